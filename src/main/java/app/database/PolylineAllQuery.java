@@ -1,0 +1,104 @@
+package app.database;
+
+import android.database.Cursor;
+
+import app.map.model.PolylineData;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+// Reads every row of the polyline query into a list of PolylineData.
+public final class PolylineAllQuery implements Callable {
+  public final m2.q_2 statement;
+  public final PolylineDaoImpl holder;
+
+  public PolylineAllQuery(PolylineDaoImpl holder, m2.q_2 statement){
+    this.holder=holder;
+    this.statement=statement;
+  }
+
+  @Override
+  public final Object call() {
+
+    // Opened before the try, so a failure here leaves nothing to close.
+    Cursor cursor2 = this.holder.database.m(this.statement);
+
+        try {
+            // Positions are found by column name once, so a reordered SELECT still reads the right
+            // columns.
+            int uuid = o2.b_2.a(cursor2, "uuid");
+            int title = o2.b_2.a(cursor2, "title");
+            int snippet = o2.b_2.a(cursor2, "snippet");
+            int color = o2.b_2.a(cursor2, "color");
+            int points = o2.b_2.a(cursor2, "points");
+            int polyimage = o2.b_2.a(cursor2, "polyimage");
+            int time = o2.b_2.a(cursor2, "time");
+            int layer = o2.b_2.a(cursor2, "layer");
+
+            // The capacity is taken from the row count; an empty table yields an empty list.
+            ArrayList l = new ArrayList(cursor2.getCount());
+            while(cursor2.moveToNext()) {
+
+                String field1;
+                // NULL text columns map to null fields, not to empty strings.
+                if(cursor2.isNull(uuid)) {
+                    field1 = null;
+                } else {
+                    field1 = cursor2.getString(uuid);
+                }
+
+                String field2;
+                if(cursor2.isNull(title)) {
+                    field2 = null;
+                } else {
+                    field2 = cursor2.getString(title);
+                }
+
+                String field3;
+                if(cursor2.isNull(snippet)) {
+                    field3 = null;
+                } else {
+                    field3 = cursor2.getString(snippet);
+                }
+
+                // Color and time are read without a null check, unlike the text columns.
+                int field4 = cursor2.getInt(color);
+
+                String field5;
+                if(cursor2.isNull(points)) {
+                    field5 = null;
+                } else {
+                    field5 = cursor2.getString(points);
+                }
+
+                String field6;
+                if(cursor2.isNull(polyimage)) {
+                    field6 = null;
+                } else {
+                    field6 = cursor2.getString(polyimage);
+                }
+
+                long field7 = cursor2.getLong(time);
+                String field8;
+                if(cursor2.isNull(layer)) {
+                    field8 = null;
+                } else {
+                    field8 = cursor2.getString(layer);
+                }
+
+                PolylineData field9 = new PolylineData(field1, field2, field3, field4, field5, field6, field7, field8);
+                l.add(field9);
+            }
+
+            // Returned before the finally block runs; all rows are already copied into the list by
+            // then.
+            return l;
+        } finally {
+            // Always closes the cursor and releases the statement, including when a row read
+            // throws.
+            cursor2.close();
+            statement.f();
+        }
+    }
+
+}

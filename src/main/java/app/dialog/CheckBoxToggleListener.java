@@ -1,0 +1,59 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+/**
+ * Shared listener for both checkboxes; kind picks the branch, but every branch currently does the
+ * same thing.
+ */
+public final class CheckBoxToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final CheckBox saveCheckBox;
+    public final CheckBox shareCheckBox;
+
+    public CheckBoxToggleListener(CheckBox saveBox, CheckBox shareBox, int kind) {
+        this.kind = kind;
+        this.saveCheckBox = saveBox;
+        this.shareCheckBox = shareBox;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton button, boolean checked) {
+		switch (this.kind) {
+			case 0: {
+				CheckBox save = this.saveCheckBox;
+				CheckBox share = this.shareCheckBox;
+				qe.h_2.f(save, "$chcSave");
+				qe.h_2.f(share, "$chcShare");
+				// Both boxes change together so their visibility never diverges; when unchecked
+				// they are forced back to visible (0 is View.VISIBLE).
+				for (View view : new View[]{save, share}) {
+					if (checked) {
+						fe.k_2.i0(view);
+					} else {
+						qe.h_2.f(view, "<this>");
+						view.setVisibility(0);
+					}
+				}
+				return;
+			}
+			default: {
+				CheckBox save = this.saveCheckBox;
+				CheckBox share = this.shareCheckBox;
+				qe.h_2.f(save, "$chcSave");
+				qe.h_2.f(share, "$chcShare");
+				for (View view : new View[]{save, share}) {
+					if (checked) {
+						fe.k_2.i0(view);
+					} else {
+						qe.h_2.f(view, "<this>");
+						view.setVisibility(0);
+					}
+				}
+				return;
+			}
+		}
+    }
+}

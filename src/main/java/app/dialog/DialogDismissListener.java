@@ -1,0 +1,34 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Dismiss handler shared by dialog buttons; both kinds only dismiss.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseDialog dialog;
+
+    public DialogDismissListener(BaseDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+		switch (this.kind) {
+			case 0: {
+				BaseDialog baseDialog = this.dialog;
+				qe.h_2.f(baseDialog, "this$0");
+				baseDialog.dismiss();
+				return;
+			}
+			default: {
+				BaseDialog baseDialog2 = this.dialog;
+				qe.h_2.f(baseDialog2, "this$0");
+				baseDialog2.dismiss();
+				return;
+			}
+		}
+    }
+}

@@ -1,0 +1,14 @@
+package app.drawer
+
+import com.drabelor.App
+
+import app.map.model.PolylineData
+
+object InsertToDatabaseCoroutine {
+    suspend fun run(item: PolylineData) {
+        // A copy is stored so later edits of item do not touch the inserted row.
+        App.database().polylineDao().insertPolylines(
+            PolylineData.copy(item)
+        )
+    }
+}

@@ -1,0 +1,59 @@
+package app.filelist;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import app.files.FileUtils;
+
+/**
+ * Copies the picked document into the app folder: mode 0 puts it in /kml/ and any other mode in
+ * /mbtiles/.
+ */
+public final class ImportResultCallback implements ActivityResultCallback {
+    public final int mode;
+    public final MapLayersFragment fragment;
+
+    public ImportResultCallback(MapLayersFragment mapLayersFragment, int i) {
+        this.mode = i;
+        this.fragment = mapLayersFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        switch (this.mode) {
+            case 0:
+                MapLayersFragment mapLayersFragment = this.fragment;
+                ActivityResult result = (ActivityResult) obj;
+                // -1 is Activity.RESULT_OK; a cancelled pick does nothing.
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
+                    Uri uri = null;
+                    if (intent != null) {
+                        uri = intent.getData();
+                    }
+                    // A null URI is passed straight on, and the list is refreshed only when the
+                    // copy returns a result.
+                    if (FileUtils.copyUriToFolder(mapLayersFragment.c0(), uri, "/kml/", "kml") != null) {
+                        mapLayersFragment.setupKmlList();
+                    }
+                }
+                return;
+            default:
+                MapLayersFragment mapLayersFragment2 = this.fragment;
+                ActivityResult result2 = (ActivityResult) obj;
+                if (result2.getResultCode() == -1) {
+                    Intent intent2 = result2.getData();
+                    Uri uri2 = null;
+                    if (intent2 != null) {
+                        uri2 = intent2.getData();
+                    }
+                    if (FileUtils.copyUriToFolder(mapLayersFragment2.c0(), uri2, "/mbtiles/", "mbtiles") != null) {
+                        mapLayersFragment2.setupMbtilesList();
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,223 @@
+package app.filelist;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
+
+import com.drabelor.App;
+import com.drabelor.mgrsutmmappro.R;
+import com.drabelor.mgrsutmmappro.databinding.FragmentMapLayersBinding;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+
+import qe.p_2;
+
+import app.collections.CollectionHelper;
+import app.geo.AppUtils;
+import app.io.FileHelper;
+import app.map.model.MapLayer;
+import app.mapui.MapFragment;
+import app.maps.MapController;
+
+/**
+ * Full-screen dialog with three pager pages: tile styles, KML files and MBTiles files. The
+ * floating button is rebound to a different action whenever the page changes.
+ */
+public final class MapLayersFragment extends DialogFragment {
+  public static final KProperty<Object>[] bindingProperties = new KProperty[] { new p_2(MapLayersFragment.class, "getBinding()Lcom/drabelor/mgrsutmmappro/databinding/FragmentMapLayersBinding;") };
+
+  public final int containerId;
+
+  public final LifecycleViewBindingProperty binding;
+
+  public final ActivityResultLauncher<Intent> kmlPicker;
+
+  public final ActivityResultLauncher<Intent> mbtilesPicker;
+
+  /**
+   * Both launchers are registered in the constructor because activity result launchers have to be
+   * registered before the fragment is created.
+   */
+  public MapLayersFragment(int containerId) {
+    this.containerId = containerId;
+    this.binding = AppUtils.viewBinding(this, new Binder2());
+    this.kmlPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportResultCallback(this, 0));
+    this.mbtilesPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportResultCallback(this, 1));
+  }
+
+  public MapLayersFragment() {
+    this(0);
+  }
+
+  @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    return inflater.inflate(R.layout.fragment_map_layers, container, false);
+  }
+
+  @Override public final void onStart() {
+    super.onStart();
+    Dialog d = getDialog();
+    if (d != null) {
+      Window window = d.getWindow();
+      if (window != null) {
+        // -1 is MATCH_PARENT, so the dialog fills the screen; the transparent background lets the
+        // layout draw its own.
+        window.setLayout(-1, -1);
+      }
+    }
+    d = getDialog();
+    if (d != null) {
+      Window window = d.getWindow();
+      if (window != null) {
+        window.setBackgroundDrawable(new ColorDrawable(0));
+      }
+    }
+  }
+
+  @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
+    FragmentActivity t1 = requireActivity();
+    // From API 33 on, READ_EXTERNAL_STORAGE is not checked. Below that, a missing read grant
+    // triggers a request for write access with request code 654.
+    if (!(Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(t1, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+      ActivityCompat.requestPermissions(t1, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 654);
+    }
+    // All three lists are built before the listeners are set, so the lists are shown straight
+    // away. Files added later only appear after the lists are rebuilt.
+    setupTileList();
+    setupKmlList();
+    setupMbtilesList();
+    // Selecting a tab switches the pager page
+    getBinding().tabBar.setOnTabSelected(tab -> {
+      int id = tab.getId();
+      if (id != R.id.tab_kml) {
+        if (id != R.id.tab_maps) {
+          if (id == R.id.tab_mbtiles) {
+            getBinding().pager.setCurrentItem(2);
+          }
+        } else {
+          getBinding().pager.setCurrentItem(0);
+        }
+      } else {
+        getBinding().pager.setCurrentItem(1);
+      }
+      return Unit.INSTANCE;
+    });
+    setupMapsActions(this);
+    getBinding().pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+      @Override public final void onPageSelected(int position) {
+        View fab;
+        LayerClickListener listener;
+        // The tab bar is kept in step when the pager is swiped instead of tapped.
+        getBinding().tabBar.selectTabAt(position, true);
+        // Page 0 puts back the add-URL and info actions. Pages 1 and 2 point the same floating
+        // button at the KML or MBTiles picker.
+        if (position != 0) {
+          if (position != 1) {
+            if (position != 2) {
+              return;
+            }
+            fab = getBinding().fab;
+            listener = new LayerClickListener(MapLayersFragment.this, 4);
+          } else {
+            getBinding().fab.setVisibility(0);
+            fab = getBinding().fab;
+            listener = new LayerClickListener(MapLayersFragment.this, 3);
+          }
+          fab.setOnClickListener(listener);
+        } else {
+          setupMapsActions(MapLayersFragment.this);
+        }
+      }
+
+      @Override public final void onPageScrollStateChanged(int state) {}
+
+      @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+    });
+    // Deferred by 100 ms on the main thread.
+    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(15, this), 100L);
+  }
+
+  public final FragmentMapLayersBinding getBinding() {
+    return (FragmentMapLayersBinding) this.binding.getValue(this, bindingProperties[0]);
+  }
+
+  public final void setupTileList() {
+    RecyclerView rvMaps = getBinding().rvMaps;
+    rvMaps.setLayoutManager(new LinearLayoutManager(requireContext()));
+    RecyclerView rvMaps2 = getBinding().rvMaps;
+    ArrayList<MapLayer> list = new MapStyles().buildMapStyles();
+    MapController map = MapFragment.map;
+    // The tile adapter needs the shared map controller; opening this fragment before the map
+    // exists throws here.
+    Objects.requireNonNull(map);
+    rvMaps2.setAdapter(new LayerFolderAdapter(list, this, map));
+    getBinding().tvBack.setOnClickListener(new LayerClickListener(this, 2));
+  }
+
+  public final void setupKmlList() {
+    RecyclerView rvKml = getBinding().rvKml;
+    rvKml.setLayoutManager(new LinearLayoutManager(requireContext()));
+    RecyclerView rvKml2 = getBinding().rvKml;
+    FragmentActivity activity = requireActivity();
+    // Example: a base folder of "/x" gives "/x/kml/".
+    String path = App.Accessors.getBaseFolder() + '/' + "kml" + '/';
+    AppUtils.createEmptyState();
+    // The list stays empty without read access or when the folder is missing
+    List result = null;
+    if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+      File folder = new File(path);
+      if (folder.exists())
+        result = CollectionHelper.toList(FileHelper.listFiles(folder, new String[] { "kml" }));
+    }
+    // result stays null when access is denied or the folder is missing, and FileListAdapter
+    // receives that null.
+    rvKml2.setAdapter(new FileListAdapter(result, this, 0));
+  }
+
+  public final void setupMbtilesList() {
+    RecyclerView rvMbtiles = getBinding().rvMbtiles;
+    rvMbtiles.setLayoutManager(new LinearLayoutManager(requireContext()));
+    RecyclerView rvMbtiles2 = getBinding().rvMbtiles;
+    FragmentActivity activity = requireActivity();
+    String path = App.Accessors.getBaseFolder() + '/' + "mbtiles" + '/';
+    List result = null;
+    if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+      File folder = new File(path);
+      if (folder.exists())
+        result = CollectionHelper.toList(FileHelper.listFiles(folder, new String[] { "mbtiles" }));
+    }
+    // Mode 1 marks the adapter as listing MBTiles; 0 is used for KML.
+    rvMbtiles2.setAdapter(new FileListAdapter(result, this, 1));
+  }
+
+  // Buttons of the maps page: add a tile URL and show info
+  public static final void setupMapsActions(MapLayersFragment fragment) {
+    fragment.getBinding().fab.setOnClickListener(new LayerClickListener(fragment, 0));
+    fragment.getBinding().fabInfo.setOnClickListener(new LayerClickListener(fragment, 1));
+  }
+}

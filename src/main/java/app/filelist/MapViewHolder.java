@@ -1,0 +1,37 @@
+package app.filelist;
+
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.drabelor.mgrsutmmappro.R;
+
+/**
+ * Row for one map layer entry; its fragment is the one refreshed after a delete.
+ */
+public final class MapViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_TYPE = 0;
+    public final MapLayersFragment fragment;
+    public final ImageView preview;
+    public final TextView nameView;
+    public final TextView providerView;
+    public final ImageView menuButton;
+    public final TextView subtitleView;
+
+    public MapViewHolder(RecyclerView recyclerView, MapLayersFragment mapLayersFragment, GoogleMap googleMap) {
+        super(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_item_maps, recyclerView, false));
+        this.fragment = mapLayersFragment;
+        this.preview = (ImageView) this.itemView.findViewById(R.id.imgPreview);
+        this.nameView = (TextView) this.itemView.findViewById(R.id.name);
+        this.providerView = (TextView) this.itemView.findViewById(R.id.provider);
+        this.menuButton = (ImageView) this.itemView.findViewById(R.id.btnPopMenu);
+        // Uses the same provider view as providerView, so both fields point at one TextView.
+        this.subtitleView = (TextView) this.itemView.findViewById(R.id.provider);
+        // The ad frame is looked up but not kept.
+        FrameLayout frameLayout = (FrameLayout) this.itemView.findViewById(R.id.ad_frame);
+    }
+}

@@ -1,0 +1,74 @@
+package app.filelist;
+
+import android.content.Context;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabelor.mgrsutmmappro.R;
+
+import app.dialog.BaseDialog;
+import app.mapui.MapItemClickListener;
+import app.text.FileNames;
+
+import java.io.File;
+
+/**
+ * Mode 0 renames a KML file through MapItemClickListener mode 4; any other mode renames a map file
+ * through mode 5.
+ */
+public final class RenameMenuListener implements MenuItem.OnMenuItemClickListener {
+    public final int mode;
+    public final View anchor;
+    public final File file;
+    public final RecyclerView.ViewHolder owner;
+
+    public RenameMenuListener(View view, File file, RecyclerView.ViewHolder viewHolder, int i) {
+        this.mode = i;
+        this.anchor = view;
+        this.file = file;
+        this.owner = viewHolder;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        if (this.mode != 0) {
+            View btn = this.anchor;
+            File file = this.file;
+            MapFileViewHolder mapFileViewHolder = (MapFileViewHolder) this.owner;
+
+            Context context = btn.getContext();
+            BaseDialog dialog = new BaseDialog(context);
+            // The dialog is prefilled without the extension, so the extension is expected to be
+            // added back when the rename is applied.
+            String name = FileNames.removeExtension(file.getName());
+            BaseDialog.setInputText(dialog, name, null, 2);
+            // This title is a fixed English string, unlike the localized title used in mode 0.
+            dialog.setTitleText("Rename File");
+            dialog.confirmButton.setOnClickListener(new MapItemClickListener(dialog, file, mapFileViewHolder, 5));
+            dialog.show();
+            return true;
+        }
+
+        View btn2 = this.anchor;
+        File file2 = this.file;
+        FileViewHolder fileViewHolder = (FileViewHolder) this.owner;
+
+        Context context2 = btn2.getContext();
+        BaseDialog dialog2 = new BaseDialog(context2);
+
+        String name2 = FileNames.removeExtension(file2.getName());
+        BaseDialog.setInputText(dialog2, name2, null, 2);
+
+        String renameLabel = fileViewHolder.fragment.getString(R.string.rename);
+        dialog2.setTitleText(renameLabel);
+
+        dialog2.confirmButton.setOnClickListener(new MapItemClickListener(dialog2, file2, fileViewHolder, 4));
+        dialog2.show();
+
+        return true;
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package app.imagegallery;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import inappmessaging.InAppMessagingDispatcher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import pager.HolderPagerAdapter;
+
+import zoom.ZoomableImageView;
+
+/**
+ * Pager adapter that shows one zoomable image per page, handing each view to imageLoader's
+ * loadImage with the item at its position.
+ */
+public final class ImageAdapter<T> extends HolderPagerAdapter {
+    public final Context context;
+
+    public final ArrayList<ImageHolder> holders;
+
+    public final InAppMessagingDispatcher imageLoader;
+
+    public final boolean dragEnabled;
+
+    public List<? extends T> images;
+
+    public ImageAdapter(Context context, List<? extends T> images,
+                        InAppMessagingDispatcher imageLoader, boolean dragEnabled) {
+        this.context = context;
+        this.imageLoader = imageLoader;
+        this.dragEnabled = dragEnabled;
+        this.images = images;
+        this.holders = new ArrayList<>();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return images.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(HolderPagerAdapter.Holder holder, int position) {
+        ImageHolder imageHolder = (ImageHolder) holder;
+        // Stored so the holder knows which page it shows after the pager reuses it.
+        imageHolder.position = position;
+
+        ImageAdapter adapter = this;
+        ZoomableImageView v = imageHolder.dragView;
+        Object item = adapter.images.get(position);
+        // Called through the class, so the imageLoader field is not used here.
+        InAppMessagingDispatcher.loadImage(v, item);
+    }
+
+    @Override
+    public final ImageHolder onCreateViewHolder(ViewGroup parent) {
+        ZoomableImageView view = new ZoomableImageView(context);
+        // With dragEnabled false the view is disabled from creation, so drags never start.
+        view.setEnabled(dragEnabled);
+        view.setOnViewDragListener(new DragInterceptListener(view));
+        ImageHolder holder = new ImageHolder(view);
+        // Every holder created is kept, and none is ever removed here, so the list grows with each
+        // created page.
+        holders.add(holder);
+        return holder;
+    }
+
+    public final class ImageHolder extends HolderPagerAdapter.Holder {
+        public final ZoomableImageView dragView;
+
+        public ImageHolder(ZoomableImageView dragView) {
+            super(dragView);
+            this.dragView = dragView;
+        }
+    }
+}

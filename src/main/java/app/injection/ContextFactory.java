@@ -1,0 +1,41 @@
+package app.injection;
+
+import android.app.Application;
+
+import app.context.ApplicationModule;
+import app.factory.ValueFactory;
+import app.geo.AppUtils;
+import inappmessaging.Scheduler;
+
+/**
+ * Kind 0 creates a new Scheduler on every call, so callers that need one instance must keep it.
+ * Any other kind returns the module's Application.
+ */
+public final class ContextFactory implements ValueFactory {
+  public final int kind;
+  public final ApplicationModule module;
+
+  public ContextFactory(ApplicationModule module, int kind) {
+    this.kind = kind;
+    this.module = module;
+  }
+
+  @Override
+  public final Object get() {
+    switch (this.kind) {
+        case 0: {
+            ApplicationModule module1 = this.module;
+            module1.getClass();
+            Scheduler handler = new Scheduler();
+            return handler;
+        }
+
+        default: {
+            ApplicationModule module2 = this.module;
+            Application applicationContext = module2.application;
+            AppUtils.requireNonNullMessage(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+            return applicationContext;
+        }
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.logging;
+
+import util.Strings;
+
+import android.os.Build;
+import android.util.Log;
+
+/**
+ * Builds per-scope log tags and writes debug and error lines only when the tag is loggable at that
+ * level.
+ */
+public final class DebugLog {
+    public static String tagFor(String scope) {
+        String tag = Strings.concat("TRuntime.", scope);
+        // Before API 26, tags longer than 23 characters are rejected by the logging API, so they
+        // are cut to 23.
+        if (Build.VERSION.SDK_INT < 26 && tag.length() > 23) {
+            return tag.substring(0, 23);
+        }
+        return tag;
+    }
+
+    public static void debug(Object value, String scope, String message) {
+        String tag = tagFor(scope);
+        // Level 3 is Log.DEBUG; the format call is skipped entirely when debug logging is off for
+        // this tag.
+        if (Log.isLoggable(tag, 3)) {
+            Log.d(tag, String.format(message, value));
+        }
+    }
+
+    public static void error(String scope, String message, Exception e) {
+        String tag = tagFor(scope);
+        // Level 6 is Log.ERROR.
+        if (Log.isLoggable(tag, 6)) {
+            Log.e(tag, message, e);
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package app.mapui
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.graphics.PorterDuff
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageButton
+import app.dialog.BaseDialog
+import app.dialog.ExportDialog
+import app.dialog.SearchDialogFragment
+import app.filelist.MapLayersFragment
+import app.itemlist.ListFragment
+import app.nearby.NearbySearch
+import app.settings.SettingsFragment
+import com.google.android.gms.maps.model.LatLng
+import com.drabelor.mgrsutmmappro.R
+import com.drabelor.mgrsutmmappro.custom_view.ZCardView
+
+// Handles the map screen's buttons; [action] tells which button was clicked.
+class ButtonClickListener(private val fragment: MapFragment, private val action: Int)
+    : View.OnClickListener {
+    /**
+     * Each action code matches one button wired in MapReadyCallback; any code not listed,
+     * including 15, opens the go-to-target dialog.
+     */
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> fragment.copyToClipboard(
+                "coordinate",
+
+                fragment.binding.coordinateText.text.toString()
+            )
+
+            1 -> fragment.copyToClipboard(
+                "coordinate2", fragment.binding.coordinate2Text.text.toString()
+            )
+
+            2 -> fragment.copyToClipboard(
+                "distance", fragment.binding.distanceText.text.toString()
+            )
+
+            3 -> {
+                val dialog = SearchDialogFragment()
+                dialog.p0(
+                    fragment.x(),
+                    "SearchDialogFragment"
+                )
+            }
+
+            4 -> {
+                val nearby = NearbySearch()
+                // The search centre is the current camera target; the search runs on a new thread,
+                // so the callback is not called on the UI thread.
+                val latLng: LatLng = MapFragment.map!!.f().q
+                val callback = NearbyResultCallback(fragment)
+                nearby.center = latLng
+                val thread = Thread { nearby.search(callback) }
+                thread.start()
+            }
+
+            5 -> {
+                val dialogFragment = MapLayersFragment(0)
+                dialogFragment.p0(
+                    fragment.x(),
+                    "MapLayersFragment"
+                )
+            }
+
+            6 -> {
+                val listFragment = ListFragment()
+                listFragment.p0(
+                    fragment.x(),
+                    "ListFragment"
+                )
+            }
+
+            7 -> {
+                val zCardView = view as ZCardView
+                // The details layouts are shown after an odd number of toggles and hidden after an
+                // even number, e.g. 1 shows, 2 hides.
+                val clicks: Int = zCardView.toggleCount
+                // both layouts are shown on odd click counts
+                fragment.binding.detailsLayout
+                    .visibility = if ((clicks % 2 == 1)
+                ) View.VISIBLE else View.GONE
+                fragment.binding.detailsExtraLayout
+                    .visibility = if ((clicks % 2 == 1)
+                ) View.VISIBLE else View.GONE
+            }
+
+            // Cases 8-11 share one pattern: the button tag "off" means hidden, and turning on
+            // clears the editor and then refreshes one placemark type.
+            8 -> {
+                val btnImg = view as ImageButton
+                if (btnImg.tag == "off") {
+                    fragment.hideEditor()
+                    // The refresh runs 100 ms later on the main looper, after the editor has been
+                    // hidden.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        UtmConvertService.setPlacemarks(false, Vector_Ids.LINE.ordinal)
+                    }, 100)
+                    btnImg.setColorFilter(
+                        R.color.clicked,
+                        PorterDuff.Mode.DST_IN
+                    )
+                    // The tag becomes "on" here, but the else branch never sets it back to "off".
+                    btnImg.tag = "on"
+                } else {
+                    btnImg.clearColorFilter()
+                    fragment.hideEditor()
+                }
+            }
+
+            9 -> {
+                val btnPoly = view as ImageButton
+                if (btnPoly.tag == "off") {
+                    fragment.hideEditor()
+                    Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.POLY.ordinal) }, 100)
+                    btnPoly.setColorFilter(
+                        R.color.clicked,
+                        PorterDuff.Mode.DST_IN
+                    )
+                    btnPoly.tag = "on"
+                } else {
+                    btnPoly.clearColorFilter()
+                    fragment.hideEditor()
+                }
+            }
+
+            10 -> {
+                val btnNote = view as ImageButton
+                if (btnNote.tag == "off") {
+                    fragment.hideEditor()
+                    Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.NOTE.ordinal) }, 100)
+                    btnNote.setColorFilter(
+                        R.color.clicked,
+                        PorterDuff.Mode.DST_IN
+                    )
+                    btnNote.tag = "on"
+                } else {
+                    btnNote.clearColorFilter()
+                    fragment.hideEditor()
+                }
+            }
+
+            11 -> {
+                val btnGo = view as ImageButton
+                if (btnGo.tag == "off") {
+                    fragment.hideEditor()
+                    Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.TARGET.ordinal) }, 100)
+                    btnGo.setColorFilter(
+                        R.color.clicked,
+                        PorterDuff.Mode.DST_IN
+                    )
+                    btnGo.tag = "on"
+                } else {
+                    btnGo.clearColorFilter()
+                    fragment.hideEditor()
+                }
+            }
+
+            12 -> {
+                val settingsFrg = OptionsDialogFragment(SettingsFragment())
+                settingsFrg.p0(
+                    fragment.x(),
+                    "BottomSheetOptions"
+                )
+            }
+
+            13 -> {
+                val exportDialog = ExportDialog(fragment.requireActivity(), 1)
+            }
+
+            14 -> {
+                val pickPhotoActivity = fragment.requireActivity()
+                // Below API 33 the storage permission is requested first; the picker is launched
+                // anyway without waiting for the result.
+                if (Build.VERSION.SDK_INT < 33
+                    && g1.a_2.a(
+                        pickPhotoActivity,
+                        Manifest.permission.READ_EXTERNAL_STORAGE
+                    )
+                    != PackageManager.PERMISSION_GRANTED
+                ) {
+                    // Request code 654 identifies this permission request in the activity result
+                    // callback.
+                    f1.a_2.c(
+                        pickPhotoActivity,
+                        arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                        654
+                    )
+                }
+                fragment.launcher.a(null)
+            }
+
+            else -> {
+                val dialogLatLng = BaseDialog(fragment.requireContext())
+                val sT = fragment.getString(R.string.go_to_target)
+                dialogLatLng.setTitle(sT)
+                val msg = fragment.getString(R.string.target_sum)
+                dialogLatLng.setMessage(msg)
+                @SuppressLint("InflateParams") val v =
+                    dialogLatLng.dialog.layoutInflater
+                        .inflate(R.layout.dialog_target, null)
+                dialogLatLng.setView(v)
+                dialogLatLng.create()
+                val target = dialogLatLng.findViewById(
+                    R.id.etTargetDist
+                ) as EditText
+                // Both hints have the current unit setting appended, e.g. "Distance (m)", so the
+                // user knows which unit to type.
+                var tHint = target.hint.toString()
+                val distUnit = SettingsFragment.getDistanceUnit()
+                tHint = "$tHint ($distUnit)"
+                target.hint = tHint
+                val angle = dialogLatLng.findViewById(
+                    R.id.etTargetAngle
+                ) as EditText
+                var aHint = angle.hint.toString()
+                val compUnit = SettingsFragment.getCompassUnit()
+                aHint = "$aHint ($compUnit)"
+                angle.hint = aHint
+                val btn = dialogLatLng.findViewById(
+                    R.id.btnTargetGo
+                )
+                // The go button is wired only when it exists in the inflated layout.
+                if (btn != null) {
+                    btn.setOnClickListener(
+                        MapItemClickListener(
+                            dialogLatLng, target, angle,
+                            0
+                        )
+                    )
+                }
+                dialogLatLng.show()
+            }
+        }
+    }
+}

@@ -1,0 +1,741 @@
+package app.mapui
+
+import a7.c0_2
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.hardware.GeomagneticField
+import android.location.Location
+import android.os.Build
+import android.os.Bundle
+import android.os.RemoteException
+import android.text.Html
+import android.text.method.LinkMovementMethod
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.common.AppState
+import app.compass.Compass
+import app.drawer.InsertCircleCoroutine
+import app.drawer.InsertPolygonCoroutine
+import app.drawer.InsertToDatabase
+import app.drawer.InsertToDatabaseCoroutine
+import app.drawer.MapCacheResetter
+import app.drawer.MarkerDrawer
+import app.drawer.PolygonDrawer
+import app.drawer.PolylineDrawer
+import app.drawer.UpdateToDatabase
+import app.filelist.MapStyles
+import app.geo.DimenUtils
+import app.geo.MapBoundsTask
+import app.location.LocationUpdateListener
+import app.map.info.InfoWindowHelper
+import app.map.info.MapClickHandler
+import app.map.info.MarkerInfoWindowAdapter
+import app.map.model.CircleData
+import app.map.model.MarkerData
+import app.map.model.PolygonData
+import app.map.model.PolylineData
+import app.measure.GeoTextUtils
+import app.settings.SettingsFragment
+import app.tiles.CustomUrlTileProvider
+import app.util.AppUtils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.GoogleMapOptions
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.model.TileOverlayOptions
+import com.drabelor.App
+import com.drabelor.mgrsutmmappro.R
+import com.drabelor.mgrsutmmappro.service.ForegroundLocation
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import java.util.UUID
+import kotlin.math.sqrt
+
+class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener,
+    GoogleMap.OnPolylineClickListener, GoogleMap.OnPolygonClickListener, GoogleMap.OnCircleClickListener, GoogleMap.OnMapClickListener,
+    LocationUpdateListener {
+
+    val launcher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult()
+        ) { _: ActivityResult? -> }
+
+    var activePolyline: Polyline? = null
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+
+        // ÖNEMLİ: location akışını MapFragment'a yönlendirme
+        ForegroundLocation.listener = this
+        managedViews.addViews(binding.rlOverlay)
+        managedViews.addViews(binding.overlayExtra)
+        managedViews.anchorView = binding.overlayAnchor
+        GoogleMapOptions().x = false
+
+        val mapFragment: SupportMapFragment? = childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?
+        if (mapFragment != null) {
+            val c_ = MapReadyCallback(this)
+            mapFragment.getMapAsync(c_)
+        }
+
+        // BIND FRAGMENT WITH MANAGERS
+
+        MarkerDrawer.frMap = this@MapFragment
+        PolylineDrawer.frMap = this@MapFragment
+        PolygonDrawer.frMap = this@MapFragment
+        MapCacheResetter.frMap = this@MapFragment
+    }
+
+    override fun onCircleClick(circle: Circle) {
+        // Bounds that enclose the whole circle (diagonal offsets from the center)
+        val builder = LatLngBounds.Builder()
+        // A circle's enclosing square has corners at radius·√2 from the center, on the 45° and
+        // 225° diagonals; for a 1000 m radius each corner lies about 1414 m away, so these two
+        // points span the full circle.
+        builder.include(AppUtils.computeOffset(circle.center, sqrt(2.0) * circle.radius, 45.0))
+        builder.include(AppUtils.computeOffset(circle.center, sqrt(2.0) * circle.radius, 225.0))
+        val bounds = builder.build()
+        googleMap?.let { map ->
+            val zoom = map.cameraPosition.t
+            // The current zoom is captured before the camera moves so MapBoundsTask receives the
+            // pre-animation value; the padding is 0 and the animation lasts 500 ms.
+            googleMap!!.animateCamera(
+                CameraUpdateFactory.newLatLngBounds(bounds, 0), 500, MapBoundsTask(bounds, zoom)
+            )
+        }
+
+        // The label marker goes at the center of the computed bounds, which matches the circle
+        // center because the two corners are symmetric around it.
+        val center = bounds.center
+
+        val icon = BitmapDescriptorFactory.defaultMarker()
+        googleMap?.let {
+            val options = MarkerOptions()
+            options.position(center)
+            options.A = 0.5f
+            options.B = 1.0f
+            options.D = -1f
+            options.C = 0.0f
+            options.icon(icon)
+
+            // A new label marker is added on every click and kept in pendingMarkers; onMapClick
+            // later runs e() on each one in that list.
+            it.addMarker(options)?.let { polylineMarker ->
+
+                (circle.tag as CircleData?)?.let {
+                    polylineMarker.j(it.title)
+                    polylineMarker.h(it.description)
+                }
+
+                // Tagging the marker with the shape links the label back to the clicked circle.
+                polylineMarker.tag = circle
+                polylineMarker.k()
+                MarkerDrawer.pendingMarkers.add(polylineMarker)
+
+            }
+        }
+
+        val menuLayout = binding.tvMeasure
+
+        GeoTextUtils.showCircleMeasure(menuLayout, circle)
+    }
+
+    override fun onMarkerClick(marker: Marker): Boolean {
+        // Clicking the marker already being edited returns true, which consumes the event so the
+        // map's default click behaviour does not run for it.
+        return if (marker == MarkerDrawer.currentMarker) true else {
+            try {
+                marker.a.A()
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+            // Returning false leaves the map's default marker-click handling in place.
+            return false
+        }
+    }
+
+    override fun onPolylineClick(polyline: Polyline) {
+
+        val path = polyline.points
+
+        // Same labelling steps as onCircleClick, but the marker sits at the polyline's computed
+        // center and uses the label icon instead of the default pin.
+        val center = AppUtils.polylineCenter(path)
+        val icon = AppUtils.labelIcon()
+
+        googleMap?.let {
+            val options = MarkerOptions()
+            options.position(center)  // Set the position from the calculated center
+            options.A = 0.5f
+            options.B = 1.0f
+            options.D = -1f
+            options.C = 0.0f
+            options.icon(icon)  // Set the custom icon
+
+            val polylineMarker = it.addMarker(options)
+
+            polylineMarker?.let { marker ->
+
+                (polyline.tag as PolylineData?)?.let {
+
+                    marker.j(it.title)
+                    marker.h(it.description)
+                }
+
+                marker.tag = polyline
+                marker.k()
+
+                MarkerDrawer.pendingMarkers.add(marker)
+            }
+        }
+
+        val menuLayout = binding.tvMeasure
+        GeoTextUtils.showPolylineMeasure(menuLayout, polyline)
+
+    }
+
+
+    override fun onStopBackgroundLocation() {
+        // Only runs when a recording exists; with no preview polyline only the record button is
+        // reset.
+        PolylineDrawer.previewPolyline?.let { recordedPolyline ->
+
+            // 2) Persistent item oluştur
+            val item = PolylineData().apply {
+                setPoints(recordedPolyline.points)
+                color = 0xFFFF00FF.toInt() // magenta
+                // The "track" prefix keeps recorded tracks apart from ids made in hideEditor,
+                // which are bare UUIDs.
+                id = "track" + UUID.randomUUID().toString()
+                owner = SettingsFragment.currentOwner()
+            }
+
+            // 3) DB’ye yaz
+            GlobalScope.launch {
+                App.database.polylineDao().insert(PolylineData.copyOf(item))
+            }
+
+            // The preview line becomes a permanent polyline: it is tagged with its data, moved
+            // into PolylineDrawer.polylines and no longer treated as the preview.
+            recordedPolyline.tag = item
+            try {
+                recordedPolyline.a.O(true)
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+
+            // 5) Kalıcı listeye al
+            PolylineDrawer.polylines.add(recordedPolyline)
+
+            // Clearing the preview lets the next addLocationPoint start a new track instead of
+            // adding to this one.
+            PolylineDrawer.previewPolyline = null
+        }
+
+        // 4) Butonu toggle’dan çıkar
+        activity?.let {
+            val v = binding
+            v.btnRecordTrack.setToggled(0)
+        }
+    }
+
+    override fun onPolygonClick(polygon: Polygon) {
+        val path = polygon.points
+        val center = AppUtils.polygonCenter(path)
+        val icon = AppUtils.labelIcon()
+
+        googleMap?.let {
+            val options = MarkerOptions()
+            options.position(center)  // Set the position from the calculated center
+            options.D = -1f
+            options.A = 0.5f
+            options.B = 1.0f
+            options.C = 0.0f
+            options.icon(icon)  // Set the custom icon
+
+            val polygonMarker = it.addMarker(options)
+            polygonMarker?.let { marker ->
+
+                (polygon.tag as PolygonData?)?.let {
+
+                    marker.j(it.title)
+                    marker.h(it.description)
+                }
+                marker.tag = polygon
+                marker.k()
+
+                MarkerDrawer.pendingMarkers.add(marker)
+            }
+        }
+
+        val menuLayout = binding.tvMeasure
+        GeoTextUtils.showPolygonMeasure(menuLayout, polygon)
+
+
+    }
+
+    companion object {
+        var googleMap: GoogleMap? = null
+        var lastLocation: Location? = null
+        var clickListenerHolder: MapClickListenerHolder? = null
+    }
+
+    override fun addLocationPoint() {
+
+        // Does nothing until a first fix has arrived in onLocationChanged.
+        lastLocation?.let { p_location ->
+
+            if (PolylineDrawer.previewPolyline == null) {
+
+                val latlng = LatLng(p_location.latitude, p_location.longitude)
+                val co_path = mutableListOf(latlng)
+
+                PolylineDrawer.createPreviewPolyline(path = co_path)
+            }
+
+        }
+    }
+
+
+    override fun onMapClick(ll: LatLng) {
+        // Runs e() on every label marker created by shape clicks and hides the measure panel.
+        MarkerDrawer.pendingMarkers.forEach { it.e() }
+        binding.tvMeasure.visibility = View.GONE
+    }
+
+    fun hideEditor() {
+
+        binding.btnMarker.clearColorFilter()
+        binding.btnPolyline.clearColorFilter()
+        binding.btnPolygon.clearColorFilter()
+        binding.btnCircle.clearColorFilter()
+
+        binding.btnMarker.tag = "off"
+        binding.btnPolyline.tag = "off"
+        binding.btnPolygon.tag = "off"
+        binding.btnCircle.tag = "off"
+
+        // Clears the active tool and puts the map listeners back; showEditor removed them while
+        // editing.
+        AppState.activeTool = ""
+        view?.let { DimenUtils.hideKeyboard(it, requireContext()) }
+        attachMapListeners()
+
+        isPanelVisible = false
+
+        //marker editor
+        binding.editPanel.animate().translationY(DimenUtils.dpToPx(500).toFloat()).setDuration(100)
+        val ang = binding
+        val v_4 = arrayOf<View>(
+            ang.tvMeasure,
+            ang.incEdit.btnIcon,
+            ang.incEdit.rlDiameter,
+            ang.incEdit.btnRevoke
+        )
+        var i1 = 0
+        // The bound of 4 must match the size of v_4.
+        while (i1 < 4) {
+            AppUtils.hideView(v_4[i1])
+            i1++
+        }
+
+        //PolyLineDrawer
+        PolylineDrawer.currentPolyline?.let { currentPolyline ->
+
+
+            PolylineDrawer.currentItem.title = PolylineDrawer.frMap.binding.incEdit.etEditTitle.text.toString()
+            PolylineDrawer.currentItem.description = PolylineDrawer.frMap.binding.incEdit.etEditDescription.text.toString()
+
+            // A polyline with fewer than 2 points is dropped without saving, but reset() below
+            // still runs.
+            if (currentPolyline.points.size > 1) {
+                PolylineDrawer.currentItem.apply {
+                    setPoints(currentPolyline.points)
+                    // An empty id marks a new item: it gets its creation time and id once, and
+                    // later edits keep both.
+                    if (id.isEmpty()) {
+                        createdAt = System.currentTimeMillis()
+                        id = UUID.randomUUID().toString()
+                    }
+
+                    owner = SettingsFragment.currentOwner()
+
+
+                }
+
+                // The map object holds a copy, while the coroutine receives currentItem itself.
+                currentPolyline.tag = PolylineData.copyOf(PolylineDrawer.currentItem)
+
+                PolylineDrawer.polylines.add(currentPolyline)
+
+                PolylineDrawer.frMap.launch(
+                    block = InsertToDatabaseCoroutine(PolylineDrawer.currentItem, null)
+                )
+            }
+        }
+
+        // Runs whether or not anything was saved, so the drawer never keeps a half-finished line.
+        PolylineDrawer.reset()
+
+        //PolygonDrawer
+        PolygonDrawer.currentPolygon?.let { currentPolygon ->
+
+
+            PolygonDrawer.selectedInfo.title = PolygonDrawer.frMap.binding.incEdit.etEditTitle.text.toString()
+            PolygonDrawer.selectedInfo.description = PolygonDrawer.frMap.binding.incEdit.etEditDescription.text.toString()
+
+            // A polygon is saved only with more than 3 points; the size check throws if points is
+            // null.
+            if (currentPolygon.points.size > 3) {
+
+
+                PolygonDrawer.selectedInfo.apply {
+
+                    points = currentPolygon.points?.let { GeoTextUtils.pointsToString(it) }.toString()
+                    if (id.isEmpty()) {
+                        createdAt = System.currentTimeMillis()
+                        id = UUID.randomUUID().toString()
+                    }
+
+                    owner = SettingsFragment.currentOwner()
+
+
+                }
+
+                currentPolygon.tag = PolygonData.copyOf(PolygonDrawer.selectedInfo)
+
+                PolygonDrawer.polygons.add(currentPolygon)
+
+                PolygonDrawer.frMap.launch(
+                    block = InsertPolygonCoroutine(PolygonDrawer.selectedInfo, null)
+                )
+            }
+        }
+
+        PolygonDrawer.reset()
+
+
+        //circle
+
+        MapCacheResetter.currentCircle?.let { layer_tile ->
+
+            MapCacheResetter.currentData.title = MapCacheResetter.frMap.binding.incEdit.etEditTitle.text.toString()
+            MapCacheResetter.currentData.description = MapCacheResetter.frMap.binding.incEdit.etEditDescription.text.toString()
+            MapCacheResetter.currentData.radius = layer_tile.radius
+            MapCacheResetter.currentData.center = GeoTextUtils.latLngToString(layer_tile.center)
+
+            // A null tag means a new circle: it gets an id, owner and timestamp and joins circles.
+            // Otherwise only the tag is replaced. The row is written in both cases.
+            if (layer_tile.tag == null) {
+
+                MapCacheResetter.currentData.createdAt = System.currentTimeMillis()
+                MapCacheResetter.currentData.id = UUID.randomUUID().toString()
+                MapCacheResetter.currentData.owner = SettingsFragment.currentOwner()
+
+
+                layer_tile.tag = CircleData.copyOf(MapCacheResetter.currentData)
+
+                MapCacheResetter.circles.add(layer_tile)
+
+            } else {
+                layer_tile.tag = CircleData.copyOf(MapCacheResetter.currentData) //only update
+            }
+
+            val mapcache = CircleData.copyOf(MapCacheResetter.currentData)
+            MapCacheResetter.frMap.launch(block = InsertCircleCoroutine(mapcache, null))
+        }
+
+        MapCacheResetter.currentMarker?.let {
+            it.e()
+        }
+
+        MapCacheResetter.currentMarker = null
+
+
+        //marker
+
+        MarkerDrawer.currentMarker?.run {
+            // Ends the marker's animation before the edited title, description and icon are
+            // written to it.
+            DimenUtils.markerAnimator(this)?.end()
+            DimenUtils.markerAnimator(this)?.cancel()
+            // Only the title is trimmed; the description is stored as typed.
+            MarkerDrawer.currentData.title = MarkerDrawer.frMap.binding.incEdit.etEditTitle.text.toString().trim()
+            MarkerDrawer.currentData.description = MarkerDrawer.frMap.binding.incEdit.etEditDescription.text.toString()
+            j(MarkerDrawer.currentData.title)
+            h(MarkerDrawer.currentData.description)
+            setIcon(MarkerDrawer.currentData.icon())
+
+            MarkerDrawer.setMarkerIcon(MarkerDrawer.frMap.requireActivity())
+
+
+            // A null tag means the marker was never saved, so it gets a new id, goes into markers
+            // and is inserted; a tagged marker is updated instead.
+            if (tag == null) {
+
+                MarkerDrawer.currentData.createdAt = System.currentTimeMillis()
+                MarkerDrawer.currentData.id = UUID.randomUUID().toString()
+                MarkerDrawer.currentData.owner = SettingsFragment.currentOwner()
+
+                tag = MarkerData.copyOf(MarkerDrawer.currentData)
+
+                MarkerDrawer.markers.add(this)
+
+                MarkerDrawer.frMap.launch(
+                    block = InsertToDatabase(MarkerData.copyOf(MarkerDrawer.currentData), null)
+                )
+
+
+            } else {
+
+                tag = MarkerData.copyOf(MarkerDrawer.currentData)
+                MarkerDrawer.frMap.launch(
+                    block = UpdateToDatabase(MarkerData.copyOf(MarkerDrawer.currentData), null)
+                )
+
+            }
+
+            App.showToast("\u2714")
+
+        }
+
+
+        DimenUtils.hideKeyboard(MarkerDrawer.frMap.binding.incEdit.etEditTitle, MarkerDrawer.frMap.requireActivity())
+
+        PolylineDrawer.clearEditing()
+        PolygonDrawer.clearEditing()
+        MapCacheResetter.clearEditing()
+        // currentMarker may already be null here; the safe calls then make these lines do nothing.
+        DimenUtils.markerAnimator(MarkerDrawer.currentMarker)?.end()
+        DimenUtils.markerAnimator(MarkerDrawer.currentMarker)?.cancel()
+        MarkerDrawer.currentMarker = null
+
+        MarkerDrawer.frMap.binding.incEdit.etEditTitle.clearFocus()
+        // The shared edit fields and currentData are cleared so the next editor session starts
+        // empty.
+        MarkerDrawer.frMap.binding.incEdit.etEditTitle.setText("")
+        MarkerDrawer.frMap.binding.incEdit.etEditDescription.clearFocus()
+        MarkerDrawer.frMap.binding.incEdit.etEditDescription.setText("")
+        MarkerDrawer.currentData.title = ""
+        MarkerDrawer.currentData.description = ""
+        MarkerDrawer.currentData.extraInfo = ""
+
+    }
+
+    fun attachMapListeners() {
+
+        googleMap?.run {
+
+            // Clears an earlier listener before the fragment registers itself for map, shape and
+            // marker clicks.
+            j(null)
+            setOnMapClickListener(this@MapFragment)
+
+            i(this@MapFragment)
+            k(this@MapFragment)
+            l(this@MapFragment)
+
+            setOnMarkerClickListener(this@MapFragment)
+
+            val infoWindowHelper = InfoWindowHelper(this@MapFragment)
+            val s = infoWindowHelper.fragment.requireActivity()
+            val wrapperLayout = infoWindowHelper.fragment.binding.mapWrapperLayout
+            val clickHandler = MapClickHandler(infoWindowHelper)
+            // A new info-window adapter is built each time listeners are attached.
+            val adapter = MarkerInfoWindowAdapter(s, wrapperLayout, clickHandler)
+            setInfoWindowAdapter(adapter)
+
+        }
+    }
+
+    // ----------------------------------------------------
+    // Foreground location callback
+    override fun onLocationChanged(location: Location) {
+        var declination = 0.0f
+        // Only the first fix moves the camera, to zoom 17; later fixes just update lastLocation.
+        if (lastLocation == null) {
+            lastLocation = location
+            // Set initial camera and zoom level only once
+            AppUtils.animateToLocation(17f)
+        }
+
+        lastLocation = location
+        // Declination is used only when the northRef preference holds the string "true"; the
+        // "magnetic" default or any other value leaves it at 0.
+        if ("true" == SettingsFragment.prefs?.getString("northRef", "magnetic")) {
+            // GeomagneticField needs the position, the altitude in metres and the current time in
+            // ms.
+            val geomagneticField = GeomagneticField(
+                location.latitude.toFloat(), location.longitude
+                    .toFloat(), location.altitude.toFloat(), System.currentTimeMillis()
+            )
+            declination = geomagneticField.declination
+        }
+        Compass.declination = declination
+    }
+
+    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, str: String?) {
+
+        // Preference changes that arrive before the map is ready are ignored.
+        if (googleMap == null) {
+            return
+        }
+        // A marker size change only reloads markers. Any other key reapplies the compass icon,
+        // scale, map layer, attribution and crosshair.
+        if ("markerSize" == str) {
+            launch {
+                MarkerDrawer.reloadMarkers(requireActivity())
+            }
+        } else {
+
+
+            binding.imgCompass.setImageResource(
+                when (SettingsFragment.angleUnit()) {
+                    6000 -> R.drawable.ic_compass_soviet
+                    6400 -> R.drawable.ic_compass_natomils
+                    400 -> R.drawable.ic_compass_grad
+                    else -> R.drawable.ic_compass_degree
+                }
+            )
+
+            binding.mapScaleView.visibility =
+                if (SettingsFragment.prefs?.getBoolean("mapScale", true)!!) View.VISIBLE else View.INVISIBLE
+
+            MapStyles()
+            val maplist = MapStyles().loadLayers()
+            val selectedMapIndex = SettingsFragment.prefs?.getInt("maptype", 0)!!
+            val layer_tile =
+                if (selectedMapIndex < maplist.size) {
+                    maplist[selectedMapIndex]
+                } else {
+                    maplist[0]
+                }
+
+            val map = googleMap!!
+            val appVersionLabel_ = binding.tvAttribution
+
+            //----------------
+
+            MapStyles.tileOverlay?.let { overlay ->
+                try {
+                    overlay.a.e()
+                } catch (e: RemoteException) {
+                    throw RuntimeRemoteException(e)
+                }
+            }
+            try {
+                map.a.I()
+            } catch (e: RemoteException) {
+                throw RuntimeRemoteException(e)
+            }
+
+            map.setMapStyle(MapStyleOptions(layer_tile.styleJson))
+
+            map.mapType = layer_tile.mapType
+
+            val tileUrl = layer_tile.tileUrl
+            if (tileUrl != null) {
+                val as_ = layer_tile.mapType
+                // Any failure while adding the tile layer leaves no overlay
+                MapStyles.tileOverlay = try {
+                    val currentMap = googleMap
+                    if (currentMap != null) {
+                        currentMap.mapType = as_
+                        val options = TileOverlayOptions()
+                        options.q = c0_2(CustomUrlTileProvider(tileUrl))
+                        options.s = -1.0f
+                        currentMap.addTileOverlay(options)
+                    } else {
+                        null
+                    }
+                } catch (e: Exception) {
+                    null
+                }
+            }
+
+            //----------------
+
+            val attribution = layer_tile.attribution
+            if (attribution != null) {
+
+                // Set mapFragment attribution to the new string
+                appVersionLabel_?.run {
+
+                    // The flag-taking Html.fromHtml exists only from API 24; older devices use the
+                    // one-argument form.
+                    text = if (Build.VERSION.SDK_INT >= 24) {
+                        Html.fromHtml(
+                            attribution, Html.FROM_HTML_MODE_LEGACY
+                        )
+                    } else {
+                        Html.fromHtml(attribution)
+                    }
+                    // LinkMovementMethod makes links in the attribution clickable.
+                    movementMethod = LinkMovementMethod.getInstance()
+                    visibility = View.VISIBLE
+                }
+
+            } else {
+                appVersionLabel_?.run { visibility = View.GONE }
+
+            }
+
+            // Crosshair padding is (25 − size) dp on each side; the default 20 gives 5 dp, and a
+            // size above 25 gives negative padding.
+            val crosshairSize = SettingsFragment.prefs?.getInt("crosshairSize", 20)!!
+            val padding = DimenUtils.dpToPx(25 - crosshairSize)
+            binding.imgCrosshair.setPadding(padding, padding, padding, padding)
+
+        }
+    }
+
+
+    fun copyToClipboard(title_item: String?, text: String) {
+        val clipboard = requireActivity().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The text is trimmed before copying; the label can be null.
+        val clip = ClipData.newPlainText(title_item, text.trim())
+        clipboard.setPrimaryClip(clip)
+        App.showToast(
+            getString(
+                R.string.copied
+            )
+        )
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+    }
+
+    var isPanelVisible: Boolean = false
+
+    fun showEditor() {
+        binding.editPanel.animate().translationY(0f).setDuration(100)
+        isPanelVisible = true
+
+        val mMap = googleMap
+
+        mMap?.let {
+            // Shape and marker clicks are turned off while the editor is open so taps don't start
+            // a new selection; hideEditor turns them back on.
+            it.k(null)
+            it.l(null)
+            it.setOnMarkerClickListener(null)
+        }
+    }
+
+
+}

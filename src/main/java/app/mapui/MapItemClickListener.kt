@@ -1,0 +1,242 @@
+package app.mapui
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.PopupMenu
+import android.widget.RatingBar
+import android.widget.Toast
+import androidx.appcompat.widget.e0_2
+import androidx.core.content.FileProvider
+import app.compat.ContextCompatHelper
+import app.dialog.BaseDialog
+import app.dialog.ExportDialog
+import app.export.KmlExporter
+import app.filelist.DeleteMenuListener
+import app.filelist.FileViewHolder
+import app.filelist.MapFileViewHolder
+import app.filelist.MapLayersFragment
+import app.filelist.MapViewHolder
+import app.files.FileHelper
+import app.geo.AppUtils
+import app.geo.computeOffset
+import app.map.model.MapLayer
+import app.map.model.MarkerData
+import app.map.model.PolygonData
+import app.map.model.PolylineData
+import app.review.ActivityRef
+import app.storage.FileUtils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
+import com.drabelor.App
+import com.drabelor.mgrsutmmappro.MainActivity
+import com.drabelor.mgrsutmmappro.R
+import java.io.File
+
+// Click handler shared by several screens; caseIndex selects which behaviour runs.
+class MapItemClickListener(
+    val owner: Any,
+    val subject: Any,
+    val extra: Any,
+    val caseIndex: Int
+) : View.OnClickListener {
+
+    /**
+     * Secondary constructor for the rating dialog; it reorders its arguments into owner, subject
+     * and extra and fixes caseIndex to 2.
+     */
+    constructor(rating: RatingBar, ref: ActivityRef, dialog: BaseDialog) : this(dialog, rating, ref, 2)
+
+    override fun onClick(it: View) {
+        when (caseIndex) {
+            0 -> {
+                // Moves the camera by the entered distance and bearing from the current target.
+                val dialogFragment = owner as BaseDialog
+                val radiusInput = subject as EditText
+                val angleInput = extra as EditText
+
+                MapFragment.map?.run {
+                    // A blank or non-numeric entry returns from onClick before dismiss, so the
+                    // dialog stays open for correction.
+                    val radius = radiusInput.text.toString().toDoubleOrNull() ?: return
+                    val angle = angleInput.text.toString().toDoubleOrNull() ?: return
+                    // The distance goes through convertFromPreferredUnit and the angle through
+                    // convertToPreferredLength before computeOffset; the arguments are kept in
+                    // this order.
+                    val center = computeOffset(
+                        cameraPosition.target,
+                        AppUtils.convertFromPreferredUnit(radius),
+                        AppUtils.convertToPreferredLength(angle)
+                    )
+                    val zoom = MapFragment.map!!.cameraPosition.zoom
+                    val bearing = MapFragment.map!!.cameraPosition.bearing
+                    // Zoom and bearing are carried over, but tilt is always reset to 0.
+                    MapFragment.map!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(center, zoom, 0f, bearing)))
+                }
+                // Runs even when no map is set, so the dialog closes in that case.
+                dialogFragment.dismiss()
+            }
+            1 -> {
+                // Exports the selected map item as KML, then shares and/or saves it.
+                val activity = owner as Activity
+                val dialogFragment = subject as ExportDialog
+                val mapItem = extra as a7.m_2
+                // From API 33 the export proceeds without checking READ_EXTERNAL_STORAGE; below
+                // that, nothing happens and the dialog stays open unless the permission is granted
+                // (0).
+                if (Build.VERSION.SDK_INT >= 33 || ContextCompatHelper.checkPermission(
+                        activity,
+                        "android.permission.READ_EXTERNAL_STORAGE"
+                    ) == 0
+                ) {
+                    // The finally block closes the dialog on every path, including the early
+                    // return when nothing is exported and any thrown exception.
+                    try {
+                        val saveEnabled = (dialogFragment.findView(R.id.chcSave) as CheckBox).isChecked
+                        val shareEnabled = (dialogFragment.findView(R.id.chcShare) as CheckBox).isChecked
+                        val fileName = (dialogFragment.findView(R.id.etName) as EditText).text.toString().trim()
+
+                        // Polylines and polygons carry their export data in the map object's tag;
+                        // a tag of another type throws ClassCastException.
+                        val file = when (mapItem.c()) {
+                            is MarkerData -> KmlExporter(activity).export(
+                                fileName,
+                                markers = listOf(mapItem.c() as MarkerData)
+                            )
+                            is Polyline -> KmlExporter(activity).export(
+                                fileName,
+                                polylines = listOf((mapItem.c() as Polyline).tag as PolylineData)
+                            )
+                            is Polygon -> KmlExporter(activity).export(
+                                fileName,
+                                polygons = listOf((mapItem.c() as Polygon).tag as PolygonData)
+                            )
+                            else -> null
+                        } ?: return
+
+                        if (shareEnabled) {
+                            App.getBaseFolder()
+                            AppUtils.createEmptyState()
+                            Intent("android.intent.action.SEND").apply {
+                                type = "application/vnd.google-earth.kml+xml"
+                                // 268435456 is FLAG_ACTIVITY_NEW_TASK; flags 1 and 2 grant read
+                                // and write access to the shared URI.
+                                flags = 268435456
+                                addFlags(1)
+                                addFlags(2)
+                                putExtra(
+                                    "android.intent.extra.STREAM",
+                                    FileProvider.getUriForFile(activity, "com.example.mgrsutmmappro.fileprovider", file)
+                                )
+                            }.run { activity.startActivity(this) }
+                        }
+                        if (saveEnabled) {
+                            val uri = Uri.fromFile(file)
+                            // The layers screen only opens when the file was saved and not also
+                            // shared, so it does not open on top of the share chooser.
+                            if (FileUtils.resolveDocumentPath(activity, uri, "/kml/", "kml") != null && !shareEnabled) {
+                                MapLayersFragment(1).show((activity as MainActivity).supportFragmentManager, "MapLayersFragment")
+                            }
+                        }
+                    } finally {
+                        dialogFragment.dismiss()
+                    }
+                }
+            }
+            2 -> {
+                // Opens the store page for good ratings, otherwise just thanks the user.
+                val rating = subject as RatingBar
+                val context = extra as ActivityRef
+                val dialogFragment = owner as BaseDialog
+                // Only ratings above 3 stars open the store page; 3 or less just shows a thank-you
+                // toast.
+                if (rating.rating > 3.0f) {
+                    (context.activity as Activity).startActivity(
+                        Intent("android.intent.action.VIEW").apply {
+                            data = Uri.parse("http://market.android.com/details?id=${(context.activity as Activity).packageName}")
+                        }
+                    )
+                } else {
+                    Toast.makeText(context.activity as Activity, "Thanks for feedback", 0).show()
+                }
+                dialogFragment.dismiss()
+            }
+            // Shows a popup for a map layer row offering to clear its data or delete it.
+            3 -> {
+                val viewHolder = owner as MapViewHolder
+                val dir = subject as String
+                val item = extra as MapLayer
+
+                PopupMenu(viewHolder.fragment.requireContext(), it).apply {
+                    // The e0_2.o call is made only on API 29 and above.
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        e0_2.o(this)
+                    }
+                    menu.apply {
+                        add(R.string.clear_data)
+                            .setIcon(R.drawable.ic_clear)
+                            .setOnMenuItemClickListener(
+                                DeleteMenuListener(0, viewHolder, dir)
+                            )
+                        add(R.string.delete)
+                            .setIcon(R.drawable.ic_delete)
+                            .setOnMenuItemClickListener(
+                                DeleteMenuListener(viewHolder, item)
+                            )
+                    }
+                    show()
+                }
+            }
+            4 -> {
+                // Renames a KML file to the entered name.
+                val dialogFragment = owner as BaseDialog
+                val file = subject as File
+                val viewHolder = extra as FileViewHolder
+
+                // An empty name or the unchanged name skips the move, but the dialog still closes
+                // and the list still reloads.
+                if (dialogFragment.nameInput.text.toString() != "" && dialogFragment.nameInput.text.toString() + ".kml" != file.name) {
+                    val fromFile = FileHelper.toFile(file.path)
+                    // String.replace swaps every occurrence of the file name in the path,
+                    // including any in a parent directory name.
+                    val toFile = FileHelper.toFile(
+                        file.path.replace(
+                            file.name,
+                            dialogFragment.nameInput.text.toString() + ".kml"
+                        )
+                    )
+                    FileHelper.moveTo(fromFile, toFile)
+                }
+                dialogFragment.dismiss()
+                viewHolder.fragment.setupKmlList()
+            }
+            else -> {
+                // Renames an MBTiles file to the entered name.
+                val dialogFragment = owner as BaseDialog
+                val file = subject as File
+                val viewHolder = extra as MapFileViewHolder
+
+                // An empty name or the unchanged name skips the move, but the dialog still closes
+                // and the list still reloads.
+                if (dialogFragment.nameInput.text.toString() != "" && dialogFragment.nameInput.text.toString() + ".mbtiles" != file.name) {
+                    val fromFile = FileHelper.toFile(file.path)
+                    val toFile = FileHelper.toFile(
+                        file.path.replace(
+                            file.name,
+                            dialogFragment.nameInput.text.toString() + ".mbtiles"
+                        )
+                    )
+                    FileHelper.moveTo(fromFile, toFile)
+                }
+                dialogFragment.dismiss()
+                viewHolder.fragment.setupMbtilesList()
+            }
+        }
+    }
+}

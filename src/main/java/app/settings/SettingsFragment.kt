@@ -1,0 +1,92 @@
+package app.settings
+
+import android.content.SharedPreferences
+import android.os.Bundle
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import app.database.LayerRegistry
+import app.geodesy.GridZones
+import app.ui.ClickListener
+import com.drabelor.mgrsutmmappro.R
+
+class SettingsFragment : PreferenceFragmentCompat() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        // load the preferences from an XML resource
+        addPreferencesFromResource(R.xml.preferences)
+        val dataList = ArrayList<String>()
+        for (b in GridZones.zones) {
+            dataList.add(b.name)
+        }
+        val listPreference = findPreference<ListPreference>("datum")
+        if (listPreference != null) {
+            listPreference.entries = dataList.toTypedArray()
+        }
+        dataList.clear()
+        var cnt=0
+        // Entry values are zone indices in list order, so the stored datum is the position of the
+        // zone in GridZones.zones and depends on that order staying fixed.
+        for (b in GridZones.zones) {
+            dataList.add((cnt++).toString())
+        }
+        if (listPreference != null) {
+            listPreference.entryValues = dataList.toTypedArray()
+        }
+
+        findPreference<ListPreference>("secondaryCoordinateFormat")?.let { p ->
+            p.entries = arrayListOf<String>("none").apply { addAll(getResources().getStringArray(R.array.coordinateFormats).asList()) }.toTypedArray()
+            p.entryValues = arrayListOf<String>("none").apply { addAll(getResources().getStringArray(R.array.coordinateFormats_val).asList()) }.toTypedArray()
+        }
+        findPreference<Preference>("about")!!.onPreferenceClickListener = ClickListener(
+            23, this
+        )
+
+
+    }
+
+    companion object {
+
+        var prefs : SharedPreferences? = null
+
+
+        @Volatile
+        var instance: SettingsFragment? = null
+        val lock = Any()
+
+    }
+
+   class Prefs {
+      companion object{
+          fun getTileUrls(): ArrayList<String> {
+              // URLs are stored as one string joined by "***", so a URL containing that sequence
+              // would be split apart.
+              prefs?.getString("tileurls", null)?.let { su ->
+                  return ArrayList(su.split("***"))
+              }
+              return arrayListOf()
+          }
+          fun setTileUrls(arrayList: ArrayList<String>){
+              prefs?.edit()?.putString("tileurls", arrayList.joinToString(separator="***"))?.apply()
+          }
+          fun getCompassUnit(): Int {
+              // Throws if prefs has not been assigned yet.
+              return prefs?.getString("compassUnit", "360")!!.toInt()
+          }
+          fun getDistanceUnit(): String? {
+              return prefs?.getString("distanceUnit", "m")
+          }
+          fun getMarkerSize(): Int {
+              // Maps the size setting to pixels-like units, e.g. the default 3 gives 6*3+15 = 33.
+              return 6 * prefs?.getString("markerSize", "3")!!.toInt() + 15 // 3 is default
+          }
+          fun getCurrentLayer(): String{
+              // A stored layer that is no longer registered falls back to "Main".
+              return if(LayerRegistry.layerNames.contains(prefs?.getString("currentLayer", "Main")))  prefs!!.getString("currentLayer", "Main")!! else "Main"
+          }
+
+
+      }
+   }
+
+
+}

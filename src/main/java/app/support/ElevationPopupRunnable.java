@@ -1,0 +1,149 @@
+package app.support;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.skydoves.balloon.Balloon;
+import com.drabelor.mgrsutmmappro.R;
+
+import java.util.Arrays;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.content.ContextColors;
+import app.files.FileUtils;
+import app.geo4.GeoFormat;
+import app.mapui.BaseMapFragment;
+import app.mapui.MapFragment;
+import app.popup.BalloonShowTask;
+import app.settings.SettingsFragment;
+import units.LengthMeasurement;
+import units.Unit;
+
+/**
+ * Kind 0 reports a font failure, with value as the reason code. Any other kind shows an elevation
+ * balloon on the map fragment, with value as whole metres.
+ */
+public final class ElevationPopupRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    /**
+     * The argument order here is value, kind, target, unlike ActionRunnable's kind, target, arg.
+     */
+    public ElevationPopupRunnable(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                FontResources.Callback callback = (FontResources.Callback)this.target;
+                callback.onFontFailed(this.value);
+                return;
+            }
+
+            default: {
+                BaseMapFragment fragment = (MapFragment)this.target;
+                int elevation = this.value;
+
+                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+
+                View elevationAnchor = fragment.getBinding().popUpAnchor;
+                Intrinsics.checkNotNullExpressionValue((Object)elevationAnchor, "binding.popUpAnchor");
+
+                String elevationLabel;
+                double elevationMeters = elevation;
+
+                SharedPreferences prefs = SettingsFragment.prefs;
+                String elevationUnit;
+
+                // If SettingsFragment.prefs is null, the unit is null and the label falls back to
+                // metres. A missing key yields "m".
+                if (prefs != null) {
+                    elevationUnit = prefs.getString("elevationUnit", "m");
+                } else {
+                    elevationUnit = null;
+                }
+
+                // Only the exact string "ft" selects feet. Every other stored value shows metres.
+                if (Intrinsics.areEqual((Object)elevationUnit, (Object)"ft")) {
+                    StringBuilder sb_ft = new StringBuilder();
+                    LengthMeasurement measurement = new LengthMeasurement();
+                    measurement.setValue(elevationMeters);
+                    sb_ft.append(String.format("%,.0f", Arrays.copyOf(new Object[]{measurement.valueIn(Unit.FT)}, 1)));
+                    sb_ft.append(" ft");
+                    elevationLabel = sb_ft.toString();
+                } else {
+                    StringBuilder sb_m = new StringBuilder();
+                    Object[] args = new Object[1];
+                    args[0] = elevationMeters;
+                    // "%,.0f" rounds to a whole number and adds locale grouping, so 1234 becomes
+                    // "1,234 m" in an English locale.
+                    sb_m.append(String.format("%,.0f", Arrays.copyOf(args, 1)));
+                    sb_m.append(" m");
+                    elevationLabel = sb_m.toString();
+                }
+
+                // n is never null here, so the icon block always runs.
+                Integer n = R.drawable.ic_elevation;
+
+                Intrinsics.checkNotNullParameter((Object)elevationLabel, "text");
+                Context elevationContext = elevationAnchor.getContext();
+                Intrinsics.checkNotNullExpressionValue((Object)elevationContext, "anchor.context");
+
+                Balloon.Builder builder = new Balloon.Builder(elevationContext);
+                builder.a = GeoFormat.dpToPxInt(elevationContext, Integer.MIN_VALUE);
+                builder.q = GeoFormat.dpToPxFloat(elevationContext, 4.0f);
+                builder.t = 20.0f;
+                builder.B = 0.9f;
+                builder.c = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.d = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.e = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.f = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.r = elevationLabel;
+
+                int iconTint;
+                iconTint = ContextColors.Resolver.getColor(elevationContext, R.color.white);
+                builder.p = iconTint;
+                if (n != null) {
+                    Drawable icon;
+                    icon = FileUtils.getDrawable(elevationContext, n.intValue());
+
+                    Drawable drawable = icon;
+                    // Mutating gives this balloon its own drawable state, so tinting it does not
+                    // alter other users of the same resource.
+                    if (icon != null)
+                        drawable = icon.mutate();
+                    builder.v = drawable;
+
+                    int iconCircleTint;
+                    iconCircleTint = ContextColors.Resolver.getColor(elevationContext, R.color.colorPrimary);
+                    builder.A = iconCircleTint;
+                }
+
+                builder.x = GeoFormat.dpToPxInt(elevationContext, 18);
+                builder.y = GeoFormat.dpToPxInt(elevationContext, 18);
+
+                int textColor;
+                textColor = ContextColors.Resolver.getColor(elevationContext, R.color.colorPrimary);
+                builder.s = textColor;
+                builder.K = 5;
+
+                Balloon balloon;
+                Balloon balloon2;
+                balloon = balloon2 = new Balloon(elevationContext, builder);
+                // Posting to the anchor's queue defers showing the balloon until the current
+                // UI-thread work has finished.
+                elevationAnchor.post(new BalloonShowTask(balloon2, elevationAnchor, balloon, elevationAnchor, 0, 0));
+                return;
+            }
+        }
+    }
+}

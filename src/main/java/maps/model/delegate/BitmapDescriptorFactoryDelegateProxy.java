@@ -1,0 +1,49 @@
+package maps.model.delegate;
+
+import android.graphics.Bitmap;
+import android.os.IBinder;
+
+import com.drabelor.mgrsutmmappro.R;
+
+import proxy.RemoteStubBase;
+import util.HandleReader;
+import wrapper.CameraUpdateHandle;
+
+/**
+ * Client proxy for the remote bitmap descriptor factory; every result comes back as a handle.
+ */
+public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase implements BitmapDescriptorFactoryDelegate {
+    @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
+    public final CameraUpdateHandle fromBitmap(Bitmap bitmap) {
+        android.os.Parcel obtain = obtain();
+        // Written through the helper so that a null bitmap can be encoded.
+        ParcelHelper.writeParcelable(obtain, bitmap);
+        return HandleReader.read(obtainAndReadInterface(obtain, 6));
+    }
+
+    @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
+    public final CameraUpdateHandle getDefaultMarker() {
+        return HandleReader.read(obtainAndReadInterface(obtain(), 4));
+    }
+
+    @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
+    public final CameraUpdateHandle getHueMarker(float f) {
+        android.os.Parcel obtain = obtain();
+        obtain.writeFloat(f);
+        // The hue float goes to code 5.
+        return HandleReader.read(obtainAndReadInterface(obtain, 5));
+    }
+
+    @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
+    public final CameraUpdateHandle getTransparentBitmap() {
+        android.os.Parcel obtain = obtain();
+        // Sends an app resource id, so the remote must be able to resolve this app's resources.
+        obtain.writeInt(R.mipmap.transparent);
+        return HandleReader.read(obtainAndReadInterface(obtain, 1));
+    }
+
+    public BitmapDescriptorFactoryDelegateProxy(IBinder iBinder) {
+        // The descriptor must match the remote interface name.
+        super(iBinder, "com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate", 4);
+    }
+}

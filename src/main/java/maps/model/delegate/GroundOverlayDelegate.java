@@ -1,0 +1,16 @@
+package maps.model.delegate;
+
+import android.os.IInterface;
+
+/**
+ * Ground overlay operations over a binder.
+ */
+public interface GroundOverlayDelegate extends IInterface {
+    void clearImage();
+
+    int getZIndex();
+
+    boolean isEqualTo(GroundOverlayDelegate groundOverlay);
+
+    void remove();
+}

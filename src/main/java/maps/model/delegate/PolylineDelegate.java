@@ -1,0 +1,46 @@
+package maps.model.delegate;
+
+import android.os.IInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import wrapper.CameraUpdateHandle;
+import wrapper.IFunctionCallback;
+
+/**
+ * Polyline operations shared by the local stub and the binder proxy.
+ */
+public interface PolylineDelegate extends IInterface {
+    int getColor();
+
+    /**
+     * Holds LatLng elements, with no generic type.
+     */
+    ArrayList getPoints();
+
+    CameraUpdateHandle getTag();
+
+    boolean isEqualTo(PolylineDelegate polyline);
+
+    void remove();
+
+    void setClickable(boolean z);
+
+    void setColor(int color);
+
+    void setGeodesic(boolean z);
+
+    /**
+     * Untyped list sent under a separate transaction code from setPoints.
+     */
+    void setItemList(ArrayList list);
+
+    void setPatterns(IFunctionCallback patterns);
+
+    void setPoints(List list);
+
+    void setWidth(float f);
+
+    void setZIndex(float f);
+}

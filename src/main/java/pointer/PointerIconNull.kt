@@ -1,0 +1,21 @@
+package pointer
+
+class PointerIconNull : PointerIcon {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Any two instances are equal, since the class holds no state to compare.
+        if (javaClass != other?.javaClass) return false
+
+        other as PointerIconNull
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "AndroidPointerIcon(pointerIcon=null)"
+    }
+}

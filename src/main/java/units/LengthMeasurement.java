@@ -1,0 +1,44 @@
+package units;
+
+/**
+ * Raw subclass, so the stored unit's enum type is checked only by the casts in the valueIn
+ * overloads.
+ */
+public final class LengthMeasurement extends Measurement {
+  public LengthMeasurement() {}
+
+  /**
+   * Converts by ratio of factors: 2 D to M gives 60 * 2 / 1 = 120. Throws ClassCastException if
+   * the stored unit is not a LengthUnit.
+   */
+  public final double valueIn(LengthUnit unit) {
+    return (unit.factor * this.quantity.amount) / ((LengthUnit) this.quantity.unit).factor;
+  }
+
+  /**
+   * Same ratio rule, but the stored unit must be a MetricLengthUnit or the cast throws.
+   */
+  public final double valueIn(MetricLengthUnit unit) {
+    return (unit.factor * this.quantity.amount) / ((MetricLengthUnit) this.quantity.unit).factor;
+  }
+
+  /**
+   * Always stores the value in MetricLengthUnit.M, so after this only the MetricLengthUnit
+   * overload can read it without a cast failure.
+   */
+  public final void setValue(double value) {
+    setQuantity(this, value, MetricLengthUnit.M);
+  }
+
+  /**
+   * Reads through the LengthUnit overload, so it throws once setValue has stored a
+   * MetricLengthUnit.
+   */
+  public final double toDefaultUnit() {
+    return valueIn(LengthUnit.D);
+  }
+
+  public final double toMeters() {
+    return valueIn(MetricLengthUnit.M);
+  }
+}
