@@ -1,5 +1,8 @@
 package app.database;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.map.model.CircleData;
@@ -12,27 +15,27 @@ import java.util.concurrent.Callable;
 public final class CircleListQuery implements Callable {
 
     public final CircleDaoImpl owner;
-    public final m2.q_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public CircleListQuery(CircleDaoImpl owner, m2.q_2 statement) {
+    public CircleListQuery(CircleDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        final Cursor m = owner.database.m(statement);
+        final Cursor m = owner.database.query(statement);
         try {
             // Columns are looked up by name, so the order of columns in the table does not matter.
-            final int e2 = o2.b_2.a(m, "uuid");
-            final int e3 = o2.b_2.a(m, "title");
-            final int e4 = o2.b_2.a(m, "snippet");
-            final int e5 = o2.b_2.a(m, "color");
-            final int e6 = o2.b_2.a(m, "position");
-            final int e7 = o2.b_2.a(m, "radius");
-            final int e8 = o2.b_2.a(m, "circleimage");
-            final int e9 = o2.b_2.a(m, "time");
-            final int e10 = o2.b_2.a(m, "layer");
+            final int e2 = CursorUtil.getColumnIndexOrThrow(m, "uuid");
+            final int e3 = CursorUtil.getColumnIndexOrThrow(m, "title");
+            final int e4 = CursorUtil.getColumnIndexOrThrow(m, "snippet");
+            final int e5 = CursorUtil.getColumnIndexOrThrow(m, "color");
+            final int e6 = CursorUtil.getColumnIndexOrThrow(m, "position");
+            final int e7 = CursorUtil.getColumnIndexOrThrow(m, "radius");
+            final int e8 = CursorUtil.getColumnIndexOrThrow(m, "circleimage");
+            final int e9 = CursorUtil.getColumnIndexOrThrow(m, "time");
+            final int e10 = CursorUtil.getColumnIndexOrThrow(m, "layer");
 
             // The initial capacity is the row count; an empty result gives an empty list.
             final List list = new ArrayList(m.getCount());
@@ -91,7 +94,7 @@ public final class CircleListQuery implements Callable {
         } finally {
             // The cursor and the statement are always released, even when reading fails.
             m.close();
-            statement.f();
+            statement.release();
         }
     }
 }

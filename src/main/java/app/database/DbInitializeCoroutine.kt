@@ -2,9 +2,9 @@ package app.database
 
 internal suspend fun dbInitializeCoroutine() {
 	// Reload names before the check so the default layer is never inserted twice.
-	LayerRegistry.layerNames = LayerRegistry.loadLayerNames()
+	LayerRegistry.layerNames = LayerRegistry.getLayerNames()
 
-	if (!LayerRegistry.layerNames.contains(LayerRegistry.defaultLayer)) {
-		LayerRegistry.insertLayer(LayerRegistry.defaultLayer)
+	if (!LayerRegistry.layerNames.contains(LayerRegistry.DEFAULT_LAYER)) {
+		LayerRegistry.insertLayer(LayerRegistry.DEFAULT_LAYER)
 	}
 }

@@ -1,5 +1,7 @@
 package app.database;
 
+import kotlin.Unit;
+
 import app.map.model.LayerData;
 
 import java.util.concurrent.Callable;
@@ -17,14 +19,14 @@ public final class LayerDeleteCallable implements Callable {
 
     @Override
     public final Object call() {
-        owner.database.c();
+        owner.database.beginTransaction();
         try {
-            owner.deletionAdapter.e(layers);
+            owner.deletionAdapter.handleMultiple(layers);
             // Skipped when the delete throws, so the finally block rolls the transaction back.
-            owner.database.n();
-            return fe.l_2.a;
+            owner.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            owner.database.j();
+            owner.database.endTransaction();
         }
     }
 }

@@ -1,24 +1,27 @@
 package app.database;
 
-@le.e(c = "com.example.mgrsutmmappro.room.DB$Companion", f = "DB.kt", l = {69}, m = "getLayerList")
-public final class LayerListContinuation extends le.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-    public final DB.Companion database;
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.example.mgrsutmmappro.room.DB$Companion", f = "DB.kt", l = {69}, m = "getLayerList")
+public final class LayerListContinuation extends ContinuationImpl {
+
+    public final LayerRegistry.Companion database;
     public Object result;
     public int state;
 
-    public LayerListContinuation(final DB.Companion database, final je.d_2<? super LayerListContinuation> d2) {
-        super((je.d_2) d2);
+    public LayerListContinuation(final LayerRegistry.Companion database, final Continuation<? super LayerListContinuation> d2) {
+        super((Continuation) d2);
         this.database = database;
     }
 
     @Override
-    public final Object w(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         this.result = result;
         // Sets the sign bit so that getLayerList can tell it is being resumed rather than called
         // fresh.
         state |= Integer.MIN_VALUE;
         // Calls getLayerList again with this continuation, which carries the stored result.
-        return database.getLayerList(this);
+        return database.getLayerNames(this);
     }
 }

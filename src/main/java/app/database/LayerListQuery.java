@@ -1,5 +1,8 @@
 package app.database;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.map.model.LayerData;
@@ -12,18 +15,18 @@ import java.util.concurrent.Callable;
 public final class LayerListQuery implements Callable {
 
     public final LayerDaoImpl owner;
-    public final m2.q_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public LayerListQuery(LayerDaoImpl owner, m2.q_2 statement) {
+    public LayerListQuery(LayerDaoImpl owner, RoomSQLiteQuery statement) {
         this.owner = owner;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        final Cursor m = owner.database.m(statement);
+        final Cursor m = owner.database.query(statement);
         try {
-            final int e2 = o2.b_2.a(m, "layer");
+            final int e2 = CursorUtil.getColumnIndexOrThrow(m, "layer");
             // Returns an empty list when the table has no rows.
             final List list = new ArrayList(m.getCount());
             while (m.moveToNext()) {
@@ -39,7 +42,7 @@ public final class LayerListQuery implements Callable {
         } finally {
             // Both the cursor and the statement are always closed.
             m.close();
-            statement.f();
+            statement.release();
         }
     }
 }

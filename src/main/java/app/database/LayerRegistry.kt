@@ -17,47 +17,47 @@ class LayerRegistry {
 
         suspend fun getLayerNames(): ArrayList<String> {
             val layers = App
-                .getDatabase()
-                .getLayerDao()
+                .db
+                .layerDao()
                 .getAllLayers()
             return ArrayList(layers.map { it.layer })
         }
 
         suspend fun getAllCirclesByLayer(layer: String): List<CircleData> {
             val db = App
-                .getDatabase()
+                .db
 
             // The default layer also takes rows with a null or empty layer, filtered in memory
             // over all circles.
             return if (layer == Companion.DEFAULT_LAYER) {
                 db
-                    .getCircleDao()
+                    .circleDao()
                     .getAllCircles()
                     .filter { it.layer == Companion.DEFAULT_LAYER ||
                         it.layer.isNullOrEmpty()
                     }
             } else {
                 db
-                    .getCircleDao()
+                    .circleDao()
                     .getCirclesByLayer(layer)
             }
         }
 
         suspend fun getAllMarkersByLayer(layer: String): List<MarkerData> {
             val db = App
-                .getDatabase()
+                .db
 
             // As with circles, markers with a null or empty layer count as the default layer.
             return if (layer == Companion.DEFAULT_LAYER) {
                 db
-                    .getMarkerDao()
+                    .markerDao()
                     .getAllMarkers()
                     .filter { it.layer == Companion.DEFAULT_LAYER ||
                         it.layer.isNullOrEmpty()
                     }
             } else {
                 db
-                    .getMarkerDao()
+                    .markerDao()
                     .getMarkersByLayer(layer)
             }
 
@@ -65,18 +65,18 @@ class LayerRegistry {
 
         suspend fun getAllPolygonsByLayer(layer: String): List<PolygonData> {
             val db = App
-                .getDatabase()
+                .db
             // As with circles, polygons with a null or empty layer count as the default layer.
             return if (layer == Companion.DEFAULT_LAYER) {
                 db
-                    .getPolygonDao()
+                    .polygonDao()
                     .queryAll()
                     .filter { it.layer == Companion.DEFAULT_LAYER ||
                         it.layer.isNullOrEmpty()
                     }
             } else {
                 db
-                    .getPolygonDao()
+                    .polygonDao()
                     .queryByLayer(layer)
             }
 
@@ -84,18 +84,18 @@ class LayerRegistry {
 
         suspend fun getAllPolylinesByLayer(layer: String): List<PolylineData> {
             val db = App
-                .getDatabase()
+                .db
             // Same rule for polylines.
             return if (layer == Companion.DEFAULT_LAYER) {
                 db
-                    .getPolylineDao()
+                    .polylineDao()
                     .queryAll()
                     .filter { it.layer == Companion.DEFAULT_LAYER ||
                         it.layer.isNullOrEmpty()
                     }
             } else {
                 db
-                    .getPolylineDao()
+                    .polylineDao()
                     .queryByLayer(layer)
             }
 
@@ -104,10 +104,10 @@ class LayerRegistry {
 // Insert Layer
         suspend fun insertLayer(layerName: String) {
             App
-                .getDatabase()
-                .getLayerDao()
+                .db
+                .layerDao()
                 .insertLayers(
-                    LayerData(layer = layerName)
+                    LayerData(layerName)
                 )
             // Reload after the write so the cached names include the new layer.
             layerNames = getLayerNames()
@@ -116,10 +116,10 @@ class LayerRegistry {
 
         suspend fun deleteLayer(layerName: String) {
             App
-                .getDatabase()
-                .getLayerDao()
+                .db
+                .layerDao()
                 .deleteLayers(
-                    LayerData(layer = layerName)
+                    LayerData(layerName)
                 )
             // Reload after the write so the cached names drop the deleted layer.
             layerNames = getLayerNames()

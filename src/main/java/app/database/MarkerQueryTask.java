@@ -1,5 +1,8 @@
 package app.database;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.map.model.MarkerData;
@@ -15,9 +18,9 @@ public final class MarkerQueryTask implements Callable {
    */
   public final MarkerDaoImpl holder;
 
-  public final m2.q_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public MarkerQueryTask(MarkerDaoImpl holder, m2.q_2 statement){
+  public MarkerQueryTask(MarkerDaoImpl holder, RoomSQLiteQuery statement){
         this.holder = holder;
         this.statement = statement;
     }
@@ -27,19 +30,19 @@ public final class MarkerQueryTask implements Callable {
 
         // The cursor is opened before the try, so if opening fails there is nothing to close and
         // the statement is not released here.
-        Cursor cursor2 = this.holder.database.m(this.statement);
+        Cursor cursor2 = this.holder.database.query(this.statement);
         try {
             // Column positions are looked up by name once, before the loop, so the row reads below
             // do not depend on the column order of the query.
-            int uuid = o2.b_2.a(cursor2, "uuid");
-            int title = o2.b_2.a(cursor2, "title");
-            int snippet = o2.b_2.a(cursor2, "snippet");
-            int markerIcon = o2.b_2.a(cursor2, "markericon");
-            int position = o2.b_2.a(cursor2, "position");
-            int markerImage = o2.b_2.a(cursor2, "markerimage");
-            int color = o2.b_2.a(cursor2, "color");
-            int time = o2.b_2.a(cursor2, "time");
-            int layer = o2.b_2.a(cursor2, "layer");
+            int uuid = CursorUtil.getColumnIndexOrThrow(cursor2, "uuid");
+            int title = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
+            int snippet = CursorUtil.getColumnIndexOrThrow(cursor2, "snippet");
+            int markerIcon = CursorUtil.getColumnIndexOrThrow(cursor2, "markericon");
+            int position = CursorUtil.getColumnIndexOrThrow(cursor2, "position");
+            int markerImage = CursorUtil.getColumnIndexOrThrow(cursor2, "markerimage");
+            int color = CursorUtil.getColumnIndexOrThrow(cursor2, "color");
+            int time = CursorUtil.getColumnIndexOrThrow(cursor2, "time");
+            int layer = CursorUtil.getColumnIndexOrThrow(cursor2, "layer");
             // Sizing the list to the row count is only a capacity hint; an empty result still
             // returns an empty list, never null.
             ArrayList l = new ArrayList(cursor2.getCount());
@@ -112,7 +115,7 @@ public final class MarkerQueryTask implements Callable {
             // Closing the cursor and releasing the statement always happen, including when a row
             // read throws.
             cursor2.close();
-            statement.f();
+            statement.release();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.database;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.map.model.PolygonData;
@@ -10,10 +13,10 @@ import java.util.concurrent.Callable;
 // Reads every row of the polygon query into a list of PolygonData.
 public final class PolygonAllQuery implements Callable {
 
-  public final m2.q_2 statement;
+  public final RoomSQLiteQuery statement;
   public final PolygonDaoImpl holder;
 
-  public PolygonAllQuery(PolygonDaoImpl holder, m2.q_2 statement){
+  public PolygonAllQuery(PolygonDaoImpl holder, RoomSQLiteQuery statement){
     this.holder=holder;
     this.statement=statement;
   }
@@ -21,19 +24,19 @@ public final class PolygonAllQuery implements Callable {
   @Override
   public final Object call() {
 
-      Cursor cursor2 = this.holder.database.m(this.statement);
+      Cursor cursor2 = this.holder.database.query(this.statement);
       int index;
       try {
           // Looked up by column name, so a schema change that renames a column breaks the read
           // here and not silently.
-          index = o2.b_2.a(cursor2, "uuid");
-          int title = o2.b_2.a(cursor2, "title");
-          int snippet = o2.b_2.a(cursor2, "snippet");
-          int color = o2.b_2.a(cursor2, "color");
-          int points = o2.b_2.a(cursor2, "points");
-          int polyImage = o2.b_2.a(cursor2, "polyimage");
-          int time = o2.b_2.a(cursor2, "time");
-          int layer = o2.b_2.a(cursor2, "layer");
+          index = CursorUtil.getColumnIndexOrThrow(cursor2, "uuid");
+          int title = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
+          int snippet = CursorUtil.getColumnIndexOrThrow(cursor2, "snippet");
+          int color = CursorUtil.getColumnIndexOrThrow(cursor2, "color");
+          int points = CursorUtil.getColumnIndexOrThrow(cursor2, "points");
+          int polyImage = CursorUtil.getColumnIndexOrThrow(cursor2, "polyimage");
+          int time = CursorUtil.getColumnIndexOrThrow(cursor2, "time");
+          int layer = CursorUtil.getColumnIndexOrThrow(cursor2, "layer");
           // The capacity comes from the row count; zero rows give an empty list.
           ArrayList l = new ArrayList(cursor2.getCount());
 
@@ -98,7 +101,7 @@ public final class PolygonAllQuery implements Callable {
       } finally {
         // Always runs, so the cursor is closed and the statement released even when a read throws.
         cursor2.close();
-        statement.f();
+        statement.release();
       }
 
   }

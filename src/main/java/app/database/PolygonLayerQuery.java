@@ -1,5 +1,8 @@
 package app.database;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.map.model.PolygonData;
@@ -9,10 +12,10 @@ import java.util.concurrent.Callable;
 
 // Reads every row of the polygon-by-layer query into a list of PolygonData.
 public final class PolygonLayerQuery implements Callable {
-  public final m2.q_2 statement;
+  public final RoomSQLiteQuery statement;
   public final PolygonDaoImpl holder;
 
-  public PolygonLayerQuery(PolygonDaoImpl holder, m2.q_2 statement){
+  public PolygonLayerQuery(PolygonDaoImpl holder, RoomSQLiteQuery statement){
     this.holder=holder;
     this.statement=statement;
   }
@@ -20,19 +23,19 @@ public final class PolygonLayerQuery implements Callable {
   @Override
   public final Object call() {
     // Opened outside the try; if this call throws, the finally below does not run.
-    Cursor cursor2 = this.holder.database.m(this.statement);
+    Cursor cursor2 = this.holder.database.query(this.statement);
 
         try {
             // Resolving the column positions once, before the loop, keeps the per-row reads
             // independent of the SELECT column order.
-            int index = o2.b_2.a(cursor2, "uuid");
-            int title = o2.b_2.a(cursor2, "title");
-            int snippet = o2.b_2.a(cursor2, "snippet");
-            int color = o2.b_2.a(cursor2, "color");
-            int points = o2.b_2.a(cursor2, "points");
-            int polyImage = o2.b_2.a(cursor2, "polyimage");
-            int time = o2.b_2.a(cursor2, "time");
-            int layer = o2.b_2.a(cursor2, "layer");
+            int index = CursorUtil.getColumnIndexOrThrow(cursor2, "uuid");
+            int title = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
+            int snippet = CursorUtil.getColumnIndexOrThrow(cursor2, "snippet");
+            int color = CursorUtil.getColumnIndexOrThrow(cursor2, "color");
+            int points = CursorUtil.getColumnIndexOrThrow(cursor2, "points");
+            int polyImage = CursorUtil.getColumnIndexOrThrow(cursor2, "polyimage");
+            int time = CursorUtil.getColumnIndexOrThrow(cursor2, "time");
+            int layer = CursorUtil.getColumnIndexOrThrow(cursor2, "layer");
             // The capacity equals the row count; a layer with no polygons gives an empty list.
             ArrayList l = new ArrayList(cursor2.getCount());
 
@@ -98,7 +101,7 @@ public final class PolygonLayerQuery implements Callable {
             // Runs on both normal return and exception, so the cursor and statement are always
             // released.
             cursor2.close();
-            statement.f();
+            statement.release();
         }
     }
 

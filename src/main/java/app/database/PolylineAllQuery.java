@@ -1,5 +1,8 @@
 package app.database;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.map.model.PolylineData;
@@ -9,10 +12,10 @@ import java.util.concurrent.Callable;
 
 // Reads every row of the polyline query into a list of PolylineData.
 public final class PolylineAllQuery implements Callable {
-  public final m2.q_2 statement;
+  public final RoomSQLiteQuery statement;
   public final PolylineDaoImpl holder;
 
-  public PolylineAllQuery(PolylineDaoImpl holder, m2.q_2 statement){
+  public PolylineAllQuery(PolylineDaoImpl holder, RoomSQLiteQuery statement){
     this.holder=holder;
     this.statement=statement;
   }
@@ -21,19 +24,19 @@ public final class PolylineAllQuery implements Callable {
   public final Object call() {
 
     // Opened before the try, so a failure here leaves nothing to close.
-    Cursor cursor2 = this.holder.database.m(this.statement);
+    Cursor cursor2 = this.holder.database.query(this.statement);
 
         try {
             // Positions are found by column name once, so a reordered SELECT still reads the right
             // columns.
-            int uuid = o2.b_2.a(cursor2, "uuid");
-            int title = o2.b_2.a(cursor2, "title");
-            int snippet = o2.b_2.a(cursor2, "snippet");
-            int color = o2.b_2.a(cursor2, "color");
-            int points = o2.b_2.a(cursor2, "points");
-            int polyimage = o2.b_2.a(cursor2, "polyimage");
-            int time = o2.b_2.a(cursor2, "time");
-            int layer = o2.b_2.a(cursor2, "layer");
+            int uuid = CursorUtil.getColumnIndexOrThrow(cursor2, "uuid");
+            int title = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
+            int snippet = CursorUtil.getColumnIndexOrThrow(cursor2, "snippet");
+            int color = CursorUtil.getColumnIndexOrThrow(cursor2, "color");
+            int points = CursorUtil.getColumnIndexOrThrow(cursor2, "points");
+            int polyimage = CursorUtil.getColumnIndexOrThrow(cursor2, "polyimage");
+            int time = CursorUtil.getColumnIndexOrThrow(cursor2, "time");
+            int layer = CursorUtil.getColumnIndexOrThrow(cursor2, "layer");
 
             // The capacity is taken from the row count; an empty table yields an empty list.
             ArrayList l = new ArrayList(cursor2.getCount());
@@ -97,7 +100,7 @@ public final class PolylineAllQuery implements Callable {
             // Always closes the cursor and releases the statement, including when a row read
             // throws.
             cursor2.close();
-            statement.f();
+            statement.release();
         }
     }
 

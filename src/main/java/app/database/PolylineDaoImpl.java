@@ -1,5 +1,16 @@
 package app.database;
 
+import androidx.room.CoroutinesRoom;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import java.util.List;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import android.os.CancellationSignal;
 
 import app.map.model.PolylineData;
@@ -9,128 +20,128 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class PolylineDaoImpl  implements PolylineDao{
 
-  public final m2.o database;
+  public final RoomDatabase database;
 
   public final InsertAdapter insertAdapter;
 
   public final DeleteAdapter deleteAdapter;
 
-  public static final class InsertAdapter extends m2.i_2 {
+  public static final class InsertAdapter extends EntityInsertionAdapter {
 
     /**
      * Every index 1 to 8 is set on each call, so no value from a previous row carries over when
      * the statement is reused.
      */
-    public void bind(q2.e statement, PolylineData value) {
+    public void bind(SupportSQLiteStatement statement, PolylineData value) {
 
         if(value.uuid != null){
-          statement.o0(value.uuid,1);
+          statement.bindString(1, value.uuid);
         } else {
-          statement.z(1);
+          statement.bindNull(1);
         }
 
         if(value.title != null){
-          statement.o0(value.title,2);
+          statement.bindString(2, value.title);
         } else {
-          statement.z(2);
+          statement.bindNull(2);
         }
 
         if(value.snippet != null){
-          statement.o0(value.snippet,3);
+          statement.bindString(3, value.snippet);
         } else {
-          statement.z(3);
+          statement.bindNull(3);
         }
 
         // Color is widened to a long for binding and is never NULL.
-        statement.X(4, value.color);
+        statement.bindLong(4, value.color);
 
         if(value.points != null){
-          statement.o0(value.points,5);
+          statement.bindString(5, value.points);
         } else {
-          statement.z(5);
+          statement.bindNull(5);
         }
 
         if(value.polyimage != null){
-          statement.o0(value.polyimage,6);
+          statement.bindString(6, value.polyimage);
         }else {
-          statement.z(6);
+          statement.bindNull(6);
         }
 
-        statement.X(7, value.time);
+        statement.bindLong(7, value.time);
 
         if(value.layer != null){
-          statement.o0(value.layer,8);
+          statement.bindString(8, value.layer);
         }else {
-          statement.z(8);
+          statement.bindNull(8);
         }
     }
 
     @Override
-    public final void d(q2.e statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         bind(statement, (PolylineData) value);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
             // The column order here must match the bind indices above. A duplicate uuid replaces
             // the stored row.
             return "INSERT OR REPLACE INTO `PolylineData` (`uuid`,`title`,`snippet`,`color`,`points`,`polyimage`,`time`,`layer`) VALUES (?,?,?,?,?,?,?,?)";
         }
 
-    public InsertAdapter(m2.o database) {
+    public InsertAdapter(RoomDatabase database) {
           super(database);
         }
 
   }
 
-  public static final class DeleteAdapter extends m2.i_2 {
+  public static final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
-    public void bind(q2.e statement, PolylineData value) {
+    public void bind(SupportSQLiteStatement statement, PolylineData value) {
             if( value.uuid != null){
-              statement.o0(value.uuid,1);
+              statement.bindString(1, value.uuid);
             } else{
-              statement.z(1);
+              statement.bindNull(1);
             }
         }
 
     @Override
-    public final void d(q2.e statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         bind(statement, (PolylineData) value);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
             // Matches on uuid only; a null uuid binds NULL and deletes nothing.
             return "DELETE FROM `PolylineData` WHERE `uuid` = ?";
         }
 
-    public DeleteAdapter(m2.o database) {
+    public DeleteAdapter(RoomDatabase database) {
           super(database);
         }
 
   }
 
   @Override
-  public final Object insertPolylines(final PolylineData[] polylines, je.d_2<? super fe.l_2> continuation) {
-    return fe.k_2.P(this.database,
+  public final Object insertPolylines(final PolylineData[] polylines, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(this.database, true,
           new Callable() {
 
             @Override
             public final Object call() {
               // Begin, then mark success after the whole batch, then always end. An exception
               // skips the success mark, so the transaction ends without it.
-              database.c();
+              database.beginTransaction();
 
               try {
                 // Each polyline in the array is bound and executed with the same compiled
                 // statement.
-                insertAdapter.g(polylines);
-                database.n();
-                return fe.l_2.a;
+                insertAdapter.insert(polylines);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
               } finally {
                 // Ends the transaction on every path, so a failed insert cannot leave the database
                 // inside an open transaction.
-                database.j();
+                database.endTransaction();
               }
 
             }
@@ -139,20 +150,20 @@ public final class PolylineDaoImpl  implements PolylineDao{
   }
 
   @Override
-  public final Object deletePolylines(final PolylineData[] polylines, je.d_2<? super fe.l_2> continuation) {
-    return fe.k_2.P(this.database,
+  public final Object deletePolylines(final PolylineData[] polylines, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(this.database, true,
           new Callable() {
 
             @Override
             public final Object call() {
-              database.c();
+              database.beginTransaction();
 
               try {
-                deleteAdapter.e(polylines);
-                database.n();
-                return fe.l_2.a;
+                deleteAdapter.handleMultiple(polylines);
+                database.setTransactionSuccessful();
+                return Unit.INSTANCE;
               } finally {
-                database.j();
+                database.endTransaction();
               }
 
             }
@@ -161,31 +172,31 @@ public final class PolylineDaoImpl  implements PolylineDao{
   }
 
   @Override
-  public final Object queryAll(PolylineContinuation continuation) {
+  public final Object queryAll(Continuation<? super List<PolylineData>> continuation) {
 
-    m2.q_2 statement = m2.q_2.a("SELECT * FROM polylinedata", 0);
-    return fe.k_2.O(this.database, new CancellationSignal(), new PolylineAllQuery(this, statement),
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM polylinedata", 0);
+    return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PolylineAllQuery(this, statement),
           continuation);
 
   }
 
   @Override
-  public final Object queryByLayer(String layer, PolylineContinuation continuation) {
+  public final Object queryByLayer(String layer, Continuation<? super List<PolylineData>> continuation) {
 
-    m2.q_2 statement = m2.q_2.a("SELECT * FROM polylinedata WHERE layer =?", 1);
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM polylinedata WHERE layer =?", 1);
     // A null layer binds SQL NULL, and "layer = NULL" matches nothing, so rows without a layer are
     // not returned.
     if(layer == null) {
-      statement.z(1);
+      statement.bindNull(1);
     } else {
-      statement.o0(layer, 1);
+      statement.bindString(1, layer);
     }
 
-      return fe.k_2.O(this.database, new CancellationSignal(), new PolylineLayerQuery(this, statement),
+      return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new PolylineLayerQuery(this, statement),
           continuation);
   }
 
-  public PolylineDaoImpl(m2.o database) {
+  public PolylineDaoImpl(RoomDatabase database) {
     this.database = database;
     insertAdapter = new InsertAdapter(database);
     deleteAdapter = new DeleteAdapter(database);

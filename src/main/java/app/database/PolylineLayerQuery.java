@@ -1,5 +1,8 @@
 package app.database;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.map.model.PolylineData;
@@ -9,10 +12,10 @@ import java.util.concurrent.Callable;
 
 // Reads every row of the polyline-by-layer query into a list of PolylineData.
 public final class PolylineLayerQuery implements Callable {
-  public final m2.q_2 statement;
+  public final RoomSQLiteQuery statement;
   public final PolylineDaoImpl holder;
 
-  public PolylineLayerQuery(PolylineDaoImpl holder, m2.q_2 statement){
+  public PolylineLayerQuery(PolylineDaoImpl holder, RoomSQLiteQuery statement){
     this.holder=holder;
     this.statement=statement;
   }
@@ -21,18 +24,18 @@ public final class PolylineLayerQuery implements Callable {
   public final Object call() {
 
     // The query runs with the layer bound by the DAO before this task was created.
-    Cursor cursor2 = this.holder.database.m(this.statement);
+    Cursor cursor2 = this.holder.database.query(this.statement);
 
         try {
             // Column positions are resolved by name once, before iterating over the rows.
-            int uuid = o2.b_2.a(cursor2, "uuid");
-            int title = o2.b_2.a(cursor2, "title");
-            int snippet = o2.b_2.a(cursor2, "snippet");
-            int color = o2.b_2.a(cursor2, "color");
-            int points = o2.b_2.a(cursor2, "points");
-            int polyImage = o2.b_2.a(cursor2, "polyimage");
-            int time = o2.b_2.a(cursor2, "time");
-            int layer = o2.b_2.a(cursor2, "layer");
+            int uuid = CursorUtil.getColumnIndexOrThrow(cursor2, "uuid");
+            int title = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
+            int snippet = CursorUtil.getColumnIndexOrThrow(cursor2, "snippet");
+            int color = CursorUtil.getColumnIndexOrThrow(cursor2, "color");
+            int points = CursorUtil.getColumnIndexOrThrow(cursor2, "points");
+            int polyImage = CursorUtil.getColumnIndexOrThrow(cursor2, "polyimage");
+            int time = CursorUtil.getColumnIndexOrThrow(cursor2, "time");
+            int layer = CursorUtil.getColumnIndexOrThrow(cursor2, "layer");
 
             // The list is sized to the row count; a layer with no polylines returns an empty list.
             ArrayList l = new ArrayList(cursor2.getCount());
@@ -94,7 +97,7 @@ public final class PolylineLayerQuery implements Callable {
         } finally {
             // Runs on every exit path, so the cursor and statement are never left open.
             cursor2.close();
-            statement.f();
+            statement.release();
         }
     }
 

@@ -194,7 +194,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
      * The list is then reloaded from the registry.
      */
     private suspend fun refreshMarkersTask() {
-        App.database.markerDao().deleteMarkers(markers.toTypedArray())
+        App.db.markerDao().deleteMarkers(markers.toTypedArray())
         MarkerDrawer.reloadMarkers(requireActivity())
         showMarkers(loadMarkers())
     }
@@ -212,7 +212,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
         val polyline = PolylineData(polylineUuid, layer)
         polyline.setPoints(points)
 
-        App.database.polylineDao().insertPolylines(polyline)
+        App.db.polylineDao().insertPolylines(polyline)
 
         PolylineDrawer.drawPolylines(listOf(polyline))
 
@@ -234,7 +234,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     private suspend fun refreshPolylineTask() {
-        App.database.polylineDao().deletePolylines(polylines.toTypedArray())
+        App.db.polylineDao().deletePolylines(polylines.toTypedArray())
         PolylineDrawer.clearAndDrawAllFromDB()
         showPolylines(loadPolylines())
     }
@@ -255,7 +255,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     private suspend fun refreshPolygonTask() {
-        App.database.polygonDao().deletePolygons(polygons.toTypedArray())
+        App.db.polygonDao().deletePolygons(polygons.toTypedArray())
         PolygonDrawer.clearAndDrawAllFromDB()
         showPolygons(loadPolygons())
     }
@@ -276,7 +276,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     private suspend fun refreshCircleTask() {
-        App.database.circleDao().deleteCircles(circles.toTypedArray())
+        App.db.circleDao().deleteCircles(circles.toTypedArray())
         // Circles have no drawer call here; the map cache reset is what removes them from the map.
         MapCacheResetter.reset()
         showCircles(loadCircles())
@@ -304,16 +304,16 @@ class ListFragment : DialogFragment(), CoroutineScope {
      */
     private suspend fun refreshLayersTask(layer: String) {
         LayerRegistry.clearLayer(layer)
-        App.database.markerDao().deleteMarkers(
+        App.db.markerDao().deleteMarkers(
                 LayerRegistry.markersFor(layer).toTypedArray()
         )
-        App.database.polylineDao().deletePolylines(
+        App.db.polylineDao().deletePolylines(
                 LayerRegistry.polylinesFor(layer).toTypedArray()
         )
-        App.database.polygonDao().deletePolygons(
+        App.db.polygonDao().deletePolygons(
                 LayerRegistry.polygonsFor(layer).toTypedArray()
         )
-        App.database.circleDao().deleteCircles(
+        App.db.circleDao().deleteCircles(
                 LayerRegistry.circlesFor(layer).toTypedArray()
         )
         MarkerDrawer.reloadMarkers(requireActivity())

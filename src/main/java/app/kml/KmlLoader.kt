@@ -43,16 +43,16 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
             // Parsing finishes before this coroutine starts, so it only stores and draws the
             // collected lists. Exceptions thrown inside it are not caught by the surrounding try.
             launch {
-                val dao = App.database().markerDao()
+                val dao = App.db().markerDao()
 
                 dao.insertMarkers(*kmlLayerParser.points.toTypedArray())
 
-                val polyLineDao = App.database().polylineDao()
+                val polyLineDao = App.db().polylineDao()
 
                 polyLineDao.insertPolylines(*kmlLayerParser.lines.toTypedArray())
 
 
-                val dao2 = App.database().polygonDao()
+                val dao2 = App.db().polygonDao()
 
                 dao2.insertPolygons(*kmlLayerParser.polygons.toTypedArray())
 

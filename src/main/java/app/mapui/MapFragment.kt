@@ -226,7 +226,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
             // 3) DB’ye yaz
             GlobalScope.launch {
-                App.database.polylineDao().insert(PolylineData.copyOf(item))
+                App.db.polylineDao().insert(PolylineData.copyOf(item))
             }
 
             // The preview line becomes a permanent polyline: it is tagged with its data, moved

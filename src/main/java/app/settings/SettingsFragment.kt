@@ -6,16 +6,16 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.database.LayerRegistry
-import app.geodesy.GridZones
 import app.ui.ClickListener
 import com.drabelor.mgrsutmmappro.R
+import geo.utm.GridZones
 
 class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // load the preferences from an XML resource
         addPreferencesFromResource(R.xml.preferences)
         val dataList = ArrayList<String>()
-        for (b in GridZones.zones) {
+        for (b in GridZones.datums) {
             dataList.add(b.name)
         }
         val listPreference = findPreference<ListPreference>("datum")
@@ -26,7 +26,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         var cnt=0
         // Entry values are zone indices in list order, so the stored datum is the position of the
         // zone in GridZones.zones and depends on that order staying fixed.
-        for (b in GridZones.zones) {
+        for (b in GridZones.datums) {
             dataList.add((cnt++).toString())
         }
         if (listPreference != null) {

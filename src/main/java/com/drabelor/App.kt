@@ -8,8 +8,11 @@ import android.os.Build
 import com.drabelor.mgrsutmmappro.room.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.database.e
-import app.database.g_2
+import app.database.dbInitializeCoroutine
+import app.settings.SettingsFragment
+import geo.utm.GridZones
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import toast.ShowToast
 import kotlin.coroutines.CoroutineContext
 
@@ -21,7 +24,7 @@ class App : Application() , CoroutineScope {
     override val coroutineContext: CoroutineContext
         get() = scope + Dispatchers.Main
 
-    private val scope = s8.a_2.f()
+    private val scope = SupervisorJob()
     companion object {
 
         lateinit var baseFolder: String
@@ -36,23 +39,19 @@ class App : Application() , CoroutineScope {
     override fun onCreate() {
         super.onCreate()
         // Initialise the shared preferences singleton once
-        if (rc.a_2.v0 == null) {
-            synchronized(rc.a_2.w0) {
-                if (rc.a_2.v0 == null) {
+        if (SettingsFragment.instance == null) {
+            synchronized(SettingsFragment.lock) {
+                if (SettingsFragment.instance == null) {
                     val mContext =
                         this@App
-                    rc.a_2.u0 =
+                    SettingsFragment.prefs =
                         mContext.getSharedPreferences(mContext.packageName + "_preferences", 0)
-                    rc.a_2.v0 =
-                        rc.a_2()
+                    SettingsFragment.instance =
+                        SettingsFragment()
                 }
             }
         }
-        nc.f_2()
-        ec.a_2()
-        tc.a_2.a = tc.a_2.a
-        tc.a_2.b = 15
-        tc.a_2.c = false
+        GridZones()
 
         // Configuration.locales exists only from API 24; older devices fall back to the single
         // deprecated locale field.
@@ -72,8 +71,7 @@ class App : Application() , CoroutineScope {
         res = this.resources
         // The companion fields are lateinit, so reading them before this method has run throws.
         toast = ShowToast(this)
-        e.a
-        s8.a_2.a0(this, null, 0, g_2(null), 3)
+        launch { dbInitializeCoroutine() }
 
     }
 

@@ -197,26 +197,26 @@ class MapClickHandler(private val host: InfoWindowAdapter) : MapClickListener {
                         // deleted; shapes are deleted from the database first, then dropped from
                         // the list and the map.
                         MarkerDrawer.markers.remove(marker)
-                        App.Accessors.database.markerDao()
+                        App.db.markerDao()
                             .deleteMarkers(tagObject as MarkerData)
                     }
 
                     tagObject is Polyline -> {
-                        App.Accessors.database.polylineDao()
+                        App.db.polylineDao()
                             .deletePolylines(tagObject.tag as PolylineData)
                         PolylineDrawer.polylines.remove(tagObject)
                         tagObject.remove()
                     }
 
                     tagObject is Polygon -> {
-                        App.Accessors.database.polygonDao()
+                        App.db.polygonDao()
                             .deletePolygons(tagObject.tag as PolygonData)
                         PolygonDrawer.polygons.remove(tagObject)
                         tagObject.remove()
                     }
 
                     tagObject is Circle -> {
-                        App.Accessors.database.circleDao()
+                        App.db.circleDao()
                             .deleteCircles(tagObject.tag as CircleData)
                         MapCacheResetter.circles.remove(tagObject)
                         try {

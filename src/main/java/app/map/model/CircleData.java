@@ -4,11 +4,11 @@ import android.graphics.Color;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import maps.CircleOptions;
+import com.google.android.gms.maps.model.CircleOptions;
 
-import ui.DimenUtils;
+import app.geo.DimenUtils;
 
 /**
  * A circle shape held as strings and numbers, turned into map options on demand. Equality covers
@@ -55,11 +55,11 @@ public final class CircleData {
      */
     public final CircleOptions toCircleOptions(LatLng latLng) {
         CircleOptions circleOptions = new CircleOptions();
-        circleOptions.center = latLng;
-        circleOptions.radius = this.radius;
-        circleOptions.strokeColor = DimenUtils.strokeColor(this.color);
-        circleOptions.fillColor = this.color;
-        circleOptions.clickable = true;
+        circleOptions.center(latLng);
+        circleOptions.radius(this.radius);
+        circleOptions.strokeColor(DimenUtils.strokeColor(this.color));
+        circleOptions.fillColor(this.color);
+        circleOptions.clickable(true);
         return circleOptions;
     }
 

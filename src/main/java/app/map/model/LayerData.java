@@ -1,6 +1,6 @@
 package app.map.model;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single layer name. Equality and hash depend on that name alone.

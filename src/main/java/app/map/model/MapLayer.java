@@ -1,6 +1,6 @@
 package app.map.model;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A base-map choice. Only name is checked for null at construction.

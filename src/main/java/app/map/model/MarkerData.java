@@ -10,13 +10,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import geo.LatLngUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import maps.MarkerOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import utils.AppUtils;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 /**
  * A marker whose position is kept as text and parsed when needed. The layer may be null.
@@ -69,26 +69,24 @@ public final class MarkerData {
         Intrinsics.checkNotNullParameter(context, "context");
         final MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.position(getLatLng());
-        markerOptions.title = this.title;
-        markerOptions.snippet = this.snippet;
+        markerOptions.title(this.title);
+        markerOptions.snippet(this.snippet);
         // The info window sits centered at the top of the icon.
-        markerOptions.infoWindowAnchorU = 0.5f;
-        markerOptions.infoWindowAnchorV = 1.0f;
+        markerOptions.infoWindowAnchor(0.5f, 1.0f);
         float f = 1.0f;
         // An icon name containing "anchorcenter" anchors the icon at its middle. Otherwise the
         // bottom edge rests on the position, as for a pin.
-        if (StringUtils.contains(this.markericon, "anchorcenter", false)) {
+        if (StringsKt.contains(this.markericon, "anchorcenter", false)) {
             f = 0.5f;
         }
-        markerOptions.anchorU = 0.5f;
-        markerOptions.anchorV = f;
+        markerOptions.anchor(0.5f, f);
         // The icon is assigned inside the callback. It is therefore on the returned options only
         // if the loader has called back before the caller uses them.
         MarkerDrawer.Loader.load(context, this, new MarkerDrawer.Callback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-                markerOptions.icon = AppUtils.toBitmapDescriptor(bitmap);
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
             }
         });
         return markerOptions;

@@ -6,13 +6,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import geo.LatLngUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
-import maps.PolygonOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 
-import ui.DimenUtils;
+import app.geo.DimenUtils;
 
 /**
  * A filled area whose vertices are stored as one string in points.
@@ -58,16 +58,16 @@ public final class PolygonData {
         PolygonOptions polygonOptions = new PolygonOptions();
         Iterator<LatLng> iterator = LatLngUtils.parseLatLngList(this.points).iterator();
         while (iterator.hasNext()) {
-            polygonOptions.points.add(iterator.next());
+            polygonOptions.add(iterator.next());
         }
         // Geodesic edges follow the earth's curvature rather than straight screen lines.
-        polygonOptions.geodesic = true;
+        polygonOptions.geodesic(true);
         // The stroke color is derived from the fill color, so changing color updates both.
-        polygonOptions.strokeColor = DimenUtils.strokeColor(this.color);
-        polygonOptions.fillColor = this.color;
-        polygonOptions.clickable = true;
+        polygonOptions.strokeColor(DimenUtils.strokeColor(this.color));
+        polygonOptions.fillColor(this.color);
+        polygonOptions.clickable(true);
         // Joint type 2 is the round joint of the maps library.
-        polygonOptions.strokeJointType = 2;
+        polygonOptions.strokeJointType(2);
         return polygonOptions;
     }
 

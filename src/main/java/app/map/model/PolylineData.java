@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import geo.LatLngUtils;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -2,13 +2,21 @@ package com.drabelor.mgrsutmmappro
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Lifecycle
+import app.database.LayerRegistry
+import com.drabelor.App
+import com.drabelor.mgrsutmmappro.room.AppDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -17,10 +25,23 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStartTest {
 
+    @After
+    fun closeDatabase() {
+        App.db.close()
+        AppDatabase.INSTANCE = null
+    }
+
     @Test
     fun appStarts() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
+        // The start-up coroutine on the main thread creates the default layer.
+        for (i in 0 until 200) {
+            if (LayerRegistry.layerNames.contains("Main") && runBlocking { LayerRegistry.getLayerNames() }.contains("Main")) break
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(runBlocking { LayerRegistry.getLayerNames() }.contains("Main"))
         println("Screenshot: " + screenshot(activity.window.decorView, "main"))
     }
 

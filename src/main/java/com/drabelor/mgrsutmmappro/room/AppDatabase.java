@@ -1,5 +1,8 @@
 package com.drabelor.mgrsutmmappro.room;
 
+import android.content.Context;
+
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.database.CircleDao;
@@ -20,4 +23,17 @@ public abstract class AppDatabase extends RoomDatabase {
     public abstract CircleDao circleDao();
     public abstract MarkerDao markerDao();
     public abstract LayerDao layerDao();
+
+    public static final class Companion {
+        public static AppDatabase getDatabase(final Context context, final String name) {
+            if (INSTANCE == null) {
+                synchronized (LOCK) {
+                    if (INSTANCE == null) {
+                        INSTANCE = Room.databaseBuilder(context, AppDatabase.class, name).build();
+                    }
+                }
+            }
+            return INSTANCE;
+        }
+    }
 }
