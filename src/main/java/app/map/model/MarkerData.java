@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import app.drawer.MarkerDrawer;
+import app.drawer.MarkerIconLoader;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -82,7 +82,7 @@ public final class MarkerData {
         markerOptions.anchor(0.5f, f);
         // The icon is assigned inside the callback. It is therefore on the returned options only
         // if the loader has called back before the caller uses them.
-        MarkerDrawer.Loader.load(context, this, new MarkerDrawer.Callback() {
+        MarkerIconLoader.loadIcon(context, this, new MarkerIconLoader.Callback() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 Intrinsics.checkNotNullParameter(bitmap, "bitmap");
