@@ -3,7 +3,7 @@ package app.geo3;
 import app.coords.DatumCoordinate;
 import app.datum.Datum;
 import app.datum.IrishGridDatum;
-import app.geo4.GeoFormat;
+import geo.utm.GeoMath;
 
 /**
  * Irish grid reference parsed from "L eeeee nnnnn": one tile letter, then easting and northing in
@@ -129,8 +129,8 @@ public final class IrishGridRef extends DatumCoordinate {
 
         // nu and rho are the transverse and meridional radii of curvature at lat, both scaled by
         // F0. eta2 is their ratio minus one.
-        double nu = Math.pow(1.0 - GeoFormat.sinSquared(lat) * eSquared, -0.5) * aF0;
-        double rho = Math.pow(1.0 - GeoFormat.sinSquared(lat) * eSquared, -1.5) * ((1.0 - eSquared) * aF0);
+        double nu = Math.pow(1.0 - GeoMath.sinSquared(lat) * eSquared, -0.5) * aF0;
+        double rho = Math.pow(1.0 - GeoMath.sinSquared(lat) * eSquared, -1.5) * ((1.0 - eSquared) * aF0);
         double nuRho = nu / rho;
         double eta2 = nuRho - 1.0;
 
@@ -138,19 +138,19 @@ public final class IrishGridRef extends DatumCoordinate {
         // and odd powers give the longitude.
         double VII = Math.tan(lat) / (2.0 * rho * nu);
         double secLatNu3 = Math.tan(lat) / (Math.pow(nu, 3.0) * (rho * 24.0));
-        double VIII = (GeoFormat.tanSquared(lat) * 3.0 + 5.0 + eta2 - GeoFormat.tanSquared(lat) * 9.0 * eta2) * secLatNu3;
+        double VIII = (GeoMath.tanSquared(lat) * 3.0 + 5.0 + eta2 - GeoMath.tanSquared(lat) * 9.0 * eta2) * secLatNu3;
         double secLatNu5 = Math.tan(lat) / (Math.pow(nu, 5.0) * (rho * 720.0));
-        double IX = (GeoFormat.tanSquared(lat) * (GeoFormat.tanSquared(lat) * 45.0)
-                + (GeoFormat.tanSquared(lat) * 90.0 + 61.0)) * secLatNu5;
-        double X = GeoFormat.secant(lat) / nu;
-        double XI = GeoFormat.secant(lat) / (nu * 6.0 * nu * nu) * (GeoFormat.tanSquared(lat) * 2.0 + nuRho);
-        double XII = GeoFormat.secant(lat) / (Math.pow(nu, 5.0) * 120.0)
-                * (GeoFormat.tanSquared(lat) * (GeoFormat.tanSquared(lat) * 24.0)
-                + (GeoFormat.tanSquared(lat) * 28.0 + 5.0));
-        double XIIA = GeoFormat.secant(lat) / (Math.pow(nu, 7.0) * 5040.0)
-                * (GeoFormat.tanSquared(lat) * (GeoFormat.tanSquared(lat) * (GeoFormat.tanSquared(lat) * 720.0))
-                + (GeoFormat.tanSquared(lat) * (GeoFormat.tanSquared(lat) * 1320.0)
-                + (GeoFormat.tanSquared(lat) * 662.0 + 61.0)));
+        double IX = (GeoMath.tanSquared(lat) * (GeoMath.tanSquared(lat) * 45.0)
+                + (GeoMath.tanSquared(lat) * 90.0 + 61.0)) * secLatNu5;
+        double X = GeoMath.secant(lat) / nu;
+        double XI = GeoMath.secant(lat) / (nu * 6.0 * nu * nu) * (GeoMath.tanSquared(lat) * 2.0 + nuRho);
+        double XII = GeoMath.secant(lat) / (Math.pow(nu, 5.0) * 120.0)
+                * (GeoMath.tanSquared(lat) * (GeoMath.tanSquared(lat) * 24.0)
+                + (GeoMath.tanSquared(lat) * 28.0 + 5.0));
+        double XIIA = GeoMath.secant(lat) / (Math.pow(nu, 7.0) * 5040.0)
+                * (GeoMath.tanSquared(lat) * (GeoMath.tanSquared(lat) * (GeoMath.tanSquared(lat) * 720.0))
+                + (GeoMath.tanSquared(lat) * (GeoMath.tanSquared(lat) * 1320.0)
+                + (GeoMath.tanSquared(lat) * 662.0 + 61.0)));
 
         // For example, easting 312345 gives a dE of 112345 m.
         double dE = (e - E0);

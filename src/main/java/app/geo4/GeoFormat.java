@@ -1344,31 +1344,6 @@ public final class GeoFormat {
         textView.setText(UnitFormat.formatAreaWithUnit(AppUtils.computeArea(arrayList)) + " □ " + UnitFormat.formatLengthWithUnit(AppUtils.computeLength(arrayList)));
     }
 
-    public static double toRadians(double degrees) {
-        return degrees * 0.017453292519943295d;
-    }
-
-    /**
-     * Returns an angle in [−π, π]. 7 becomes 7 − 2π ≈ 0.717, 4 becomes 4 − 2π ≈ −2.283, and −4
-     * becomes −4 + 2π ≈ 2.283. ±π is left as is.
-     */
-    public static double normalizeRadians(double angle) {
-        if (angle > 3.141592653589793d) {
-            double floor = Math.floor(angle / 6.283185307179586d) * 6.283185307179586d;
-            angle -= floor;
-            if (angle > 3.141592653589793d) {
-                return angle - 6.283185307179586d;
-            }
-        } else if (angle < -3.141592653589793d) {
-            double floor2 = Math.floor((-angle) / 6.283185307179586d) * 6.283185307179586d;
-            angle += floor2;
-            if (angle < -3.141592653589793d) {
-                return angle + 6.283185307179586d;
-            }
-        }
-        return angle;
-    }
-
     /**
      * Adds amount, capping at Long.MAX_VALUE, and returns the value from before the add. Once at
      * Long.MAX_VALUE the value stays there.
@@ -1468,20 +1443,6 @@ public final class GeoFormat {
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         // The cast truncates: 3 dp at density 2.625 is 7.875 and becomes 7.
         return (int) (dp * displayMetrics.density);
-    }
-
-    public static double secant(double angle) {
-        return 1.0d / Math.cos(angle);
-    }
-
-    public static double sinSquared(double angle) {
-        double sin = Math.sin(angle);
-        return Math.sin(angle) * sin;
-    }
-
-    public static double tanSquared(double angle) {
-        double tan = Math.tan(angle);
-        return Math.tan(angle) * tan;
     }
 
     /**

@@ -31,4 +31,55 @@ public final class GeoMath {
 	public static double sinModulate(double i, double h, double g, double c) {
 		return ((Math.sin(i * 10.0) * h) + g) * c;
 	}
+
+	public static double subtractProduct(double a, double b, double c, double d) {
+		return d - (a * b * c);
+	}
+
+	public static double multiplyAdd(double a, double b, double c, double d) {
+		return (a * b * c) + d;
+	}
+
+	public static double addPowerTerm(double base, double exponent, double c, double d) {
+		return (Math.pow(base, exponent) * c) + d;
+	}
+
+	public static double toRadians(double degrees) {
+		return degrees * 0.017453292519943295d;
+	}
+
+	/**
+	 * Returns an angle in [−π, π]. 7 becomes 7 − 2π ≈ 0.717, 4 becomes 4 − 2π ≈ −2.283, and −4
+	 * becomes −4 + 2π ≈ 2.283. ±π is left as is.
+	 */
+	public static double normalizeRadians(double angle) {
+		if (angle > 3.141592653589793d) {
+			double floor = Math.floor(angle / 6.283185307179586d) * 6.283185307179586d;
+			angle -= floor;
+			if (angle > 3.141592653589793d) {
+				return angle - 6.283185307179586d;
+			}
+		} else if (angle < -3.141592653589793d) {
+			double floor2 = Math.floor((-angle) / 6.283185307179586d) * 6.283185307179586d;
+			angle += floor2;
+			if (angle < -3.141592653589793d) {
+				return angle + 6.283185307179586d;
+			}
+		}
+		return angle;
+	}
+
+	public static double secant(double angle) {
+		return 1.0d / Math.cos(angle);
+	}
+
+	public static double sinSquared(double angle) {
+		double sin = Math.sin(angle);
+		return Math.sin(angle) * sin;
+	}
+
+	public static double tanSquared(double angle) {
+		double tan = Math.tan(angle);
+		return Math.tan(angle) * tan;
+	}
 }

@@ -1,6 +1,5 @@
 package geo.utm;
 
-import app.util.ObjectWrappers;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
@@ -100,10 +99,10 @@ public final class UtmConverter {
 		double curvature = 0.006739497 * cosSq;
 		double fourthOrder = Math.pow(dist, 4.0) * ((10.0 * curvature) + (5.0 + (3.0 * tanSq)) - (4.0 * curvature * curvature) - 0.060655472999999994);
 		this.termB = fourthOrder / 24.0;
-		double sixthOrderFactor = ObjectWrappers.sixthOrderCoefficient(curvature, 3.0, curvature, 45.0 * tanSq * tanSq + (298.0 * curvature + (90.0 * tanSq + 61.0)) - 1.698353244);
+		double sixthOrderFactor = GeoMath.subtractProduct(curvature, 3.0, curvature, 45.0 * tanSq * tanSq + (298.0 * curvature + (90.0 * tanSq + 61.0)) - 1.698353244);
 		this.termC = Math.pow(dist, 6.0) * sixthOrderFactor / 720.0;
 		double thirdOrder = Math.pow(dist, 3.0) * ((1.0 + (2.0 * tanSq)) + curvature) / 6.0;
-		double fifthOrderFactor = ObjectWrappers.fifthOrderCoefficient(tanSq, 2.0, 24.0, 28.0 * tanSq + (5.0 - curvature * 2.0) - Math.pow(curvature, 2.0) * 3.0 + 0.053915976);
+		double fifthOrderFactor = GeoMath.addPowerTerm(tanSq, 2.0, 24.0, 28.0 * tanSq + (5.0 - curvature * 2.0) - Math.pow(curvature, 2.0) * 3.0 + 0.053915976);
 		double lonSeries = (dist - thirdOrder) + (Math.pow(dist, 5.0) * fifthOrderFactor / 120.0);
 		double lonOffset = (lonSeries / Math.cos(this.footLatitude)) * 180.0 / 3.141592653589793;
 		double latRad = this.footLatitude - (this.tanRatio * (this.termA + this.termB + this.termC));
