@@ -6,4 +6,7 @@ public final class BestFit {
      */
     public double bestCost = Double.MAX_VALUE;
     public double bestDistance = Double.MAX_VALUE;
+    // origin of the geoid grid, radians
+    public double originLongitude;
+    public double originLatitude;
 }

@@ -1,10 +1,9 @@
 package geodesy;
 
 import crs.CoordinateSystem;
-import enums.EnumOrdinals;
-import height.KmlExporter;
-import mathutil.Angles;
-import util.AppUtils;
+import transcode.KmlExporter;
+import app.geo.AppUtils;
+import geo.utm.GeoMath;
 
 public final class CoordinateTransformer {
 
@@ -37,12 +36,12 @@ public final class CoordinateTransformer {
 		if (useSourceGeoid) {
 			CoordinateSystem source = new CoordinateSystem(this.sourceDatum, this.sourceKind);
 			this.sourceHeightTransform = new KmlExporter(5);
-			this.sourceHeightTransform.init(this.method, bestFit, source);
+			this.sourceHeightTransform.configureTransform(this.method, bestFit, source);
 		}
 		if (this.useTargetGeoid) {
 			CoordinateSystem target = new CoordinateSystem(targetDatum, targetKind);
 			this.targetHeightTransform = new KmlExporter(5);
-			this.targetHeightTransform.init(this.method, bestFit, target);
+			this.targetHeightTransform.configureTransform(this.method, bestFit, target);
 		}
 	}
 
@@ -54,7 +53,7 @@ public final class CoordinateTransformer {
 		if (this.useSourceGeoid) {
 			tempTarget = new Coordinate(src);
 			KmlExporter geoid = this.sourceHeightTransform;
-			boolean ready = geoid.geoidGrid != null && geoid.toGeodetic != null && geoid.fromGeodetic != null;
+			boolean ready = geoid.second != null && geoid.third != null && geoid.first != null;
 			if (ready) {
 				// The loop stops when the horizontal round trip is within 2 mm, after 100 steps,
 				// or when a sub-transform fails. A failure keeps the input height.
@@ -68,14 +67,14 @@ public final class CoordinateTransformer {
 					iter++;
 					// Each pass maps to geodetic coordinates, lifts the height and maps back. The
 					// pass then compares the horizontal position with the input.
-					if (!((CoordinateTransformer) geoid.toGeodetic).transform(srcGeodetic, prevGeodetic)) {
+					if (!((CoordinateTransformer) geoid.third).transform(srcGeodetic, prevGeodetic)) {
 						break;
 					}
 					double currentHeight = tempTarget.z;
-					BestFit grid = (BestFit) geoid.geoidGrid;
+					BestFit grid = (BestFit) geoid.second;
 					double latitude = prevGeodetic.x * 0.017453292519943295;
 					double longitude = prevGeodetic.y * 0.017453292519943295;
-					double column = (Angles.normalizeLongitude(longitude) - grid.originLongitude) / 0.0;
+					double column = (GeoMath.normalizeRadians(longitude) - grid.originLongitude) / 0.0;
 
 					// wrap the latitude and clamp it to the poles
 					double clampedLatitude = Math.PI / 2.0;
@@ -111,7 +110,7 @@ public final class CoordinateTransformer {
 						throw new NullPointerException();
 					}
 					prevGeodetic.z = currentHeight + Double.MAX_VALUE;
-					if (!((CoordinateTransformer) geoid.fromGeodetic).transform(prevGeodetic, srcGeodetic)) {
+					if (!((CoordinateTransformer) geoid.first).transform(prevGeodetic, srcGeodetic)) {
 						break;
 					}
 					double dx = srcGeodetic.x - tempTarget.x;
@@ -140,7 +139,7 @@ public final class CoordinateTransformer {
 			// Different datums are joined through geocentric coordinates.
 			success = this.sourceConverter.convert(this.sourceKind, tempTarget, CoordinateKind.GEOCENTRIC, geocentricSrc);
 			if (success) {
-				int method = EnumOrdinals.ordinal(this.method);
+				int method = this.method - 1;
 				switch (method) {
 				case 0:
 					if (this.sourceDatum == this.targetDatum) {

@@ -1,6 +1,6 @@
 package geodesy;
 
-import numeric.Arithmetic;
+import geo.utm.GeoMath;
 
 /**
  * Conversion between coordinate kinds
@@ -75,7 +75,7 @@ public class Projection {
             // this is 0/0 and gives NaN.
             poleLat = h / Math.abs(h) * (Math.PI / 2.0);
             double sl = Math.sin(poleLat);
-            double a1 = Arithmetic.subtractProduct(eccentricitySquared, sl, sl, 1.0);
+            double a1 = GeoMath.subtractProduct(eccentricitySquared, sl, sl, 1.0);
             if (a1 >= 0.0) {
                 r = sl * h - Math.sqrt(a1) * semiMajorAxis;
             } else {
@@ -122,7 +122,7 @@ public class Projection {
             while (ok && !(delta < 4.84813681109536e-10)) {
                 lat = geocentric + correction;
                 double st = Math.sin(lat);
-                double a3 = Arithmetic.subtractProduct(eccentricitySquared, st, st, 1.0);
+                double a3 = GeoMath.subtractProduct(eccentricitySquared, st, st, 1.0);
                 if (!(a3 <= 0.0)) {
                     double next = Math.asin(Math.sin(2.0 * lat) * d / Math.sqrt(a3));
                     delta = Math.abs(next - correction);
@@ -138,7 +138,7 @@ public class Projection {
             if (ok) {
                 double sl = Math.sin(lat);
                 double cl = Math.cos(lat);
-                double a3 = Arithmetic.subtractProduct(eccentricitySquared, sl, sl, 1.0);
+                double a3 = GeoMath.subtractProduct(eccentricitySquared, sl, sl, 1.0);
                 if (a3 >= 0.0) {
                     r = h * sl + b2 * cl - Math.sqrt(a3) * semiMajorAxis;
                 } else {
@@ -175,7 +175,7 @@ public class Projection {
         cl = Math.cos(lat);
         sb = Math.sin(lon);
         cb = Math.cos(lon);
-        s = Arithmetic.subtractProduct(eccentricitySquared, sl, sl, 1.0);
+        s = GeoMath.subtractProduct(eccentricitySquared, sl, sl, 1.0);
         // The radicand 1 - e2*sin^2 must be positive before dividing by its square root. On
         // failure cc is not written.
         ok = s > 0.0;

@@ -1,7 +1,6 @@
 package geodesy;
 
-import geometry.Angles;
-import numeric.Polynomial;
+import geo.utm.GeoMath;
 
 /**
  * Transverse Mercator projection in six degree zones.
@@ -75,7 +74,7 @@ public final class TransverseMercator extends Projection {
             default: {
                 // The longitude is normalized before the zone is derived, so the zone computed
                 // below is counted from -180 degrees.
-                double lonDeg = Angles.normalize(gc.y) * 57.29577951308232;
+                double lonDeg = GeoMath.normalizeRadians(gc.y) * 57.29577951308232;
                 // a valid zone already stored in the output takes precedence
                 int requestedZone = (int) cc.x;
                 double zone;
@@ -93,10 +92,16 @@ public final class TransverseMercator extends Projection {
                     double eastingOffset = zone * 1E06 + 500000.0;
                     // The central meridian of zone z is 6z - 183 degrees, so zone 31 is centred on
                     // 3 degrees.
-                    double centralMeridian = Angles.toRadians((zone - 1.0) * 6.0 + -177.0);
-                    double originLat = Angles.toRadians(0.0);
+                    double centralMeridian = GeoMath.toRadians((zone - 1.0) * 6.0 + -177.0);
+                    double originLat = GeoMath.toRadians(0.0);
                     double a = semiMajorAxis;
                     double e2 = eccentricitySquared;
+                    // second eccentricity squared and the meridian-arc coefficients (Snyder 3-21)
+                    double ep2 = e2 / (1.0 - e2);
+                    double m0 = (1.0 - e2 / 4.0 - 3.0 * e2 * e2 / 64.0 - 5.0 * e2 * e2 * e2 / 256.0) * a;
+                    double m2 = (3.0 * e2 / 8.0 + 3.0 * e2 * e2 / 32.0 + 45.0 * e2 * e2 * e2 / 1024.0) * a;
+                    double m4 = (15.0 * e2 * e2 / 256.0 + 45.0 * e2 * e2 * e2 / 1024.0) * a;
+                    double m6 = 35.0 * e2 * e2 * e2 / 3072.0 * a;
                     double so = Math.sin(originLat);
                     double so2 = so * so;
                     double so2c = Math.cos(originLat) * (so * 2.0);
@@ -106,14 +111,14 @@ public final class TransverseMercator extends Projection {
                     double lat = gc.x;
                     // The longitude difference is normalized so that points across the
                     // antimeridian from a forced zone stay close to its meridian.
-                    double l = Angles.normalize(gc.y - centralMeridian);
+                    double l = GeoMath.normalizeRadians(gc.y - centralMeridian);
                     double sn = Math.sin(lat);
                     double cn = Math.cos(lat);
                     double sn2 = sn * sn;
                     double cn2 = 1.0 - sn2;
                     double snc = sn * 2.0 * cn;
                     double nu = a / Math.sqrt(1.0 - e2 * sn2);
-                    double c = cn2 * 0.0;
+                    double c = cn2 * ep2;
                     // This becomes infinite at the poles, where cn2 is 0.
                     double t = sn2 / cn2;
                     double t2 = t * t;
@@ -123,13 +128,13 @@ public final class TransverseMercator extends Projection {
                     double p4 = p3 * p;
                     double p5 = p4 * p;
                     // 0.9996 is the central scale factor applied to the easting series.
-                    cc.x = ((72.0 * c + (5.0 - 18.0 * t + t2) - 0.0) * p5 / 120.0
+                    cc.x = ((72.0 * c + (5.0 - 18.0 * t + t2) - 58.0 * ep2) * p5 / 120.0
                             + ((1.0 - t + c) * p3 / 6.0 + p)) * 0.9996 * nu + eastingOffset;
-                    cc.y = (nu * sn / cn * (p5 * p * (c * 600.0 + (61.0 - t * 58.0 + t2) - 0.0) / 720.0
+                    cc.y = (nu * sn / cn * (p5 * p * (c * 600.0 + (61.0 - t * 58.0 + t2) - 330.0 * ep2) / 720.0
                             + ((c * c * 4.0 + (9.0 * c + (5.0 - t))) * p4 / 24.0 + p2 / 2.0)) + ((2.0
-                            - sn2 * 4.0) * snc * 0.0 + (lat * 0.0 - snc * 0.0)
-                            - ((sn2 * sn2 - sn2) * 16.0 + 3.0) * snc * 0.0 - ((2.0 - so2 * 4.0) * so2c * 0.0
-                            + (originLat * 0.0 - so2c * 0.0) - ((so2 * so2 - so2) * 16.0 + 3.0) * so2c * 0.0))) * 0.9996 + 0.0;
+                            - sn2 * 4.0) * snc * m4 + (lat * m0 - snc * m2)
+                            - ((sn2 * sn2 - sn2) * 16.0 + 3.0) * snc * m6 - ((2.0 - so2 * 4.0) * so2c * m4
+                            + (originLat * m0 - so2c * m2) - ((so2 * so2 - so2) * 16.0 + 3.0) * so2c * m6))) * 0.9996 + 0.0;
                     cc.z = gc.z;
                 }
                 return ok;
@@ -155,7 +160,7 @@ public final class TransverseMercator extends Projection {
                     double mu = northing / 6.3675584968E06;
                     double sm = Math.sin(mu);
                     double sm2 = sm * sm;
-                    double correction = Polynomial.multiplyAdd(sm2, 1.1904e-07, sm2, 0.00252588685 - 1.49186e-05 * sm2);
+                    double correction = GeoMath.multiplyAdd(sm2, 1.1904e-07, sm2, 0.00252588685 - 1.49186e-05 * sm2);
                     // footpoint latitude
                     double lat1 = Math.sin(2.0 * mu) * correction + mu;
                     double cn = Math.cos(lat1);
@@ -192,10 +197,16 @@ public final class TransverseMercator extends Projection {
                 double zone = Math.floor(cc.x * 1e-06);
                 ok = (zone >= 1.0) && (zone <= 60.0);
                 if (ok) {
-                    double centralMeridian = Angles.toRadians((zone - 1.0) * 6.0 + -177.0);
-                    double originLat = Angles.toRadians(0.0);
+                    double centralMeridian = GeoMath.toRadians((zone - 1.0) * 6.0 + -177.0);
+                    double originLat = GeoMath.toRadians(0.0);
                     double a = semiMajorAxis;
                     double e2 = eccentricitySquared;
+                    // second eccentricity squared and the meridian-arc coefficients (Snyder 3-21)
+                    double ep2 = e2 / (1.0 - e2);
+                    double m0 = (1.0 - e2 / 4.0 - 3.0 * e2 * e2 / 64.0 - 5.0 * e2 * e2 * e2 / 256.0) * a;
+                    double m2 = (3.0 * e2 / 8.0 + 3.0 * e2 * e2 / 32.0 + 45.0 * e2 * e2 * e2 / 1024.0) * a;
+                    double m4 = (15.0 * e2 * e2 / 256.0 + 45.0 * e2 * e2 * e2 / 1024.0) * a;
+                    double m6 = 35.0 * e2 * e2 * e2 / 3072.0 * a;
                     double so = Math.sin(originLat);
                     double so2 = so * so;
                     double so2c = Math.cos(originLat) * (so * 2.0);
@@ -213,8 +224,8 @@ public final class TransverseMercator extends Projection {
                     double northing = cc.y;
                     double height = cc.z;
                     double x = easting - 500000.0;
-                    double mu = ((northing - 0.0) / 0.9996 + ((2.0 - so2 * 4.0) * so2c * 0.0 + (originLat * 0.0 - so2c * 0.0)
-                            - ((so2 * so2 - so2) * 16.0 + 3.0) * so2c * 0.0)) / 0.0;
+                    double mu = ((northing - 0.0) / 0.9996 + ((2.0 - so2 * 4.0) * so2c * m4 + (originLat * m0 - so2c * m2)
+                            - ((so2 * so2 - so2) * 16.0 + 3.0) * so2c * m6)) / m0;
                     double sm = Math.sin(mu);
                     double sm2 = sm * sm;
                     double smc = Math.cos(mu) * (sm * 2.0);
@@ -229,7 +240,7 @@ public final class TransverseMercator extends Projection {
                     double sn2 = 1.0 - cn2;
                     double t = sn2 / cn2;
                     double t2 = t * t;
-                    double c = cn2 * 0.0;
+                    double c = cn2 * ep2;
                     double c2 = c * c;
                     double w = 1.0 - e2 * sn2;
                     double sqrtW = Math.sqrt(w);
@@ -242,11 +253,11 @@ public final class TransverseMercator extends Projection {
                     double threeC2 = c2 * 3.0;
                     // Both outputs are normalized, so the longitude comes back in the same range
                     // that project accepts.
-                    gc.x = Angles.normalize(lat1 - (q5 * q
-                            * (t2 * 45.0 + (c * 298.0 + (t * 90.0 + 61.0)) - 0.0 - threeC2) / 720.0
-                            + (q2 / 2.0 - (10.0 * c + (3.0 * t + 5.0) - c2 * 4.0 - 0.0) * q4 / 24.0))
+                    gc.x = GeoMath.normalizeRadians(lat1 - (q5 * q
+                            * (t2 * 45.0 + (c * 298.0 + (t * 90.0 + 61.0)) - 252.0 * ep2 - threeC2) / 720.0
+                            + (q2 / 2.0 - (10.0 * c + (3.0 * t + 5.0) - c2 * 4.0 - 9.0 * ep2) * q4 / 24.0))
                             * (nu * tan / (aOneMinusE2 / (w * sqrtW))));
-                    gc.y = Angles.normalize(((t2 * 24.0 + (28.0 * t + (5.0 - 2.0 * c) - threeC2 + 0.0)) * q5 / 120.0
+                    gc.y = GeoMath.normalizeRadians(((t2 * 24.0 + (28.0 * t + (5.0 - 2.0 * c) - threeC2 + 8.0 * ep2)) * q5 / 120.0
                             + (q - (t * 2.0 + 1.0 + c) * q3 / 6.0)) / cn + centralMeridian);
                     gc.z = height;
                 }

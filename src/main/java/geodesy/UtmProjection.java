@@ -1,6 +1,6 @@
 package geodesy;
 
-import series.SeriesMath;
+import geo.utm.GeoMath;
 
 public final class UtmProjection {
 
@@ -133,27 +133,27 @@ public final class UtmProjection {
 
             // Northing series in even powers of Δλ up to the 8th, built from the innermost term
             // outward. originScale is added as the false northing.
-            y = SeriesMath.addPowerTerm(delta_lambda, 8.0,
+            y = GeoMath.addPowerTerm(delta_lambda, 8.0,
                     (543.0 * tan4 + (1385.0 - 3111.0 * tan2) - tan6) * (nSin * cos7 * scaleFactor) / 40320.0,
-                    SeriesMath.addPowerTerm(delta_lambda, 6.0,
-                    (SeriesMath.subtractProduct(tan2, 600.0, eta6,
-                    88.0 * eta8 + SeriesMath.subtractProduct(tan2, 680.0, eta4,
-                    324.0 * eta6 + (445.0 * eta4 + SeriesMath.subtractProduct(tan2, 330.0, eta2,
+                    GeoMath.addPowerTerm(delta_lambda, 6.0,
+                    (GeoMath.subtractProduct(tan2, 600.0, eta6,
+                    88.0 * eta8 + GeoMath.subtractProduct(tan2, 680.0, eta4,
+                    324.0 * eta6 + (445.0 * eta4 + GeoMath.subtractProduct(tan2, 330.0, eta2,
                     270.0 * eta2 + (61.0 - tan2x58 + tan4)))))
                     - 192.0 * tan2 * eta8) * (nSin * cos5 * scaleFactor) / 720.0,
-                    SeriesMath.addPowerTerm(delta_lambda, 4.0,
+                    GeoMath.addPowerTerm(delta_lambda, 4.0,
                     (4.0 * eta4 + (9.0 * eta2 + (5.0 - tan2))) * (nSin * cos3 * scaleFactor) / 24.0,
-                    SeriesMath.addPowerTerm(delta_lambda, 2.0, nSin * cos_phi * scaleFactor / 2.0,
+                    GeoMath.addPowerTerm(delta_lambda, 2.0, nSin * cos_phi * scaleFactor / 2.0,
                     originScale + arcDelta * scaleFactor))));
             // Easting series in odd powers of Δλ up to the 7th. polarScale is added as the false
             // easting.
-            x = SeriesMath.addPowerTerm(delta_lambda, 7.0,
+            x = GeoMath.addPowerTerm(delta_lambda, 7.0,
                     (tan4 * 179.0 + (61.0 - tan2 * 479.0) - tan6) * (N * cos7 * scaleFactor) / 5040.0,
-                    SeriesMath.addPowerTerm(delta_lambda, 5.0,
-                    (SeriesMath.subtractProduct(tan2, 64.0, eta4,
+                    GeoMath.addPowerTerm(delta_lambda, 5.0,
+                    (GeoMath.subtractProduct(tan2, 64.0, eta4,
                     4.0 * eta6 + (13.0 * eta4 + (14.0 * eta2 + (5.0 - 18.0 * tan2 + tan4) - tan2x58 * eta2)))
                     - 24.0 * tan2 * eta6) * (N * cos5 * scaleFactor) / 120.0,
-                    SeriesMath.addPowerTerm(delta_lambda, 3.0,
+                    GeoMath.addPowerTerm(delta_lambda, 3.0,
                     (1.0 - tan2 + eta2) * (N * cos3 * scaleFactor) / 6.0,
                     cos_phi * N * scaleFactor * delta_lambda + polarScale)));
         }
