@@ -4,7 +4,10 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 import com.drabelor.App;
 
@@ -21,12 +24,12 @@ import app.projection.MgrsParser;
 import app.projection.ProjectionMath;
 import app.ui.ViewHelper;
 import app.units.UnitUtils;
-import df.Symbol;
-import qe.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.internal.Symbol;
 import y8.ComponentContainer;
 import y8.ComponentFactory;
 
-public final class CoordinateConverter implements ComponentFactory, y6.a_2.l_2 {
+public final class CoordinateConverter implements ComponentFactory, GoogleMap.OnMarkerDragListener {
 
     /**
      * Parses a transverse Mercator text such as "DOM 33 X 500000 Y 4500000". Numbers are read in
@@ -63,7 +66,7 @@ public final class CoordinateConverter implements ComponentFactory, y6.a_2.l_2 {
         // The datum translation depends on the app's country code. The Turkey shift is used only
         // for "tr".
         Datum datum = Datum.DEFAULT;
-        if (App.countryCode == "tr")
+        if (App.Companion.getCountryCode() == "tr")
             datum = Datum.TURKEY;
 
         // Inverse transverse Mercator on the International 1924 ellipsoid, scale factor 1.0.
@@ -191,7 +194,7 @@ public final class CoordinateConverter implements ComponentFactory, y6.a_2.l_2 {
         int z_deger = coords.get(0).intValue();
 
         Datum DATUM_CONSTS = Datum.DEFAULT;
-        if (App.countryCode == "tr")
+        if (App.Companion.getCountryCode() == "tr")
             DATUM_CONSTS = Datum.TURKEY;
 
         // Inverse transverse Mercator on the International 1924 ellipsoid, UTM scale factor 0.9996.
@@ -437,7 +440,7 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
     }
 
     @Override
-    public void i(final a7.m_2 marker) {
+    public void onMarkerDragStart(final Marker marker) {
         MapFragment2 mapFragment = MapCacheResetter.mapFragment;
 
              mapFragment.getBinding().layoutMeasure.etMeasure.clearFocus();
@@ -445,13 +448,13 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
     }
 
     @Override
-    public void h(final a7.m_2 marker) {
+    public void onMarkerDragEnd(final Marker marker) {
     }
 
     @Override
-    public void c(final a7.m_2 marker) {
+    public void onMarkerDrag(final Marker marker) {
         if (Intrinsics.areEqual(marker, MapCacheResetter.tag)) {
-          final a7.d_2 item = MapCacheResetter.itemData;
+          final Circle item = MapCacheResetter.itemData;
 
             // There is no stored item until the measure item exists, so there is nothing to
             // update.
@@ -459,15 +462,10 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
                 return;
             }
 
-           MapCacheResetter.measureState.distance = AppUtils.distanceBetween(item.a(), marker.a());
+           MapCacheResetter.measureState.distance = AppUtils.distanceBetween(item.getCenter(), marker.getPosition());
 
             final double distance = MapCacheResetter.measureState.distance;
-// The RemoteException from the map item is rethrown as an unchecked exception, because this
-// callback cannot declare it.
-try {
-        item.a.Z(distance);}  catch (final RemoteException e) {
-        throw new s2.c_2(e);
-    }
+        item.setRadius(distance);
 
             MapFragment2 mapFragment = MapCacheResetter.mapFragment;
 
