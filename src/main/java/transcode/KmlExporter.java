@@ -26,6 +26,8 @@ import files.FileUtils;
 
 import app.geo4.GeoFormat;
 
+import geo.LatLngUtils;
+
 import geodesy.BestFit;
 import geodesy.CoordinateKind;
 import geodesy.CoordinateTransformer;
@@ -248,7 +250,7 @@ public final class KmlExporter implements ResourceTranscoder {
                     newSerializer.endTag(null, "Style");
                     newSerializer.startTag(null, "LineString");
                     newSerializer.startTag(null, "coordinates");
-                    Iterator<LatLng> it3 = ((ArrayList<LatLng>) GeoFormat.decodePolyline(polylineData.points)).iterator();
+                    Iterator<LatLng> it3 = ((ArrayList<LatLng>) LatLngUtils.decodePolyline(polylineData.points)).iterator();
                     while (it3.hasNext()) {
                         LatLng latLng = it3.next();
                         // Points are separated by a trailing space and have no altitude.
@@ -295,7 +297,7 @@ public final class KmlExporter implements ResourceTranscoder {
                     newSerializer.startTag(null, "outerBoundaryIs");
                     newSerializer.startTag(null, "LinearRing");
                     newSerializer.startTag(null, "coordinates");
-                    Iterator<LatLng> it5 = ((ArrayList<LatLng>) GeoFormat.decodePolyline(polygonData.points)).iterator();
+                    Iterator<LatLng> it5 = ((ArrayList<LatLng>) LatLngUtils.decodePolyline(polygonData.points)).iterator();
                     while (it5.hasNext()) {
                         LatLng latLng = it5.next();
                         newSerializer.text(latLng.longitude + "," + latLng.latitude + " ");

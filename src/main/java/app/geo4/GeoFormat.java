@@ -1136,30 +1136,6 @@ public final class GeoFormat {
     }
 
     /**
-     * Each coordinate is scaled to millionths of a degree and rounded, so 52.5 becomes 52,500,000.
-     * Each point is written as the difference from the previous one, and the first from 0. The
-     * decoder must use the same factor.
-     */
-    public static final String encodePolyline(List list) {
-        StringBuffer stringBuffer = new StringBuffer();
-        Iterator it = list.iterator();
-        long lastLatitude = 0;
-        long lastLongitude = 0;
-        while (it.hasNext()) {
-            LatLng latLng = (LatLng) it.next();
-            double latitude = latLng.latitude;
-            long round = Math.round(Math.pow(10.0d, 6) * latitude);
-            double longitude = latLng.longitude;
-            long round2 = Math.round(Math.pow(10.0d, 6) * longitude);
-            AppUtils.encodeValue(round - lastLatitude, stringBuffer);
-            AppUtils.encodeValue(round2 - lastLongitude, stringBuffer);
-            lastLatitude = round;
-            lastLongitude = round2;
-        }
-        return stringBuffer.toString();
-    }
-
-    /**
      * Subtracts count from the outstanding amount in a compare-and-set retry loop. Long.MAX_VALUE
      * is never decreased. A result below 0 reports an IllegalStateException and stores 0.
      */
@@ -1370,57 +1346,6 @@ public final class GeoFormat {
 
     public static final Result.Failure failure(Throwable exception) {
         return new Result.Failure(exception);
-    }
-
-    public static final ArrayList decodePolyline(String str) {
-        int length = str.length();
-        ArrayList arrayList = new ArrayList();
-        int index = 0;
-        // Running totals are in millionths of a degree. 180 degrees is 180,000,000, well inside
-        // int range.
-        int latitude = 0;
-        int longitude = 0;
-        // The string must hold whole latitude/longitude pairs. A value cut off part way makes
-        // charAt run past the end and throw. Empty input returns an empty list.
-        while (index < length) {
-            int shift = 0;
-            // Starting the sum at 1 and taking 1 off every chunk makes each continuation chunk
-            // carry exactly one unit into the next place, so the total equals the plain 5-bit
-            // concatenation. "?" (63) gives chunk −1 and sum 0, a delta of 0. "@" gives sum 1,
-            // decoded as −1. "A" gives sum 2, decoded as 1.
-            int result = 1;
-            int nextIndex;
-            while (true) {
-                nextIndex = index + 1;
-                int chunk = (str.charAt(index) - '?') - 1;
-                result += chunk << shift;
-                shift += 5;
-                // A chunk of 31 or more, meaning a character of 95 or higher, means more chunks
-                // follow for the same value.
-                if (chunk < 31) {
-                    break;
-                }
-                index = nextIndex;
-            }
-            // The low bit carries the sign: odd sums decode to ~(sum >> 1), even sums to sum >> 1.
-            latitude += (result & 1) != 0 ? ~(result >> 1) : result >> 1;
-            int lngShift = 0;
-            int lngResult = 1;
-            while (true) {
-                index = nextIndex + 1;
-                int chunk = (str.charAt(nextIndex) - '?') - 1;
-                lngResult += chunk << lngShift;
-                lngShift += 5;
-                if (chunk < 31) {
-                    break;
-                }
-                nextIndex = index;
-            }
-            longitude += (lngResult & 1) != 0 ? ~(lngResult >> 1) : lngResult >> 1;
-            // The 1e6 factor matches encodePolyline, so the two round-trip to six decimal places.
-            arrayList.add(new LatLng(1.0d / Math.pow(10.0d, 6) * latitude, 1.0d / Math.pow(10.0d, 6) * longitude));
-        }
-        return arrayList;
     }
 
     public static final Point getDisplaySize(Context context) {

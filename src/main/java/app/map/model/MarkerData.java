@@ -58,7 +58,7 @@ public final class MarkerData {
     }
 
     public final LatLng getLatLng() {
-        return LatLngUtils.parseLatLng(this.position);
+        return (LatLng) LatLngUtils.decodePolyline(this.position).get(0);
     }
 
     /**

@@ -56,7 +56,7 @@ public final class PolygonData {
      */
     public final PolygonOptions toPolygonOptions() {
         PolygonOptions polygonOptions = new PolygonOptions();
-        Iterator<LatLng> iterator = LatLngUtils.parseLatLngList(this.points).iterator();
+        Iterator<LatLng> iterator = LatLngUtils.decodePolyline(this.points).iterator();
         while (iterator.hasNext()) {
             polygonOptions.add(iterator.next());
         }

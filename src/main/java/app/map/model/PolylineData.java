@@ -50,7 +50,7 @@ public final class PolylineData {
     public final void setPoints(List<LatLng> points) {
         String str;
         if (points != null) {
-            str = LatLngUtils.formatLatLngList(points);
+            str = LatLngUtils.encodePolyline(points);
         } else {
             str = null;
         }
