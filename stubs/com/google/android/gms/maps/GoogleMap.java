@@ -1,0 +1,281 @@
+// Stand-in for the Google Maps SDK (com.google.android.gms.maps): an in-memory map that keeps
+// what is added to it, its camera, type, style, padding, UI settings and listeners, applies
+// camera updates at once and draws nothing.
+package com.google.android.gms.maps;
+
+import android.view.View;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlayOptions;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+    static final float MIN_ZOOM = 2f;
+    static final float MAX_ZOOM = 21f;
+    /** View size used while the map's view has not been laid out. */
+    static final int DEFAULT_WIDTH = 1080;
+    static final int DEFAULT_HEIGHT = 1920;
+
+    private final View view;
+    /** Markers, polylines, polygons, circles, ground and tile overlays, in the order added. */
+    final List<Object> shapes = new ArrayList<>();
+    private int nextId;
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), MIN_ZOOM, 0, 0);
+    private final UiSettings uiSettings = new UiSettings();
+    int mapType = 1;
+    MapStyleOptions mapStyle;
+    final int[] padding = new int[4];
+    boolean myLocationEnabled;
+
+    OnMapClickListener onMapClickListener;
+    OnMarkerClickListener onMarkerClickListener;
+    OnMarkerDragListener onMarkerDragListener;
+    OnPolylineClickListener onPolylineClickListener;
+    OnPolygonClickListener onPolygonClickListener;
+    OnCircleClickListener onCircleClickListener;
+    OnGroundOverlayClickListener onGroundOverlayClickListener;
+    OnInfoWindowClickListener onInfoWindowClickListener;
+    OnInfoWindowLongClickListener onInfoWindowLongClickListener;
+    InfoWindowAdapter infoWindowAdapter;
+    OnCameraMoveListener onCameraMoveListener;
+    OnCameraIdleListener onCameraIdleListener;
+
+    GoogleMap(View view) {
+        this.view = view;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker("m" + nextId++, options, shapes);
+        shapes.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline("pl" + nextId++, options, shapes);
+        shapes.add(polyline);
+        return polyline;
+    }
+
+    public Polygon addPolygon(PolygonOptions options) {
+        Polygon polygon = new Polygon("pg" + nextId++, options, shapes);
+        shapes.add(polygon);
+        return polygon;
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle("ci" + nextId++, options, shapes);
+        shapes.add(circle);
+        return circle;
+    }
+
+    public GroundOverlay addGroundOverlay(GroundOverlayOptions options) {
+        GroundOverlay overlay = new GroundOverlay(options, shapes);
+        shapes.add(overlay);
+        return overlay;
+    }
+
+    public TileOverlay addTileOverlay(TileOverlayOptions options) {
+        TileOverlay overlay = new TileOverlay(options, shapes);
+        shapes.add(overlay);
+        return overlay;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        applyCamera(update);
+    }
+
+    public void animateCamera(CameraUpdate update) {
+        applyCamera(update);
+    }
+
+    /** Applies the update at once; the callback finishes right after the camera listeners. */
+    public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+        applyCamera(update);
+        if (callback != null) {
+            callback.onFinish();
+        }
+    }
+
+    private void applyCamera(CameraUpdate update) {
+        CameraPosition next = update.change.apply(cameraPosition, width(), height(), density());
+        float zoom = Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom));
+        cameraPosition = new CameraPosition(next.target, zoom, next.tilt, next.bearing);
+        if (onCameraMoveListener != null) {
+            onCameraMoveListener.onCameraMove();
+        }
+        if (onCameraIdleListener != null) {
+            onCameraIdleListener.onCameraIdle();
+        }
+    }
+
+    public Projection getProjection() {
+        return new Projection(cameraPosition, width(), height(), density());
+    }
+
+    private int width() {
+        return view != null && view.getWidth() > 0 ? view.getWidth() : DEFAULT_WIDTH;
+    }
+
+    private int height() {
+        return view != null && view.getHeight() > 0 ? view.getHeight() : DEFAULT_HEIGHT;
+    }
+
+    private float density() {
+        return view != null ? view.getResources().getDisplayMetrics().density : 1f;
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public int getMapType() {
+        return mapType;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public boolean setMapStyle(MapStyleOptions style) {
+        mapStyle = style;
+        return true;
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        padding[0] = left;
+        padding[1] = top;
+        padding[2] = right;
+        padding[3] = bottom;
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
+    public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+        onMarkerDragListener = listener;
+    }
+
+    public void setOnPolylineClickListener(OnPolylineClickListener listener) {
+        onPolylineClickListener = listener;
+    }
+
+    public void setOnPolygonClickListener(OnPolygonClickListener listener) {
+        onPolygonClickListener = listener;
+    }
+
+    public void setOnCircleClickListener(OnCircleClickListener listener) {
+        onCircleClickListener = listener;
+    }
+
+    public void setOnGroundOverlayClickListener(OnGroundOverlayClickListener listener) {
+        onGroundOverlayClickListener = listener;
+    }
+
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        onInfoWindowClickListener = listener;
+    }
+
+    public void setOnInfoWindowLongClickListener(OnInfoWindowLongClickListener listener) {
+        onInfoWindowLongClickListener = listener;
+    }
+
+    public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+        infoWindowAdapter = adapter;
+    }
+
+    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
+        onCameraMoveListener = listener;
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        onCameraIdleListener = listener;
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMarkerDragListener {
+        void onMarkerDragStart(Marker marker);
+
+        void onMarkerDrag(Marker marker);
+
+        void onMarkerDragEnd(Marker marker);
+    }
+
+    public interface OnPolylineClickListener {
+        void onPolylineClick(Polyline polyline);
+    }
+
+    public interface OnPolygonClickListener {
+        void onPolygonClick(Polygon polygon);
+    }
+
+    public interface OnCircleClickListener {
+        void onCircleClick(Circle circle);
+    }
+
+    public interface OnGroundOverlayClickListener {
+        void onGroundOverlayClick(GroundOverlay groundOverlay);
+    }
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
+    public interface OnInfoWindowLongClickListener {
+        void onInfoWindowLongClick(Marker marker);
+    }
+
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
+    public interface OnCameraMoveListener {
+        void onCameraMove();
+    }
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+}
