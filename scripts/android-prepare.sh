@@ -18,7 +18,7 @@ for aar in $T/aars/*.aar; do
     if [ ! -d "$dir" ]; then
         mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
-        if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d $T/classes -x 'META-INF/*'; fi
+        if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d $T/classes; fi
         # aapt v1 rejects <id name="x"/> in a library's values.
         if [ -d "$dir/res" ]; then
             find "$dir/res" -path '*values*' -name '*.xml' \
