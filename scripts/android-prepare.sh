@@ -23,6 +23,9 @@ for aar in $T/aars/*.aar; do
         if [ -d "$dir/res" ]; then
             find "$dir/res" -path '*values*' -name '*.xml' \
                 -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
+            # Nor a format given again to a framework attribute in a styleable (constraintlayout 2).
+            find "$dir/res" -path '*values*' -name '*.xml' \
+                -exec sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#g' {} +
         fi
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

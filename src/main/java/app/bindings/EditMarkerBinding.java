@@ -47,7 +47,7 @@ public abstract class EditMarkerBinding extends ViewDataBinding {
       ImageButton btnFirst, ImageButton btnFourth, ImageButton btnSecond, ImageButton btnThird,
       ConstraintLayout rootLayout, AppCompatEditText etFirst, AppCompatEditText etFourth,
       AppCompatEditText etSecond, AppCompatEditText etThird, AppCompatSpinner spinnerType) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnFirst = btnFirst;
     this.btnFourth = btnFourth;
     this.btnSecond = btnSecond;

@@ -112,7 +112,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
       MapWrapperLayout mapWrapperLayout, View popUpAnchor, RelativeLayout rlCrosshair,
       MapScaleView scaleView, TextView tvBearing, TextView tvDistance, TextView tvMapLisance,
       TextView tvMeasure, TextView tvMgrs, TextView tvMgrs2) {
-    super(_root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.btnCircle = btnCircle;
     this.btnCompass = btnCompass;
     this.btnElevation = btnElevation;

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.geo.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 import com.drabelor.mgrsutmmappro.R;
 
@@ -114,9 +114,8 @@ public final class MapScreenBindingImpl extends MapScreenBinding  {
         // They are cleared once the views are held.
         this.rootLinear.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        // Stores this binding on the root under R.id.dataBinding so it can be found from the view
-        // later.
-        root.setTag(R.id.dataBinding, this);
+        // Marks the root as this binding's so it can be found from the view later.
+        setRootTag(root);
         // The field initializer sets every flag bit. This narrows it to one pending bit, and
         // requestRebind schedules executeBindings, which clears it.
         synchronized(this) {
@@ -135,41 +134,41 @@ public final class MapScreenBindingImpl extends MapScreenBinding  {
         // missingId always names the view being checked, so the exception reports the first absent
         // one in this order. If btnIcon and btnTarget are both missing, the message names btnIcon.
         int missingId = R.id.btnAdd;
-        ImageButton btnAdd = (ImageButton) AppUtils.findChildViewById(incRoot, R.id.btnAdd);
+        ImageButton btnAdd = (ImageButton) ViewBindings.findChildViewById(incRoot, R.id.btnAdd);
         if (btnAdd != null) {
             missingId = R.id.btnColor;
-            ImageButton btnColor = (ImageButton) AppUtils.findChildViewById(incRoot, R.id.btnColor);
+            ImageButton btnColor = (ImageButton) ViewBindings.findChildViewById(incRoot, R.id.btnColor);
             if (btnColor != null) {
                 missingId = R.id.btnIcon;
-                ImageButton btnIcon = (ImageButton) AppUtils.findChildViewById(incRoot, R.id.btnIcon);
+                ImageButton btnIcon = (ImageButton) ViewBindings.findChildViewById(incRoot, R.id.btnIcon);
                 if (btnIcon != null) {
                     missingId = R.id.btnImagePick;
-                    ImageButton btnImagePick = (ImageButton) AppUtils.findChildViewById(incRoot, R.id.btnImagePick);
+                    ImageButton btnImagePick = (ImageButton) ViewBindings.findChildViewById(incRoot, R.id.btnImagePick);
                     if (btnImagePick != null) {
                         missingId = R.id.btnRemove;
                         // btnRemove must exist, but only its presence is checked. It is not passed
                         // to IncEditBinding.
-                        if ((ImageButton) AppUtils.findChildViewById(incRoot, R.id.btnRemove) != null) {
+                        if ((ImageButton) ViewBindings.findChildViewById(incRoot, R.id.btnRemove) != null) {
                             missingId = R.id.btnRevoke;
-                            ImageButton btnRevoke = (ImageButton) AppUtils.findChildViewById(incRoot, R.id.btnRevoke);
+                            ImageButton btnRevoke = (ImageButton) ViewBindings.findChildViewById(incRoot, R.id.btnRevoke);
                             if (btnRevoke != null) {
                                 missingId = R.id.btnTarget;
-                                ImageButton btnTarget = (ImageButton) AppUtils.findChildViewById(incRoot, R.id.btnTarget);
+                                ImageButton btnTarget = (ImageButton) ViewBindings.findChildViewById(incRoot, R.id.btnTarget);
                                 if (btnTarget != null) {
                                     missingId = R.id.etEditRadius;
-                                    AppCompatEditText etEditRadius = (AppCompatEditText) AppUtils.findChildViewById(incRoot,
+                                    AppCompatEditText etEditRadius = (AppCompatEditText) ViewBindings.findChildViewById(incRoot,
                                             R.id.etEditRadius);
                                     if (etEditRadius != null) {
                                         missingId = R.id.etEditSnippet;
-                                        AppCompatEditText etEditSnippet = (AppCompatEditText) AppUtils.findChildViewById(incRoot,
+                                        AppCompatEditText etEditSnippet = (AppCompatEditText) ViewBindings.findChildViewById(incRoot,
                                                 R.id.etEditSnippet);
                                         if (etEditSnippet != null) {
                                             missingId = R.id.etEditTitle;
-                                            AppCompatEditText etEditTitle = (AppCompatEditText) AppUtils.findChildViewById(incRoot,
+                                            AppCompatEditText etEditTitle = (AppCompatEditText) ViewBindings.findChildViewById(incRoot,
                                                     R.id.etEditTitle);
                                             if (etEditTitle != null) {
                                                 missingId = R.id.rlDiameter;
-                                                RelativeLayout rlDiameter = (RelativeLayout) AppUtils.findChildViewById(incRoot,
+                                                RelativeLayout rlDiameter = (RelativeLayout) ViewBindings.findChildViewById(incRoot,
                                                         R.id.rlDiameter);
                                                 if (rlDiameter != null) {
                                                     return new IncEditBinding(btnAdd, btnColor, btnIcon, btnImagePick,
@@ -214,8 +213,7 @@ public final class MapScreenBindingImpl extends MapScreenBinding  {
 
     private static Object[] mapBindings(View root, int numBindings, android.util.SparseIntArray viewsWithIds) {
         // Slots with no matching view stay null.
-        Object[] bindings = new Object[numBindings];
-        ViewDataBinding.mapBindings(root, bindings, viewsWithIds, true);
+        Object[] bindings = ViewDataBinding.mapBindings(null, root, numBindings, null, viewsWithIds);
         return bindings;
     }
     // dirty flag

@@ -25,7 +25,7 @@ public final class PageAdapter extends PagerAdapter {
     }
 
     @Override // androidx.viewpager.widget.PagerAdapter
-    public final void a() {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
     }
 
     /**

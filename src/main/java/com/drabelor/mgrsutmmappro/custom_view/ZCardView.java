@@ -11,15 +11,16 @@ import androidx.cardview.widget.CardView;
 
 import com.skyfishjy.library.RippleBackground;
 
-import collections.AppUtils;
+import kotlin.collections.CollectionsKt;
 
+import java.util.Iterator;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewgroup.ChildViewIterator;
+import androidx.core.view.ViewGroupKt;
 
-import dimens.DimenUtils;
+import app.geo.DimenUtils;
 
 public final class ZCardView extends CardView {
     public ObjectAnimator animator;
@@ -43,7 +44,7 @@ public final class ZCardView extends CardView {
     }
 
     public final void updateRipples() {
-        ChildViewIterator iterator = new ChildViewIterator(this);
+        Iterator<View> iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
             View child = (View) iterator.next();
             if (child instanceof RippleBackground) {
@@ -57,14 +58,14 @@ public final class ZCardView extends CardView {
     }
 
     public final void applyImageResources() {
-        ChildViewIterator iterator = new ChildViewIterator(this);
+        Iterator<View> iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
             View child = (View) iterator.next();
             if (child instanceof ImageView) {
                 List<Integer> list = this.toggleImages;
                 // The list may hold fewer entries than states; a state past the last index leaves
                 // the image unchanged.
-                if (list != null && AppUtils.lastIndex(list) >= getToggleState()) {
+                if (list != null && CollectionsKt.getLastIndex(list) >= getToggleState()) {
                     ((ImageView) child).setImageResource(list.get(getToggleState()).intValue());
                 }
             }
@@ -72,12 +73,12 @@ public final class ZCardView extends CardView {
     }
 
     public final void applyColorFilters() {
-        ChildViewIterator iterator = new ChildViewIterator(this);
+        Iterator<View> iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
             View child = (View) iterator.next();
             if (child instanceof ImageView) {
                 List<Integer> list = this.toggleColors;
-                if (list != null && AppUtils.lastIndex(list) >= getToggleState()) {
+                if (list != null && CollectionsKt.getLastIndex(list) >= getToggleState()) {
                     ((ImageView) child).setColorFilter(list.get(getToggleState()).intValue());
                 }
             }
@@ -97,7 +98,7 @@ public final class ZCardView extends CardView {
                 // The animator is cloned once from the shared template and reused; if several
                 // ImageViews exist, only the last one ends up targeted.
                 if (this.animator == null) {
-                    ChildViewIterator iterator = new ChildViewIterator(this);
+                    Iterator<View> iterator = ViewGroupKt.iterator(this);
                     while (iterator.hasNext()) {
                         View child = (View) iterator.next();
                         if (child instanceof ImageView) {
@@ -157,11 +158,11 @@ public final class ZCardView extends CardView {
     }
 
     public final void setToggleImages(int... rlist) {
-        this.toggleImages = arrays.ListUtils.toList(rlist);
+        this.toggleImages = kotlin.collections.ArraysKt.toList(rlist);
     }
 
     public final void setToggleColors(int... rlist) {
-        this.toggleColors = arrays.ListUtils.toList(rlist);
+        this.toggleColors = kotlin.collections.ArraysKt.toList(rlist);
     }
 
     public final void setFadeActive(boolean active) {

@@ -56,4 +56,10 @@ public class MapWrapperLayout extends RelativeLayout {
     public MapWrapperLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    // The map whose projection places the info window, and the window's distance above the marker
+    public void setup(GoogleMap map, int bottomOffsetPixels) {
+        this.projection = map;
+        this.yOffset = bottomOffsetPixels;
+    }
 }
