@@ -7,6 +7,6 @@ class InsertPolygonCoroutine(private val polygonInfo: PolygonData) {
 
     suspend fun insert() {
         // A copy is inserted so later changes to polygonInfo do not reach the stored value.
-        App.db.polygonDao().insertPolygons(polygonInfo.copy())
+        App.db.polygonDao().insertPolygons(PolygonData.copy(polygonInfo))
     }
 }

@@ -5,6 +5,6 @@ import com.drabelor.App
 
 suspend fun MarkerData.insertToDatabase() {
     // A copy is inserted, so later edits to this object don't reach the stored row.
-    App.db.markerDao().insertMarkers(this.copy())
+    App.db.markerDao().insertMarkers(MarkerData.copy(this))
 
 }

@@ -7,7 +7,7 @@ import app.map.model.PolylineData
 object InsertToDatabaseCoroutine {
     suspend fun run(item: PolylineData) {
         // A copy is stored so later edits of item do not touch the inserted row.
-        App.db().polylineDao().insertPolylines(
+        App.db.polylineDao().insertPolylines(
             PolylineData.copy(item)
         )
     }

@@ -1,16 +1,16 @@
 package app.drawer
 
-import a7.m_2
-import a7.n_2
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.database.LayerRegistry
-import app.geo.AppUtils
+import app.common.AppState
 import app.map.model.MarkerData
 import app.mapui.MapFragment
 import app.mapui.ToolbarClickListener
 import app.settings.SettingsFragment
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.drabelor.mgrsutmmappro.MainActivity
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -20,56 +20,69 @@ import location.MapEventListener
 object MarkerDrawer {
     lateinit var frMap: MapFragment
 
-    class MarkerEntry(var data: MarkerData, var marker: n_2)
+    class MarkerEntry(var data: MarkerData, var marker: MarkerOptions)
 
-    var markers: ArrayList<m_2> = ArrayList()
+    @JvmField
+    var markers: ArrayList<Marker> = ArrayList()
     var entries: ArrayList<MarkerEntry> = ArrayList()
 
-    var pendingMarkers = ArrayList<Any>()
-    var currentMarker: m_2? = null
+    @JvmField
+    var pendingMarkers = ArrayList<Marker>()
+    @JvmField
+    var currentMarker: Marker? = null
+    @JvmField
     var currentData= MarkerData()
 
     /**
      * Both parameters default to the values already in currentData, so passing only one keeps the
      * other unchanged.
      */
+    @JvmStatic
+    @JvmOverloads
     fun setMarkerIcon(activity: Activity, icName: String = currentData.markericon, color: Int = currentData.color) {
-        frMap.binding.content.iconButton.setColorFilter(color)
-        frMap.binding.content.colorButton.setColorFilter(color);
+        frMap.binding.incEdit.btnColor.setColorFilter(color)
+        frMap.binding.incEdit.btnIcon.setColorFilter(color);
         currentData.markericon =icName
         currentData.color = color
-        MarkerIconLoader.getMarkerIcon(activity, currentData, MapEventListener())
+        MarkerIconLoader.loadIcon(activity, currentData, MapEventListener())
 
 
     }
 
+    @JvmStatic
     fun initViews() {
-        frMap.binding.content.run {
-            toolButton.setOnClickListener(ToolbarClickListener(4))
-            iconButton.setOnClickListener(ToolbarClickListener(5))
-            colorButton.setOnClickListener(ToolbarClickListener(6))
+        frMap.binding.incEdit.run {
+            btnAdd.setOnClickListener(ToolbarClickListener(4))
+            btnColor.setOnClickListener(ToolbarClickListener(5))
+            btnIcon.setOnClickListener(ToolbarClickListener(6))
 
-            AppUtils.defaultText = "marker"
-            colorButton.visibility = View.VISIBLE
-            iconButton.visibility = View.VISIBLE
-            iconButton.setColorFilter(currentData.color)
-            titleEdit.setText(currentData.title)
-            snippetEdit.setText(currentData.snippet)
+            AppState.activeTool = "marker"
+            btnIcon.visibility = View.VISIBLE
+            btnColor.visibility = View.VISIBLE
+            btnColor.setColorFilter(currentData.color)
+            etEditTitle.setText(currentData.title)
+            etEditSnippet.setText(currentData.snippet)
             frMap.showEditor()
         }
     }
 
+    @JvmStatic
     suspend fun reloadMarkers(t: FragmentActivity) {
         // Markers already on the map are removed first, so a reload leaves exactly the chosen
         // layer's markers, with no stale ones and no duplicates.
-        for (m in markers) m.e()
+        for (m in markers) m.remove()
         markers.clear()
         entries.clear()
 
-        val activity = t as MainActivity
-        // SettingsFragment.currentLayer is read once, so the layer in force when the reload starts
+        // The current layer is read once, so the layer in force when the reload starts
         // is the one loaded.
-        val layerMarkers = LayerRegistry.loadMarkers(SettingsFragment.currentLayer)
+        val layerMarkers = LayerRegistry.getAllMarkersByLayer(SettingsFragment.Prefs.getCurrentLayer())
+        drawMarkers(t, layerMarkers)
+    }
+
+    @JvmStatic
+    fun drawMarkers(t: Activity, layerMarkers: List<MarkerData>) {
+        val activity = t as MainActivity
 
         // Marker options are built in parallel, then added to the map once all are ready
         activity.launch {
@@ -85,17 +98,17 @@ object MarkerDrawer {
                 currentData= entry.data
                 // Any entry whose marker has a null t is rebuilt from its data here before it is
                 // added to the map.
-                if (entry.marker.t==null){
+                if (entry.marker.icon==null){
                 entry.marker = entry.data.toMarker(activity)
                 }
 
-                // When MapFragment.map is null nothing is added and markers stays empty for that
+                // When MapFragment.googleMap is null nothing is added and markers stays empty for that
                 // entry.
-                MapFragment.map?.a(entry.marker)?.let {
+                MapFragment.googleMap?.addMarker(entry.marker)?.let {
 
 
-                    // The entry's data is handed to the new marker through i.
-                    it.i(entry.data)
+                    // The entry's data is handed to the new marker as its tag.
+                    it.tag = entry.data
                     markers.add(it)
 
                 }

@@ -1,23 +1,24 @@
 package app.drawer
 
 import android.view.View
+import app.common.AppState
 import app.database.LayerRegistry
-import app.geo.createAction
-import app.geo.midpoint
-import app.geo.showPolygonStats
+import app.geo.DimenUtils
+import app.geo4.GeoFormat
 import app.map.model.PolygonData
 import app.mapui.MapFragment
 import app.mapui.ToolbarClickListener
 import app.settings.SettingsFragment
-import app.state.defaultText
-import app.util.create
-import app.util.resolveColor
 import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Dash
+import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.maps.android.SphericalUtil
 import com.google.maps.android.ktx.addMarker
 import com.drabelor.App
 import inappmessaging.InAppMessagingDispatcher
@@ -27,11 +28,15 @@ object PolygonDrawer {
 
     lateinit var frMap: MapFragment
     var polygonOverlay: Polyline? = null
+    @JvmField
     var currentPolygon: Polygon? = null
     var polygons: ArrayList<Polygon> = ArrayList()
 
+    @JvmField
     var selectedInfo = PolygonData()
+    @JvmField
     var midMarkers = arrayListOf<Marker>()
+    @JvmField
     var vertexMarkers = arrayListOf<Marker>()
 
     /**
@@ -39,7 +44,7 @@ object PolygonDrawer {
      * the previous vertex.
      */
     fun addVertexAndMidpointMarkers(lng: LatLng, vertexIcon: BitmapDescriptor, midIcon: BitmapDescriptor) {
-        val map = MapFragment.map ?: return
+        val map = MapFragment.googleMap ?: return
 
         vertexMarkers.add(
             map.addMarker {
@@ -50,8 +55,8 @@ object PolygonDrawer {
                 icon(vertexIcon)
             }.also {
                 // Runs before the add, so lastIndex + 1 is the new marker's index: with 2 markers
-                // already present, the third gets zIndex 2f and sits above earlier vertices.
-                it.zIndex = vertexMarkers.lastIndex + 1f
+                // already present, the third gets tag 2, the index the drag and click handlers read.
+                it.tag = vertexMarkers.lastIndex + 1
             }
         )
 
@@ -59,11 +64,11 @@ object PolygonDrawer {
         // vertexMarkers.
         if (vertexMarkers.size > 1) {
             midMarkers.add(map.addMarker {
-                position(vertexMarkers[vertexMarkers.lastIndex - 1].position.midpoint(lng))
+                position(SphericalUtil.interpolate(vertexMarkers[vertexMarkers.lastIndex - 1].position, lng, 0.5))
                 anchor(0.5f, 0.5f)
                 draggable(false)
                 icon(midIcon)
-            }.also { it.zIndex = midMarkers.lastIndex + 1f })
+            }.also { it.tag = midMarkers.lastIndex + 1 })
         }
     }
 
@@ -72,12 +77,12 @@ object PolygonDrawer {
             // selectedInfo is overwritten for each item; resetUi afterwards leaves it as a fresh
             // PolygonData.
             selectedInfo = it
-            currentPolygon = MapFragment.map?.addPolygon(
+            currentPolygon = MapFragment.googleMap?.addPolygon(
                 selectedInfo.toPolygonOptions()
             )?.apply {
                 strokeWidth = App.density
                 // Copied so the tag keeps this item's values when selectedInfo is replaced.
-                tag = selectedInfo.copy()
+                tag = PolygonData.copy(selectedInfo)
                 polygons.add(this)
             }
         }
@@ -85,49 +90,53 @@ object PolygonDrawer {
         resetUi()
     }
 
+    @JvmStatic
     fun setupView() {
         redrawVertices()
-        frMap.binding.drawToolbar.btnColor.setOnClickListener(ToolbarClickListener(7))
-        frMap.binding.drawToolbar.btnPrimary.setOnClickListener(ToolbarClickListener(8))
-        frMap.binding.drawToolbar.btnOptional.setOnClickListener(ToolbarClickListener(9))
-        MapFragment.map?.j(MapEventListener())
-        MapFragment.map?.i(InAppMessagingDispatcher::onMarkerClick)
-        polygonOverlay = MapFragment.map?.addPolyline(
+        frMap.binding.incEdit.btnColor.setOnClickListener(ToolbarClickListener(7))
+        frMap.binding.incEdit.btnAdd.setOnClickListener(ToolbarClickListener(8))
+        frMap.binding.incEdit.btnRevoke.setOnClickListener(ToolbarClickListener(9))
+        MapFragment.googleMap?.setOnMarkerDragListener(MapEventListener())
+        MapFragment.googleMap?.setOnMarkerClickListener(InAppMessagingDispatcher(0))
+        polygonOverlay = MapFragment.googleMap?.addPolyline(
             PolylineOptions().apply {
                 geodesic(false)
                 width(App.density)
-                pattern(listOf(a7.i_2(), a7.g_2()))
+                pattern(listOf(Gap(10f), Dash(20f)))
                 color(selectedInfo.color)
             }
         )
-        defaultText = "polygon"
-        frMap.binding.drawToolbar.btnOptional.visibility = View.VISIBLE
-        frMap.binding.drawToolbar.btnColor.setColorFilter(selectedInfo.color)
-        frMap.binding.drawToolbar.etTitle.setText(selectedInfo.title)
-        frMap.binding.drawToolbar.etSnippet.setText(selectedInfo.snippet)
+        AppState.activeTool = "polygon"
+        frMap.binding.incEdit.btnRevoke.visibility = View.VISIBLE
+        frMap.binding.incEdit.btnColor.setColorFilter(selectedInfo.color)
+        frMap.binding.incEdit.etEditTitle.setText(selectedInfo.title)
+        frMap.binding.incEdit.etEditSnippet.setText(selectedInfo.snippet)
         frMap.showEditor()
     }
 
+    @JvmStatic
     suspend fun clearAndDrawAllFromDB() {
         // Existing map polygons are removed first so reloading the layer does not draw duplicates.
         polygons.forEach { it.remove() }
         polygons.clear()
-        drawPolygons(LayerRegistry.loadPolygons(SettingsFragment.Prefs.currentLayer()))
+        drawPolygons(LayerRegistry.getAllPolygonsByLayer(SettingsFragment.Prefs.getCurrentLayer()))
     }
 
+    @JvmStatic
     fun resetUi() {
         currentPolygon = null
         selectedInfo = PolygonData()
-        frMap.binding.drawToolbar.etTitle.clearFocus()
-        frMap.binding.drawToolbar.etTitle.setText("")
-        frMap.binding.drawToolbar.etSnippet.clearFocus()
-        frMap.binding.drawToolbar.etSnippet.setText("")
+        frMap.binding.incEdit.etEditTitle.clearFocus()
+        frMap.binding.incEdit.etEditTitle.setText("")
+        frMap.binding.incEdit.etEditSnippet.clearFocus()
+        frMap.binding.incEdit.etEditSnippet.setText("")
         vertexMarkers.forEach { it.remove() }
         midMarkers.forEach { it.remove() }
         vertexMarkers.clear()
         midMarkers.clear()
     }
 
+    @JvmStatic
     fun removePoint(i: Int) {
         // A negative index drops the selection instead of removing a point.
         if (i < 0) {
@@ -150,20 +159,23 @@ object PolygonDrawer {
         redrawVertices()
     }
 
+    @JvmStatic
     fun redrawVertices() {
-        frMap.binding.tvMeasure.apply { showPolygonStats(this, currentPolygon) }
+        frMap.binding.tvMeasure.apply { GeoFormat.showPolygonInfo(this, currentPolygon) }
 
-        val startIcon = frMap.requireContext().create(
+        val startIcon = BitmapDescriptorFactory.fromBitmap(DimenUtils.createMarkerBitmap(
+            frMap.requireContext(),
             (-1).toInt(),
-            resolveColor(selectedInfo.color),
+            DimenUtils.strokeColor(selectedInfo.color),
             0.5f
-        ).createAction()
+        ))
 
-        val endIcon = frMap.requireContext().create(
-            resolveColor(selectedInfo.color),
+        val endIcon = BitmapDescriptorFactory.fromBitmap(DimenUtils.createMarkerBitmap(
+            frMap.requireContext(),
+            DimenUtils.strokeColor(selectedInfo.color),
             (-1).toInt(),
             0.2f
-        ).createAction()
+        ))
 
         vertexMarkers.forEach { it.remove() }
         midMarkers.forEach { it.remove() }

@@ -4,49 +4,58 @@ import android.annotation.SuppressLint
 import android.view.View
 
 import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Dash
+import com.google.android.gms.maps.model.Dot
+import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
+import com.google.maps.android.SphericalUtil
 import com.google.maps.android.ktx.addMarker
 import com.drabelor.App
 
 import inappmessaging.InAppMessagingDispatcher
+import app.common.AppState
 import app.database.LayerRegistry
-import app.geo.midPoint
-import app.geo.setMeasureText
-import app.geo.toBitmapDescriptor
-import app.geo.toLatLngList
-import app.graphics.createMarkerBitmap
+import app.geo.DimenUtils
+import app.geo4.GeoFormat
+import geo.LatLngUtils
 import app.map.model.PolylineData
 import app.mapui.MapFragment
 import app.mapui.ToolbarClickListener
-import app.mapui.defaultText
 import app.settings.SettingsFragment
 
 @SuppressLint("StaticFieldLeak")
 object PolylineDrawer {
     lateinit var frMap: MapFragment
     var polylines: ArrayList<Polyline> = arrayListOf()
+    @JvmField
     var polyline: Polyline? = null // polyline currently being edited
 
     var dashedPolyline: Polyline? = null
+    @JvmField
     var previewPolyline: Polyline? = null
 
+    @JvmField
     var currentItem = PolylineData()
-    private var markers: ArrayList<Marker> = arrayListOf()
+    @JvmField
+    var markers: ArrayList<Marker> = arrayListOf()
     // markers placed between consecutive points
-    private var labelMarkers: ArrayList<Marker> = arrayListOf()
+    @JvmField
+    var labelMarkers: ArrayList<Marker> = arrayListOf()
 
+    @JvmStatic
     fun setup() {
         redrawMarkers()
 
-        frMap.binding.editor.btnSave.setOnClickListener(ToolbarClickListener(10))
-        frMap.binding.editor.btnDelete.setOnClickListener(ToolbarClickListener(11))
-        frMap.binding.editor.btnReset.setOnClickListener(ToolbarClickListener(12))
+        frMap.binding.incEdit.btnColor.setOnClickListener(ToolbarClickListener(10))
+        frMap.binding.incEdit.btnAdd.setOnClickListener(ToolbarClickListener(11))
+        frMap.binding.incEdit.btnRevoke.setOnClickListener(ToolbarClickListener(12))
 
-        MapFragment.map?.setOnMarkerDragListener(object: GoogleMap.OnMarkerDragListener {
-            override fun c(m: Marker) {
+        MapFragment.googleMap?.setOnMarkerDragListener(object: GoogleMap.OnMarkerDragListener {
+            override fun onMarkerDrag(m: Marker) {
                 if (markers.contains(m) && m.tag != null) {
                     // A marker's tag is its index in the polyline's points, set in redrawMarkers,
                     // so it picks the vertex to move.
@@ -63,71 +72,73 @@ object PolylineDrawer {
                     }
 
                     val tvMeasure = frMap.binding.tvMeasure
-                    setMeasureText(tvMeasure, polyline)
+                    GeoFormat.showPolylineInfo(tvMeasure, polyline)
                     // Label marker k sits between points k and k+1, so dragging point index moves
                     // label index-1 and label index.
                     if (index > 0) {
                         labelMarkers[index-1].position =
-                            midPoint(points?.get(index-1), points?.get(index))
+                            SphericalUtil.interpolate(points!![index-1], points[index], 0.5)
                     }
                     // The last point has no following segment, so there is no label after it.
                     if (index < (points?.lastIndex ?: 0)) {
                         labelMarkers[index].position =
-                            midPoint(points?.get(index), points?.get(index+1))
+                            SphericalUtil.interpolate(points!![index], points[index+1], 0.5)
                     }
                 }
             }
-            override fun h(p0: Marker) {}
-            override fun i(p0: Marker) {}
+            override fun onMarkerDragStart(p0: Marker) {}
+            override fun onMarkerDragEnd(p0: Marker) {}
         })
 
 
-        MapFragment.map?.i(
+        MapFragment.googleMap?.setOnMarkerClickListener(
             InAppMessagingDispatcher(1)
         )
 
-        dashedPolyline = MapFragment.map?.addPolyline(
+        dashedPolyline = MapFragment.googleMap?.addPolyline(
             PolylineOptions()
                 .clickable(false)
                 .width(App.density)
-                .pattern(listOf(a7.i_2(), a7.g_2()))
+                .pattern(listOf(Gap(10f), Dash(20f)))
                 .color(currentItem.color)
         )
 
-        defaultText = "polyline"
-        frMap.binding.editor.btnSave.setColorFilter(currentItem.color)
-        frMap.binding.editor.btnReset.setVisibility(View.VISIBLE)
-        frMap.binding.editor.etTitle.setText(currentItem.title)
-        frMap.binding.editor.etSnippet.setText(currentItem.snippet)
+        AppState.activeTool = "polyline"
+        frMap.binding.incEdit.btnColor.setColorFilter(currentItem.color)
+        frMap.binding.incEdit.btnRevoke.setVisibility(View.VISIBLE)
+        frMap.binding.incEdit.etEditTitle.setText(currentItem.title)
+        frMap.binding.incEdit.etEditSnippet.setText(currentItem.snippet)
 
         frMap.showEditor()
     }
 
+    @JvmStatic
     fun createPreviewPolyline(list: List<LatLng>) {
-        previewPolyline = MapFragment.map?.addPolyline(
+        previewPolyline = MapFragment.googleMap?.addPolyline(
             PolylineOptions()
                 .color(0xFFFF00FF.toInt())
                 .jointType(2)
-                .pattern(arrayListOf(a7.h_2(), a7.h_2()))
+                .pattern(arrayListOf(Dot(), Dot()))
                 .addAll(list)
         )
     }
 
+    @JvmStatic
     fun drawPolylines(dataList: List<PolylineData>) {
         for (i in dataList) {
             // currentItem is replaced on every pass and read for this line's colour.
             currentItem = i
-            polyline = MapFragment.map?.addPolyline(
+            polyline = MapFragment.googleMap?.addPolyline(
                     PolylineOptions()
-                        .addAll(toLatLngList(i.points))
+                        .addAll(LatLngUtils.decodePolyline(i.points) as List<LatLng>)
                         .geodesic(true)
                         .color(currentItem.color)
                         .clickable(true)
                         .jointType(2)
                 )
             if (polyline != null) {
-                if (xe.k_2.a1(i.uuid, "track", false)) polyline!!.pattern = arrayListOf(
-                    a7.h_2(), a7.h_2()
+                if (i.uuid.contains("track", false)) polyline!!.pattern = arrayListOf(
+                    Dot(), Dot()
                 )
                 else {
                     polyline!!.width = 2 * App.density
@@ -143,17 +154,18 @@ object PolylineDrawer {
         reset()
     }
 
+    @JvmStatic
     fun redrawMarkers() {
-        setMeasureText(frMap.binding.tvMeasure, polyline)
+        GeoFormat.showPolylineInfo(frMap.binding.tvMeasure, polyline)
 
-        val drawable = frMap.e0()
-        val vectorDrawable = createMarkerBitmap(drawable, -0x1, currentItem.color, 0.5f)
-        val vectorDrawable2 = createMarkerBitmap(drawable, currentItem.color, -0x1, 0.2f)
+        val drawable = frMap.requireContext()
+        val vectorDrawable = DimenUtils.createMarkerBitmap(drawable, -0x1, currentItem.color, 0.5f)
+        val vectorDrawable2 = DimenUtils.createMarkerBitmap(drawable, currentItem.color, -0x1, 0.2f)
 
         // Marker icon
-        val bitmap = toBitmapDescriptor(vectorDrawable)
+        val bitmap = BitmapDescriptorFactory.fromBitmap(vectorDrawable)
         // Label marker icon
-        val bitmap2 = toBitmapDescriptor(vectorDrawable2)
+        val bitmap2 = BitmapDescriptorFactory.fromBitmap(vectorDrawable2)
 
         // Old markers are removed from the map before the lists are cleared, otherwise they would
         // stay drawn with no reference left to remove them.
@@ -167,7 +179,7 @@ object PolylineDrawer {
         labelMarkers.clear()
 
         polyline?.points?.forEach {
-            MapFragment.map?.let { map ->
+            MapFragment.googleMap?.let { map ->
                 markers.add(
                     map.addMarker {
                         position(it)
@@ -179,7 +191,7 @@ object PolylineDrawer {
                 // A label is only added once there is a previous marker to pair with; n points
                 // give n-1 labels.
                 if (markers.size > 1) {
-                    val pos = midPoint(markers[markers.lastIndex - 1].position, it)
+                    val pos = SphericalUtil.interpolate(markers[markers.lastIndex - 1].position, it, 0.5)
                     labelMarkers.add(
                         map.addMarker {
                             position(pos)
@@ -195,6 +207,7 @@ object PolylineDrawer {
 
 
 
+    @JvmStatic
     suspend fun clearAndDrawAllFromDB() {
         // Lines are removed from the map before the list is cleared, so a reload does not draw
         // duplicates.
@@ -202,18 +215,19 @@ object PolylineDrawer {
             it.remove()
         }
         polylines.clear()
-        val result = LayerRegistry.getPolylinesByLayer(SettingsFragment.currentLayer)
+        val result = LayerRegistry.getAllPolylinesByLayer(SettingsFragment.Prefs.getCurrentLayer())
         drawPolylines(result)
     }
 
+    @JvmStatic
     fun reset() {
         polyline = null
         currentItem = PolylineData()
 
-        frMap.binding.editor.etTitle.clearFocus()
-        frMap.binding.editor.etTitle.setText("")
-        frMap.binding.editor.etSnippet.clearFocus()
-        frMap.binding.editor.etSnippet.setText("")
+        frMap.binding.incEdit.etEditTitle.clearFocus()
+        frMap.binding.incEdit.etEditTitle.setText("")
+        frMap.binding.incEdit.etEditSnippet.clearFocus()
+        frMap.binding.incEdit.etEditSnippet.setText("")
 
         for (m in markers) m.remove()
         markers.clear()
@@ -222,6 +236,7 @@ object PolylineDrawer {
     }
 
     // Remove a point from the points list at the given index
+    @JvmStatic
      fun removePoint(i: Int) {
         // A negative index drops the edited polyline and clears its markers instead of removing a
         // point.

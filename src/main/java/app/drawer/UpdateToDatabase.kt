@@ -5,6 +5,6 @@ import com.drabelor.App
 
 suspend fun MarkerData.updateToDatabase() {
     // The update is written from a copy, so later edits to this object aren't picked up.
-    App.db.markerDao().updateMarkers(this.copy())
+    App.db.markerDao().updateMarkers(MarkerData.copy(this))
 
 }

@@ -1,9 +1,6 @@
 package app.kml
 
 import android.graphics.Color
-import app.geo.encodePoints
-import app.geo.toLatLngList
-import app.geo.toPositionString
 import app.map.model.MarkerData
 import app.map.model.PolygonData
 import app.map.model.PolylineData
@@ -17,6 +14,7 @@ import com.google.maps.android.data.kml.KmlPlacemark
 import com.google.maps.android.data.kml.KmlPoint
 import com.google.maps.android.data.kml.KmlPolygon
 import com.google.maps.android.data.kml.KmlStyle
+import geo.LatLngUtils
 import java.util.UUID
 
 /**
@@ -77,7 +75,7 @@ class KmlLayerParser(layer: KmlLayer) {
                             if (style == null) {
                                 style = container?.getStyle(placemark.styleId)
                                 if (style == null)
-                                    style = container?.getStyle(container.styleMap[placemark.styleId])
+                                    style = container?.getStyle(container.getStyleIdFromMap(placemark.styleId))
                             }
 
                             val tmpPoint = MarkerData()
@@ -85,7 +83,7 @@ class KmlLayerParser(layer: KmlLayer) {
                             // The "kml" prefix plus a random UUID gives every import a new id, so
                             // loading the same file twice stores duplicates.
                             tmpPoint.uuid = "kml" + UUID.randomUUID().toString()
-                            tmpPoint.layer = SettingsFragment.Prefs.currentLayer
+                            tmpPoint.layer = SettingsFragment.Prefs.getCurrentLayer()
                             tmpPoint.title = placemark.getProperty("name") ?: ""
                             tmpPoint.snippet = placemark.getProperty("description") ?: ""
                             // An icon url starting with "http" is stored as is; a "address::color"
@@ -110,7 +108,7 @@ class KmlLayerParser(layer: KmlLayer) {
                                 tmpPoint.markericon = ""
                             }
 
-                            tmpPoint.position = LatLng(kmlPoint.geometryObject.latitude, kmlPoint.geometryObject.longitude).toPositionString()
+                            tmpPoint.position = LatLngUtils.encodePolyline(listOf(LatLng(kmlPoint.geometryObject.latitude, kmlPoint.geometryObject.longitude)))
 
                             point = tmpPoint
                         }
@@ -138,12 +136,12 @@ class KmlLayerParser(layer: KmlLayer) {
                             if (style == null) {
                                 style = container?.getStyle(placemark.styleId)
                                 if (style == null)
-                                    style = container?.getStyle(container.styleMap[placemark.styleId])
+                                    style = container?.getStyle(container.getStyleIdFromMap(placemark.styleId))
                             }
 
                             val tmpPolyline = PolylineData()
                             tmpPolyline.uuid = "kml" + UUID.randomUUID().toString()
-                            tmpPolyline.layer = SettingsFragment.Prefs.currentLayer
+                            tmpPolyline.layer = SettingsFragment.Prefs.getCurrentLayer()
                             // The coordinates are copied into a new list before they are stored.
                             tmpPolyline.setPoints(ArrayList(kmlLine.geometryObject))
                             tmpPolyline.title = placemark.getProperty("name") ?: ""
@@ -161,7 +159,7 @@ class KmlLayerParser(layer: KmlLayer) {
 
                     if (polyline != null) {
                         lines.add(polyline)
-                        for (x in polyline.points.toLatLngList()) {
+                        for (x in LatLngUtils.decodePolyline(polyline.points) as List<LatLng>) {
                             boundsBuilder.include(x)
                         }
                         hasBounds = true
@@ -177,15 +175,15 @@ class KmlLayerParser(layer: KmlLayer) {
                             if (style == null) {
                                 style = container?.getStyle(placemark.styleId)
                                 if (style == null)
-                                    style = container?.getStyle(container.styleMap[placemark.styleId])
+                                    style = container?.getStyle(container.getStyleIdFromMap(placemark.styleId))
                             }
 
                             val tmpPolygon = PolygonData()
                             tmpPolygon.uuid = "kml" + UUID.randomUUID().toString()
-                            tmpPolygon.layer = SettingsFragment.Prefs.currentLayer
+                            tmpPolygon.layer = SettingsFragment.Prefs.getCurrentLayer()
                             // With no outer boundary, the safe call gives null and toString()
                             // stores the text "null". Inner boundaries are not kept.
-                            tmpPolygon.points = kmlPolygon.outerBoundaryCoordinates?.encodePoints().toString()
+                            tmpPolygon.points = kmlPolygon.outerBoundaryCoordinates?.let { LatLngUtils.encodePolyline(it) }.toString()
                             tmpPolygon.title = placemark.getProperty("name") ?: ""
                             tmpPolygon.snippet = placemark.getProperty("description") ?: ""
                             // The fill color is what is stored; any stroke color in the style is
@@ -202,7 +200,7 @@ class KmlLayerParser(layer: KmlLayer) {
                         polygons.add(polygon)
                         // The bounds come from decoding the stored point string, so they match
                         // exactly what was saved.
-                        for (x in polygon.points.toLatLngList()) {
+                        for (x in LatLngUtils.decodePolyline(polygon.points) as List<LatLng>) {
                             boundsBuilder.include(x)
                         }
                         hasBounds = true

@@ -3,7 +3,7 @@ package app.kml
 import android.app.Activity
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.camera.MapBoundsTask
+import app.geo.MapBoundsTask
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
@@ -25,7 +25,6 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
     private val job: Job
 
     init {
-        App.instance()
         job = Job()
     }
 
@@ -36,23 +35,23 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
         try {
             // The layer is added to the map only so the parser can read its placemarks and
             // containers; embedKml removes it again once the shapes are stored and drawn.
-            val kmlLayer = KmlLayer(MapFragment.map, ins, activity)
+            val kmlLayer = KmlLayer(MapFragment.googleMap, ins, activity)
             kmlLayer.addLayerToMap()
             val kmlLayerParser = KmlLayerParser(kmlLayer)
 
             // Parsing finishes before this coroutine starts, so it only stores and draws the
             // collected lists. Exceptions thrown inside it are not caught by the surrounding try.
             launch {
-                val dao = App.db().markerDao()
+                val dao = App.db.markerDao()
 
                 dao.insertMarkers(*kmlLayerParser.points.toTypedArray())
 
-                val polyLineDao = App.db().polylineDao()
+                val polyLineDao = App.db.polylineDao()
 
                 polyLineDao.insertPolylines(*kmlLayerParser.lines.toTypedArray())
 
 
-                val dao2 = App.db().polygonDao()
+                val dao2 = App.db.polygonDao()
 
                 dao2.insertPolygons(*kmlLayerParser.polygons.toTypedArray())
 
@@ -70,17 +69,17 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
                     kmlBounds = kmlLayerParser.boundsBuilder.build()
                 }
 
-                if (MapFragment.map != null && kmlBounds != null) {
-                    val currentBearing = MapFragment.map!!.cameraPosition.bearing
+                if (MapFragment.googleMap != null && kmlBounds != null) {
+                    val currentBearing = MapFragment.googleMap!!.cameraPosition.bearing
                     // The 100 pixel padding keeps edge shapes off the screen border; the current
                     // bearing is passed on so MapBoundsTask can act on it once the 500 ms
                     // animation ends.
                     val update = CameraUpdateFactory.newLatLngBounds(kmlBounds, 100)
-                    MapFragment.map!!.animateCamera(update, 500, MapBoundsTask(kmlBounds, currentBearing))
+                    MapFragment.googleMap!!.animateCamera(update, 500, MapBoundsTask(kmlBounds, currentBearing))
                 }
 
                 kmlLayer.removeLayerFromMap()
-                MapFragment.helper?.refresh()
+                MapFragment.helper?.invoke()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -93,7 +92,7 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
      */
     fun showKml(ins: InputStream) {
         try {
-            val kmlLayer = KmlLayer(MapFragment.map, ins, activity)
+            val kmlLayer = KmlLayer(MapFragment.googleMap, ins, activity)
             kmlLayer.addLayerToMap()
             val kmlLayerParser = KmlLayerParser(kmlLayer)
 
@@ -101,13 +100,13 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
             if (kmlLayerParser.hasBounds) {
                 kmlBounds = kmlLayerParser.boundsBuilder.build()
             }
-            if (MapFragment.map != null && kmlBounds != null) {
-                val currentBearing = MapFragment.map!!.cameraPosition.bearing
+            if (MapFragment.googleMap != null && kmlBounds != null) {
+                val currentBearing = MapFragment.googleMap!!.cameraPosition.bearing
                 val update = CameraUpdateFactory.newLatLngBounds(kmlBounds, 100)
-                MapFragment.map!!.animateCamera(update, 500, MapBoundsTask(kmlBounds, currentBearing))
+                MapFragment.googleMap!!.animateCamera(update, 500, MapBoundsTask(kmlBounds, currentBearing))
             }
 
-            MapFragment.helper?.refresh()
+            MapFragment.helper?.invoke()
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(activity, e.message, Toast.LENGTH_SHORT).show()
