@@ -15,11 +15,11 @@ import com.google.android.gms.maps.model.Dash
 import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.SphericalUtil
-import com.google.maps.android.ktx.addMarker
 import com.drabelor.App
 import inappmessaging.InAppMessagingDispatcher
 import location.MapEventListener
@@ -47,13 +47,13 @@ object PolygonDrawer {
         val map = MapFragment.googleMap ?: return
 
         vertexMarkers.add(
-            map.addMarker {
+            map.addMarker(MarkerOptions().apply {
                 position(lng)
                 anchor(0.5f, 0.5f)
                 draggable(true)
                 infoWindowAnchor(0.5f, 1f)
                 icon(vertexIcon)
-            }.also {
+            }).also {
                 // Runs before the add, so lastIndex + 1 is the new marker's index: with 2 markers
                 // already present, the third gets tag 2, the index the drag and click handlers read.
                 it.tag = vertexMarkers.lastIndex + 1
@@ -63,12 +63,12 @@ object PolygonDrawer {
         // A midpoint needs two vertices, so midMarkers always holds one fewer entry than
         // vertexMarkers.
         if (vertexMarkers.size > 1) {
-            midMarkers.add(map.addMarker {
+            midMarkers.add(map.addMarker(MarkerOptions().apply {
                 position(SphericalUtil.interpolate(vertexMarkers[vertexMarkers.lastIndex - 1].position, lng, 0.5))
                 anchor(0.5f, 0.5f)
                 draggable(false)
                 icon(midIcon)
-            }.also { it.tag = midMarkers.lastIndex + 1 })
+            }).also { it.tag = midMarkers.lastIndex + 1 })
         }
     }
 

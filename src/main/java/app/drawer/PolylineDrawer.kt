@@ -10,10 +10,11 @@ import com.google.android.gms.maps.model.Dot
 import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PatternItem
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.maps.android.SphericalUtil
-import com.google.maps.android.ktx.addMarker
 import com.drabelor.App
 
 import inappmessaging.InAppMessagingDispatcher
@@ -118,7 +119,7 @@ object PolylineDrawer {
             PolylineOptions()
                 .color(0xFFFF00FF.toInt())
                 .jointType(2)
-                .pattern(arrayListOf(Dot(), Dot()))
+                .pattern(arrayListOf<PatternItem>(Dot(), Dot()))
                 .addAll(list)
         )
     }
@@ -137,7 +138,7 @@ object PolylineDrawer {
                         .jointType(2)
                 )
             if (polyline != null) {
-                if (i.uuid.contains("track", false)) polyline!!.pattern = arrayListOf(
+                if (i.uuid.contains("track", false)) polyline!!.pattern = arrayListOf<PatternItem>(
                     Dot(), Dot()
                 )
                 else {
@@ -181,24 +182,24 @@ object PolylineDrawer {
         polyline?.points?.forEach {
             MapFragment.googleMap?.let { map ->
                 markers.add(
-                    map.addMarker {
+                    map.addMarker(MarkerOptions().apply {
                         position(it)
                         anchor(0.5f, 0.5f)
                         draggable(true)
                         icon(bitmap)
-                    }.apply { tag = markers.lastIndex + 1 }
+                    }).apply { tag = markers.lastIndex + 1 }
                 )
                 // A label is only added once there is a previous marker to pair with; n points
                 // give n-1 labels.
                 if (markers.size > 1) {
                     val pos = SphericalUtil.interpolate(markers[markers.lastIndex - 1].position, it, 0.5)
                     labelMarkers.add(
-                        map.addMarker {
+                        map.addMarker(MarkerOptions().apply {
                             position(pos)
                             anchor(0.5f, 0.5f)
                             draggable(false)
                             icon(bitmap2)
-                        }.apply { tag = labelMarkers.lastIndex + 1 }
+                        }).apply { tag = labelMarkers.lastIndex + 1 }
                     )
                 }
             }

@@ -19,14 +19,14 @@ import com.google.android.gms.maps.model.Polyline
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
 import com.drabelor.mgrsutmmappro.custom_view.custom_info_window.MapWrapperLayout
-import ui.MapFragment
-import util.DimenUtils
+import app.geo.DimenUtils
+import app.mapui.MapFragment
 
 // our view for the info window that relies on google map.
 internal class InfoWindowViews(
     context: FragmentActivity,
     val mapWrapper: MapWrapperLayout,
-    adapter: MapClickHandlerImpl
+    adapter: MapClickHandler
 ) : GoogleMap.InfoWindowAdapter {
     val adapter: MapClickHandler = adapter
     val view: View
@@ -83,7 +83,7 @@ internal class InfoWindowViews(
             view.findViewById(R.id.imgInfowindow)
 
         mapWrapper.setup(
-            MapFragment.map,
+            MapFragment.googleMap,
             DimenUtils.dpToPx(19)
         )
 

@@ -1,9 +1,5 @@
 package app.map.info
 
-import a7.Circle
-import a7.Marker
-import a7.Polygon
-import a7.Polyline
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.app.Activity
@@ -12,10 +8,16 @@ import android.graphics.PorterDuff
 import android.os.RemoteException
 import android.util.Log
 import androidx.emoji2.text.g_2
+import androidx.core.content.ContextCompat
+import androidx.core.net.toUri
+import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.Polygon
+import com.google.android.gms.maps.model.Polyline
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
-import inappmessaging.o
 import ie.Worker
 import jb.ConfirmCallback
 import kotlinx.coroutines.launch
@@ -25,10 +27,9 @@ import app.map.model.PolygonData
 import app.map.model.PolylineData
 import nc.MeasureTask
 import nc.MeasureTaskBase
-import app.style.BuilderData
-import rb.ImageViewerDialog
-import s2.c_2
-import sc.DimenUtils
+import app.geo.DimenUtils
+import com.stfalcon.imageviewer.StfalconImageViewer
+import com.stfalcon.imageviewer.loader.ImageLoader
 import app.dialog.ExportDialog
 import app.drawer.MapCacheResetter
 import app.drawer.MarkerDrawer
@@ -38,7 +39,7 @@ import app.drawer.PolylineDrawer
 /**
  * Handles the info window actions for markers, polylines, polygons and circles.
  */
-class MapClickHandler(private val host: InfoWindowAdapter) : MapClickListener {
+class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
     override fun onSelect(mapItem: Marker?) {
         if (mapItem == null || mapItem.tag == null) {
             return
@@ -47,56 +48,56 @@ class MapClickHandler(private val host: InfoWindowAdapter) : MapClickListener {
         // Polyline, Polygon or Circle the marker stands in for, whose own tag holds its data.
         if (mapItem.tag is MarkerData) {
             // The drawer edits a copy, so changes stay off the stored tag until saved.
-            val data = (mapItem.tag as MarkerData).copy()
+            val data = MarkerData.copy(mapItem.tag as MarkerData)
             MarkerDrawer.currentData = data
             // Ends the animation on the previously selected marker before the new one becomes
             // current, so only one marker animates.
-            val animator: Animator? = DimenUtils.createMarkerAnimator(MarkerDrawer.currentMarker)
+            val animator: Animator? = DimenUtils.markerAnimator(MarkerDrawer.currentMarker)
             animator?.end()
             MarkerDrawer.currentMarker = mapItem
-            val animator1: ObjectAnimator? = DimenUtils.createMarkerAnimator(mapItem)
+            val animator1: ObjectAnimator? = DimenUtils.markerAnimator(mapItem)
             animator1?.start()
             MarkerDrawer.initViews()
-            host.fragment.binding.markerTool.setColorFilter(R.color.clicked, PorterDuff.Mode.DST_IN)
-            val view = host.fragment.binding.markerTool
+            host.fragment.binding.btnMarker.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
+            val view = host.fragment.binding.btnMarker
             // The "on" tag marks the tool as active alongside the tint.
             view.setTag("on")
         } else if (mapItem.tag is Polyline) {
             val polyline = mapItem.tag as Polyline
-            PolylineDrawer.currentItem = (polyline.tag as PolylineData).copy()
+            PolylineDrawer.currentItem = PolylineData.copy(polyline.tag as PolylineData)
             PolylineDrawer.polyline = polyline
             PolylineDrawer.setup()
-            host.fragment.binding.polylineTool.setColorFilter(R.color.clicked, PorterDuff.Mode.DST_IN)
-            val view = host.fragment.binding.polylineTool
+            host.fragment.binding.btnPolyline.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
+            val view = host.fragment.binding.btnPolyline
             view.setTag("on")
         } else if (mapItem.tag is Polygon) {
             val polygon = mapItem.tag as Polygon
-            PolygonDrawer.selectedInfo = (polygon.tag as PolygonData).copy()
+            PolygonDrawer.selectedInfo = PolygonData.copy(polygon.tag as PolygonData)
             PolygonDrawer.currentPolygon = polygon
             PolygonDrawer.setupView()
-            host.fragment.binding.polygonTool.setColorFilter(R.color.clicked, PorterDuff.Mode.DST_IN)
-            val view = host.fragment.binding.polygonTool
+            host.fragment.binding.btnPolygon.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
+            val view = host.fragment.binding.btnPolygon
             view.setTag("on")
         } else if (mapItem.tag is Circle) {
             val circle = mapItem.tag as Circle
-            MapCacheResetter.currentData = (circle.tag as CircleData).copy()
+            MapCacheResetter.currentData = CircleData.copy(circle.tag as CircleData)
             MapCacheResetter.currentCircle = circle
-            MapCacheResetter.reset()
-            host.fragment.binding.circleTool.setColorFilter(R.color.clicked, PorterDuff.Mode.DST_IN)
-            val view = host.fragment.binding.circleTool
+            MapCacheResetter.initViews()
+            host.fragment.binding.btnCircle.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
+            val view = host.fragment.binding.btnCircle
             view.setTag("on")
         }
         // Runs for every tag kind, including tags matching no branch above, once the tool state is
         // set.
         try {
-            mapItem.a.l()
+            mapItem.hideInfoWindow()
         } catch (e1: RemoteException) {
-            throw c_2(e1)
+            throw RuntimeRemoteException(e1)
         }
     }
 
     override fun onInfoClicked(marker: Marker?) {
-        ExportDialog(marker, host.fragment.c0())
+        ExportDialog(marker, host.fragment.requireActivity())
     }
 
     override fun onMeasureClicked(mapItem: Marker?) {
@@ -130,13 +131,12 @@ class MapClickHandler(private val host: InfoWindowAdapter) : MapClickListener {
         }
         val arrayList: ArrayList<String> = arrayListOf()
         arrayList.add(imageUrl)
-        val context: Context = host.fragment.e0()
-        val builder = ImageViewerDialog(context, BuilderData(arrayList, o(21)))
+        val context: Context = host.fragment.requireContext()
+        val builder = StfalconImageViewer.Builder(context, arrayList, ImageLoader<String> { view, url -> view.setImageURI(url.toUri()) })
         // Holds one entry at this point, so the viewer opens even for an empty URL and the warning
         // branch is not reached.
         if (arrayList.isNotEmpty()) {
-            builder.animateOpen = true
-            builder.dialog.show()
+            builder.show(true)
         } else {
             Log.w(
                 context.getString(R.string.library_name),
@@ -182,13 +182,13 @@ class MapClickHandler(private val host: InfoWindowAdapter) : MapClickListener {
 
                     o1 is Circle -> {
                         try {
-                            o1.a.h()
+                            o1.remove()
                         } catch (e1: RemoteException) {
-                            throw c_2(e1)
+                            throw RuntimeRemoteException(e1)
                         }
                     }
                 }
-                marker.e()
+                marker.remove()
             } else host.fragment.launch {
                 val tagObject = marker.tag
                 when {
@@ -220,18 +220,18 @@ class MapClickHandler(private val host: InfoWindowAdapter) : MapClickListener {
                             .deleteCircles(tagObject.tag as CircleData)
                         MapCacheResetter.circles.remove(tagObject)
                         try {
-                            tagObject.a.h()
+                            tagObject.remove()
                         } catch (e1: RemoteException) {
-                            throw c_2(e1)
+                            throw RuntimeRemoteException(e1)
                         }
                     }
                 }
                 // The marker is removed last, after its shape and data are gone.
-                marker.e()
+                marker.remove()
             }
         } else {
             // A marker with no tag is only removed from the map.
-            marker?.e()
+            marker?.remove()
         }
     }
 
@@ -240,7 +240,7 @@ class MapClickHandler(private val host: InfoWindowAdapter) : MapClickListener {
     }
 
     class ImagesCallback(
-        private val host: InfoWindowAdapter,
+        private val host: InfoWindowHelper,
         private val polyline: Polyline
     ) : MeasureTaskBase.LoadCallback {
 
@@ -249,7 +249,7 @@ class MapClickHandler(private val host: InfoWindowAdapter) : MapClickListener {
          * is touched.
          */
         override fun onImagesLoaded(newList: ArrayList<Int>?) {
-            val activity: Activity = host.fragment.c0()
+            val activity: Activity = host.fragment.requireActivity()
             activity.runOnUiThread(
                 g_2(
                     host,
