@@ -2,13 +2,11 @@ package transcode;
 
 import android.graphics.Bitmap;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
-
-import options.TranscodeOptions;
-
-import resource.Resource;
 
 /**
  * Encodes a bitmap as JPEG at quality 100, the top of the 0 to 100 range that compress accepts.
@@ -18,7 +16,7 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
     public final int quality = 100;
 
     @Override
-    public final Resource<byte[]> transcode(Resource<Bitmap> toTranscode, TranscodeOptions options) {
+    public final Resource<byte[]> transcode(Resource<Bitmap> toTranscode, Options options) {
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         Bitmap bitmap = toTranscode.get();
         bitmap.compress(this.compressFormat, this.quality, os);

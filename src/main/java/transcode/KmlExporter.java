@@ -9,18 +9,20 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import bitmap.BitmapResource;
-
 import com.google.android.gms.maps.model.LatLng;
 import com.drabelor.App;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
-import coords.CoordinateSystem;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import crs.CoordinateSystem;
 
 import data.DataSource;
-
-import drawable.CustomDrawable;
 
 import files.FileUtils;
 
@@ -53,33 +55,21 @@ import app.map.model.MarkerData;
 import app.map.model.PolygonData;
 import app.map.model.PolylineData;
 
-import options.TranscodeOptions;
-
 import org.json.JSONObject;
 import org.xmlpull.v1.XmlPullParserFactory;
 import org.xmlpull.v1.XmlSerializer;
-
-import pool.BitmapPool;
 
 import records.DataRecord;
 
 import request.HttpRequest;
 
-import resource.Resource;
-
 import response.HttpResponse;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.SettingsRequest;
 
-import strings.Concat;
-import strings.Strings;
-
-import app.regex.StringExt;
-
-import util.ColorFormat;
-import util.DimenUtils;
+import app.geo.DimenUtils;
 
 /**
  * One class serves several roles chosen by type, and first, second and third mean different things
@@ -166,7 +156,7 @@ public final class KmlExporter implements ResourceTranscoder {
             // From API 33 the read-storage check is skipped. Below 33, a missing grant returns
             // null and writes nothing.
             if (!(Build.VERSION.SDK_INT >= 33
-                    || ContextCompatHelper.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+                    || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
                 return null;
             }
             XmlSerializer newSerializer = XmlPullParserFactory.newInstance().newSerializer();
@@ -205,13 +195,13 @@ public final class KmlExporter implements ResourceTranscoder {
                     newSerializer.startTag(null, "Style");
                     newSerializer.startTag(null, "IconStyle");
                     newSerializer.startTag(null, "color");
-                    newSerializer.text(ColorFormat.toKmlColor(markerData.color));
+                    newSerializer.text(toKmlColor(markerData.color));
                     newSerializer.endTag(null, "color");
                     newSerializer.startTag(null, "Icon");
                     newSerializer.startTag(null, "href");
                     // Icons starting with "http" are written as they are. Other icon names get
                     // "::" and the color appended.
-                    if (StringExt.startsWith(markerData.markericon, "http")) {
+                    if (markerData.markericon.startsWith("http")) {
                         newSerializer.text(markerData.markericon);
                     } else {
                         newSerializer.text(markerData.markericon + "::" + markerData.color);
@@ -241,7 +231,7 @@ public final class KmlExporter implements ResourceTranscoder {
                     newSerializer.startTag(null, "Style");
                     newSerializer.startTag(null, "LineStyle");
                     newSerializer.startTag(null, "color");
-                    newSerializer.text(ColorFormat.toKmlColor(polylineData.color));
+                    newSerializer.text(toKmlColor(polylineData.color));
                     newSerializer.endTag(null, "color");
                     newSerializer.startTag(null, "colorMode");
                     newSerializer.text("normal");
@@ -275,7 +265,7 @@ public final class KmlExporter implements ResourceTranscoder {
                     newSerializer.startTag(null, "color");
                     // The outline uses a color derived from the fill by lineColor, while PolyStyle
                     // below uses the raw fill.
-                    newSerializer.text(ColorFormat.toKmlColor(DimenUtils.lineColor(polygonData.color)));
+                    newSerializer.text(toKmlColor(DimenUtils.strokeColor(polygonData.color)));
                     newSerializer.endTag(null, "color");
                     newSerializer.startTag(null, "width");
                     newSerializer.text("2");
@@ -286,7 +276,7 @@ public final class KmlExporter implements ResourceTranscoder {
                     newSerializer.endTag(null, "LineStyle");
                     newSerializer.startTag(null, "PolyStyle");
                     newSerializer.startTag(null, "color");
-                    newSerializer.text(ColorFormat.toKmlColor(polygonData.color));
+                    newSerializer.text(toKmlColor(polygonData.color));
                     newSerializer.endTag(null, "color");
                     newSerializer.startTag(null, "colorMode");
                     newSerializer.text("normal");
@@ -335,12 +325,12 @@ public final class KmlExporter implements ResourceTranscoder {
             try {
                 object = new JSONObject(body);
             } catch (Exception e) {
-                ((Logger) this.third).logError(Strings.builder("Failed to parse settings JSON from ").append((String) this.first).toString(), e);
+                ((Logger) this.third).logError(new StringBuilder("Failed to parse settings JSON from ").append((String) this.first).toString(), e);
                 ((Logger) this.third).logError("Settings response " + body, null);
             }
         } else {
             Logger logger = (Logger) this.third;
-            String message = Concat.builder("Settings request failed; (status: ", code, ") from ").append((String) this.first).toString();
+            String message = new StringBuilder("Settings request failed; (status: ").append(code).append(") from ").append((String) this.first).toString();
             // Level 6 is Log.ERROR, so the failure line is written only when the logger allows
             // errors.
             if (logger.isLoggable(6)) {
@@ -356,7 +346,7 @@ public final class KmlExporter implements ResourceTranscoder {
     public KmlExporter(Activity context) {
         this.type = 4;
         this.first = context;
-        this.second = App.Accessors.getBaseFolder() + "/kml/exported/";
+        this.second = App.Companion.getBaseFolder() + "/kml/exported/";
         this.third = "";
     }
 
@@ -591,11 +581,11 @@ public final class KmlExporter implements ResourceTranscoder {
 
     /**
      * Drawable role: first is the pool, second the bitmap transcoder and third the transcoder for
-     * CustomDrawable. A BitmapDrawable with no bitmap passes a null resource. Other drawables give
+     * GifDrawable. A BitmapDrawable with no bitmap passes a null resource. Other drawables give
      * null.
      */
     @Override
-    public final Resource transcode(Resource resource, TranscodeOptions options) {
+    public final Resource transcode(Resource resource, Options options) {
         Drawable drawable = (Drawable) resource.get();
         if (drawable instanceof BitmapDrawable) {
             ResourceTranscoder bitmapTranscoder = (ResourceTranscoder) this.second;
@@ -603,11 +593,16 @@ public final class KmlExporter implements ResourceTranscoder {
             BitmapPool bitmapPool = (BitmapPool) this.first;
             return bitmapTranscoder.transcode(bitmap != null ? new BitmapResource(bitmap, bitmapPool) : null, options);
         }
-        if (drawable instanceof CustomDrawable) {
+        if (drawable instanceof GifDrawable) {
             // The original drawable resource is passed on unchanged.
             return ((ResourceTranscoder) this.third).transcode(resource, options);
         }
         return null;
+    }
+
+    /** ARGB as KML writes colours: aabbggrr in hex. */
+    private static String toKmlColor(int color) {
+        return String.format("%02x%02x%02x%02x", (color >>> 24) & 0xFF, color & 0xFF, (color >> 8) & 0xFF, (color >> 16) & 0xFF);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -1,13 +1,12 @@
 package transcode;
 
-import options.TranscodeOptions;
-
-import resource.Resource;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts a resource of type Z into one of type R, with options passed through to the
  * implementation.
  */
 public interface ResourceTranscoder<Z, R> {
-    Resource<R> transcode(Resource<Z> resource, TranscodeOptions options);
+    Resource<R> transcode(Resource<Z> resource, Options options);
 }

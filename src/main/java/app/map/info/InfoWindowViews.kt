@@ -59,28 +59,28 @@ internal class InfoWindowViews(
         view = View.inflate(context, R.layout.infowindow, null)
 
         elevationChartButton =
-            view.findViewById(R.id.btnInfoWindowElevationChart)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowElevationChart)!!
 
         val deleteButton =
-            view.findViewById<ImageButton>(R.id.btnInfoWindowDelete)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowDelete)!!
 
         editButton =
-            view.findViewById(R.id.btnInfoWindowEdit)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowEdit)!!
 
         shareButton =
-            view.findViewById(R.id.btnInfoWindowShare)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowShare)!!
 
         titleView =
-            view.findViewById(R.id.tvTitle)
+            view.findViewById<TextView>(R.id.tvTitle)!!
 
         snippetView =
-            view.findViewById(R.id.tvSnippet)
+            view.findViewById<TextView>(R.id.tvSnippet)!!
 
         imageButton =
-            view.findViewById(R.id.btnInfoWindowImage)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowImage)!!
 
         infoImage =
-            view.findViewById(R.id.imgInfowindow)
+            view.findViewById<ImageButton>(R.id.imgInfowindow)!!
 
         mapWrapper.setup(
             MapFragment.googleMap,

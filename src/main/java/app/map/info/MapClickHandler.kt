@@ -18,8 +18,6 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
-import ie.Worker
-import jb.ConfirmCallback
 import kotlinx.coroutines.launch
 import app.map.model.CircleData
 import app.map.model.MarkerData
@@ -111,7 +109,7 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
         val measureTask = MeasureTask(points, callback)
         // Measuring runs on a worker; the result returns through ImagesCallback, which posts to
         // the UI thread.
-        Worker(measureTask).start()
+        Thread(measureTask).start()
     }
 
     override fun onShowImages(marker: Marker?) {
