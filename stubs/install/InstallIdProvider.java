@@ -1,0 +1,6 @@
+// Stand-in for Firebase Crashlytics' internal InstallIdProvider (getCrashlyticsInstallId), used by transcode.KmlExporter.addHeaders.
+package install;
+
+public interface InstallIdProvider {
+    String getInstallationId();
+}
