@@ -22,7 +22,7 @@ public final class BitmapBytesTranscoder implements ResourceTranscoder<Bitmap, b
         bitmap.compress(this.compressFormat, this.quality, os);
         // The source is released only after compress has read its pixels, and the bytes are held
         // in the new resource.
-        toTranscode.release();
+        toTranscode.recycle();
         return new BytesResource(os.toByteArray());
     }
 }
