@@ -97,6 +97,8 @@ object PolygonDrawer {
         frMap.binding.incEdit.btnAdd.setOnClickListener(ToolbarClickListener(8))
         frMap.binding.incEdit.btnRevoke.setOnClickListener(ToolbarClickListener(9))
         MapFragment.googleMap?.setOnMarkerDragListener(MapEventListener())
+        // showEditor turns marker clicks off, so it runs before the editing click listener is set.
+        frMap.showEditor()
         MapFragment.googleMap?.setOnMarkerClickListener(InAppMessagingDispatcher(0))
         polygonOverlay = MapFragment.googleMap?.addPolyline(
             PolylineOptions().apply {
@@ -111,7 +113,6 @@ object PolygonDrawer {
         frMap.binding.incEdit.btnColor.setColorFilter(selectedInfo.color)
         frMap.binding.incEdit.etEditTitle.setText(selectedInfo.title)
         frMap.binding.incEdit.etEditSnippet.setText(selectedInfo.snippet)
-        frMap.showEditor()
     }
 
     @JvmStatic

@@ -92,6 +92,8 @@ object PolylineDrawer {
         })
 
 
+        // showEditor turns marker clicks off, so it runs before the editing click listener is set.
+        frMap.showEditor()
         MapFragment.googleMap?.setOnMarkerClickListener(
             InAppMessagingDispatcher(1)
         )
@@ -110,7 +112,6 @@ object PolylineDrawer {
         frMap.binding.incEdit.etEditTitle.setText(currentItem.title)
         frMap.binding.incEdit.etEditSnippet.setText(currentItem.snippet)
 
-        frMap.showEditor()
     }
 
     @JvmStatic
