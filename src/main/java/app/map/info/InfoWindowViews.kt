@@ -19,14 +19,14 @@ import com.google.android.gms.maps.model.Polyline
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
 import com.drabelor.mgrsutmmappro.custom_view.custom_info_window.MapWrapperLayout
-import ui.MapFragment
-import util.DimenUtils
+import app.geo.DimenUtils
+import app.mapui.MapFragment
 
 // our view for the info window that relies on google map.
 internal class InfoWindowViews(
     context: FragmentActivity,
     val mapWrapper: MapWrapperLayout,
-    adapter: MapClickHandlerImpl
+    adapter: MapClickHandler
 ) : GoogleMap.InfoWindowAdapter {
     val adapter: MapClickHandler = adapter
     val view: View
@@ -59,31 +59,31 @@ internal class InfoWindowViews(
         view = View.inflate(context, R.layout.infowindow, null)
 
         elevationChartButton =
-            view.findViewById(R.id.btnInfoWindowElevationChart)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowElevationChart)!!
 
         val deleteButton =
-            view.findViewById<ImageButton>(R.id.btnInfoWindowDelete)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowDelete)!!
 
         editButton =
-            view.findViewById(R.id.btnInfoWindowEdit)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowEdit)!!
 
         shareButton =
-            view.findViewById(R.id.btnInfoWindowShare)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowShare)!!
 
         titleView =
-            view.findViewById(R.id.tvTitle)
+            view.findViewById<TextView>(R.id.tvTitle)!!
 
         snippetView =
-            view.findViewById(R.id.tvSnippet)
+            view.findViewById<TextView>(R.id.tvSnippet)!!
 
         imageButton =
-            view.findViewById(R.id.btnInfoWindowImage)
+            view.findViewById<ImageButton>(R.id.btnInfoWindowImage)!!
 
         infoImage =
-            view.findViewById(R.id.imgInfowindow)
+            view.findViewById<ImageButton>(R.id.imgInfowindow)!!
 
         mapWrapper.setup(
-            MapFragment.map,
+            MapFragment.googleMap,
             DimenUtils.dpToPx(19)
         )
 
