@@ -1,5 +1,9 @@
 package app.geo
 
+import app.geo4.GeoFormat
+import app.projection.MgrsParser
+import app.settings.SettingsFragment
+import com.google.android.gms.maps.model.LatLng
 import geodesy.Coordinate
 import geodesy.Datum
 import geodesy.DatumShift
@@ -36,6 +40,39 @@ class AppUtils {
             dst.x = scale * (x + wz * y - wy * z) + shift.dx
             dst.y = scale * (-wz * x + y + wx * z) + shift.dy
             dst.z = scale * (wy * x - wx * y + z) + shift.dz
+        }
+
+        /** Metres in the distance unit of the settings (m, km, ft, mi, nmi). */
+        @JvmStatic
+        fun convertToUnitValue(meters: Double): Double = when (SettingsFragment.Prefs.getDistanceUnit()) {
+            "km" -> meters / 1000.0
+            "ft" -> meters / 0.3048
+            "mi" -> meters / 1609.344
+            "nmi" -> meters / 1852.0
+            else -> meters
+        }
+
+        /** Decimal degrees, "DD.DDDDDD°N DDD.DDDDDD°E". */
+        @JvmStatic
+        fun formatLatLng(latitude: Double, longitude: Double): String =
+            GeoFormat.toDegreesString(LatLng(latitude, longitude))
+
+        /**
+         * The point in the coordinate format the settings name (arrays.xml coordinateFormats_val).
+         * Keys without a writer of their own (ed503, ed506, bng, igr) and unknown keys give decimal
+         * degrees.
+         */
+        @JvmStatic
+        fun formatLatLng(latLng: LatLng, formatKey: String?): String = when (formatKey) {
+            "dmm" -> GeoFormat.toDegreesMinutesString(latLng)
+            "dms" -> GeoFormat.toDegreesMinutesSecondsString(latLng)
+            "mgrs" -> MgrsParser.format(latLng)
+            "utm" -> GeoFormat.toUtmString(latLng)
+            "sk42" -> GeoFormat.toPulkovo42String(latLng)
+            "itrf3" -> GeoFormat.toGaussKruger3String(latLng)
+            "itrf6" -> GeoFormat.toGaussKruger6String(latLng)
+            "geohash" -> GeoFormat.toGeohashString(latLng)
+            else -> GeoFormat.toDegreesString(latLng)
         }
     }
 }

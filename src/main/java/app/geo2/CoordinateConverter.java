@@ -8,28 +8,23 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 import com.drabelor.App;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import app.arith.ProductDifference;
-import app.arith.ProductSum;
+import com.google.maps.android.SphericalUtil;
 import app.datum.Datum;
 import app.drawer.MapCacheResetter;
 import app.geo.AppUtils;
-import app.mapui.MapFragment2;
+import app.mapui.MapFragment;
 import app.projection.MgrsParser;
-import app.projection.ProjectionMath;
-import app.ui.ViewHelper;
-import app.units.UnitUtils;
+import geo.utm.GeoMath;
+import app.geo4.GeoFormat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.internal.Symbol;
-import y8.ComponentContainer;
-import y8.ComponentFactory;
 
-public final class CoordinateConverter implements ComponentFactory, GoogleMap.OnMarkerDragListener {
+public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener {
 
     /**
      * Parses a transverse Mercator text such as "DOM 33 X 500000 Y 4500000". Numbers are read in
@@ -78,44 +73,44 @@ public final class CoordinateConverter implements ComponentFactory, GoogleMap.On
         // The footpoint latitude comes from a sine series in 2, 4, 6 and 8 times mu. The innermost
         // call adds the 2·mu term to mu, and the outer call finishes the series and scales the
         // result to degrees by 180/π.
-        double footLatDeg = ProjectionMath.finishSineSeries(mu, -4.267497736109203e-14,
-                ProjectionMath.addSineTerm(mu, 8.0, 1.7326781269862954e-11,
-                ProjectionMath.addSineTerm(mu, 6.0, 7.543001463837158e-09,
-                ProjectionMath.addSineTerm(mu, 4.0, 3.7324010933124456e-06,
-                ProjectionMath.addSineTerm(mu, 2.0, 0.0025295069147570183, mu)))),
+        double footLatDeg = GeoMath.sinModulate(mu, -4.267497736109203e-14,
+                GeoMath.sinWave(mu, 8.0, 1.7326781269862954e-11,
+                GeoMath.sinWave(mu, 6.0, 7.543001463837158e-09,
+                GeoMath.sinWave(mu, 4.0, 3.7324010933124456e-06,
+                GeoMath.sinWave(mu, 2.0, 0.0025295069147570183, mu)))),
                 57.29577951308232);
         double footLat = 3.141592653589793 * footLatDeg / 180.0;
         // eta² depends on the footpoint latitude, so it must be computed after footLat. Every
         // coefficient below depends on it.
-        double eta2 = ProjectionMath.etaSquared(footLat, Math.cos(footLat), 0.006768170196573675);
-        double n = ProjectionMath.radiusOfCurvature(eta2, 6.39993660810604E06);
+        double eta2 = GeoMath.cosProduct(footLat, Math.cos(footLat), 0.006768170196573675);
+        double n = GeoMath.sqrtScale(eta2, 6.39993660810604E06);
         double t = Math.tan(footLat);
-        double lonCoef1 = ProjectionMath.secantTerm(footLat, n);
-        double lonCoef3 = ProjectionMath.secantTerm(footLat, n * 6.0 * n * n) * (-1.0 - 2.0 * t * t - eta2);
+        double lonCoef1 = GeoMath.degreesOverCos(footLat, n);
+        double lonCoef3 = GeoMath.degreesOverCos(footLat, n * 6.0 * n * n) * (-1.0 - 2.0 * t * t - eta2);
         double sixEta2 = eta2 * 6.0;
-        double lonCoef5 = ProjectionMath.secantTerm(footLat, 120.0 * n * n * n * n * n)
+        double lonCoef5 = GeoMath.degreesOverCos(footLat, 120.0 * n * n * n * n * n)
                 * (28.0 * t * t + 5.0 + (24.0 * t * t * t * t + 8.0 * t * t * eta2) + sixEta2);
         double t4x45 = 45.0 * t * t * t * t;
-        double lonPoly7 = ProductDifference.subtractProduct(t, 662.0, t, -61.0) - 1320.0 * t * t * t * t
+        double lonPoly7 = GeoMath.subtractProduct(t, 662.0, t, -61.0) - 1320.0 * t * t * t * t
                 - 720.0 * t * t * t * t * t * t;
-        double lonCoef7 = ProjectionMath.secantTerm(footLat, 5040.0 * n * n * n * n * n * n * n) * lonPoly7;
+        double lonCoef7 = GeoMath.degreesOverCos(footLat, 5040.0 * n * n * n * n * n * n * n) * lonPoly7;
         double latCoef8 = 57.29577951308232 / (40320.0 * n * n * n * n * n * n * n * n) * (4095.0 * t * t * t
-                * t + ProductSum.addProduct(t, 3633.0, t, 1385.0) + 1575.0 * t * t * t * t * t * t) * t;
+                * t + GeoMath.multiplyAdd(t, 3633.0, t, 1385.0) + 1575.0 * t * t * t * t * t * t) * t;
         // Latitude is built up in degrees: the footpoint latitude plus the easting² and easting⁴
         // terms. The easting⁶ and easting⁸ terms are added in the next statement.
         double latSum = 57.29577951308232 / (n * 24.0 * n * n * n) * t
                 * (3.0 * t * t + 5.0 + sixEta2 - 6.0 * t * t * eta2) * easting * easting * easting * easting
-                + ProductSum.addProduct(57.29577951308232 / (n * 2.0 * n) * (-1.0 - eta2) * t, easting, easting,
+                + GeoMath.multiplyAdd(57.29577951308232 / (n * 2.0 * n) * (-1.0 - eta2) * t, easting, easting,
                 footLatDeg);
         double latRad = (latCoef8 * easting * easting * easting * easting * easting * easting * easting * easting
-                + ProjectionMath.addSixthPowerTerm(57.29577951308232 / (n * 720.0 * n * n * n * n * n)
+                + GeoMath.polynomialTerm7(57.29577951308232 / (n * 720.0 * n * n * n * n * n)
                 * (162.0 * t * t * eta2 + (-61.0 - 90.0 * t * t - t4x45 - 107.0 * eta2) + eta2 * t4x45) * t,
                 easting, easting, easting, easting, easting, easting, latSum)) * 0.017453292519943295;
         // The series gives the longitude offset from the central meridian, so the zone value
         // z_deger is added as a whole number of degrees. For example, "X 33 ..." would put the
         // result near 33°. The sum is converted to radians for the geocentric step.
         double lonRad = (lonCoef7 * easting * easting * easting * easting * easting * easting * easting
-                + ProjectionMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
+                + GeoMath.polynomialTerm6(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger) * 0.017453292519943295;
 
         // Geocentric coordinates, then the Helmert shift to WGS84.
@@ -200,37 +195,37 @@ public final class CoordinateConverter implements ComponentFactory, GoogleMap.On
         // Inverse transverse Mercator on the International 1924 ellipsoid, UTM scale factor 0.9996.
         double easting = (x_deger - 500000.0) / 0.9996;
         double mu = y_deger / 0.9996 / 6.367654500058608E06;
-        double footLatDeg = ProjectionMath.finishSineSeries(mu, -4.267497736109203e-14,
-                ProjectionMath.addSineTerm(mu, 8.0, 1.7326781269862954e-11,
-                ProjectionMath.addSineTerm(mu, 6.0, 7.543001463837158e-09,
-                ProjectionMath.addSineTerm(mu, 4.0, 3.7324010933124456e-06,
-                ProjectionMath.addSineTerm(mu, 2.0, 0.0025295069147570183, mu)))),
+        double footLatDeg = GeoMath.sinModulate(mu, -4.267497736109203e-14,
+                GeoMath.sinWave(mu, 8.0, 1.7326781269862954e-11,
+                GeoMath.sinWave(mu, 6.0, 7.543001463837158e-09,
+                GeoMath.sinWave(mu, 4.0, 3.7324010933124456e-06,
+                GeoMath.sinWave(mu, 2.0, 0.0025295069147570183, mu)))),
                 57.29577951308232);
         double footLat = 3.141592653589793 * footLatDeg / 180.0;
-        double eta2 = ProjectionMath.etaSquared(footLat, Math.cos(footLat), 0.006768170196573675);
-        double n = ProjectionMath.radiusOfCurvature(eta2, 6.39993660810604E06);
+        double eta2 = GeoMath.cosProduct(footLat, Math.cos(footLat), 0.006768170196573675);
+        double n = GeoMath.sqrtScale(eta2, 6.39993660810604E06);
         double t = Math.tan(footLat);
-        double lonCoef1 = ProjectionMath.secantTerm(footLat, n);
-        double lonCoef3 = ProjectionMath.secantTerm(footLat, n * 6.0 * n * n) * (-1.0 - 2.0 * t * t - eta2);
+        double lonCoef1 = GeoMath.degreesOverCos(footLat, n);
+        double lonCoef3 = GeoMath.degreesOverCos(footLat, n * 6.0 * n * n) * (-1.0 - 2.0 * t * t - eta2);
         double sixEta2 = eta2 * 6.0;
-        double lonCoef5 = ProjectionMath.secantTerm(footLat, 120.0 * n * n * n * n * n)
+        double lonCoef5 = GeoMath.degreesOverCos(footLat, 120.0 * n * n * n * n * n)
                 * (28.0 * t * t + 5.0 + (24.0 * t * t * t * t + 8.0 * t * t * eta2) + sixEta2);
         double t4x45 = 45.0 * t * t * t * t;
-        double lonCoef7 = ProjectionMath.secantTerm(footLat, 5040.0 * n * n * n * n * n * n * n)
-                * (ProductDifference.subtractProduct(t, 662.0, t, -61.0)
+        double lonCoef7 = GeoMath.degreesOverCos(footLat, 5040.0 * n * n * n * n * n * n * n)
+                * (GeoMath.subtractProduct(t, 662.0, t, -61.0)
                 - 1320.0 * t * t * t * t - 720.0 * t * t * t * t * t * t);
         double latCoef8 = 57.29577951308232 / (40320.0 * n * n * n * n * n * n * n * n) * (4095.0 * t * t * t
-                * t + ProductSum.addProduct(t, 3633.0, t, 1385.0) + 1575.0 * t * t * t * t * t * t) * t;
+                * t + GeoMath.multiplyAdd(t, 3633.0, t, 1385.0) + 1575.0 * t * t * t * t * t * t) * t;
         double latSum = 57.29577951308232 / (n * 24.0 * n * n * n) * t
                 * (3.0 * t * t + 5.0 + sixEta2 - 6.0 * t * t * eta2) * easting * easting * easting * easting
-                + ProductSum.addProduct(57.29577951308232 / (n * 2.0 * n) * (-1.0 - eta2) * t, easting, easting,
+                + GeoMath.multiplyAdd(57.29577951308232 / (n * 2.0 * n) * (-1.0 - eta2) * t, easting, easting,
                 footLatDeg);
         double latRad = (latCoef8 * easting * easting * easting * easting * easting * easting * easting * easting
-                + ProjectionMath.addSixthPowerTerm(57.29577951308232 / (720.0 * n * n * n * n * n * n)
+                + GeoMath.polynomialTerm7(57.29577951308232 / (720.0 * n * n * n * n * n * n)
                 * (162.0 * t * t * eta2 + (-61.0 - 90.0 * t * t - t4x45 - 107.0 * eta2) + eta2 * t4x45) * t,
                 easting, easting, easting, easting, easting, easting, latSum)) * 0.017453292519943295;
         double lonRad = (lonCoef7 * easting * easting * easting * easting * easting * easting * easting
-                + ProjectionMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
+                + GeoMath.polynomialTerm6(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger) * 0.017453292519943295;
 
         // Geocentric coordinates, then the Helmert shift to WGS84.
@@ -302,41 +297,41 @@ public final class CoordinateConverter implements ComponentFactory, GoogleMap.On
         // Inverse transverse Mercator directly on the WGS84 ellipsoid, scale factor 1.0.
         double easting = (x_deger - 500000.0) / 1.0;
         double mu = y_deger / 1.0 / 6.367449143702611E06;
-        double footLatDeg = ProjectionMath.finishSineSeries(mu, -4.178165981760893e-14,
-                ProjectionMath.addSineTerm(mu, 8.0, 1.7036006788913833e-11,
-                ProjectionMath.addSineTerm(mu, 6.0, 7.44786170803145e-09,
-                ProjectionMath.addSineTerm(mu, 4.0, 3.700950507470126e-06,
-                ProjectionMath.addSineTerm(mu, 2.0, 0.00251882708526051, mu)))),
+        double footLatDeg = GeoMath.sinModulate(mu, -4.178165981760893e-14,
+                GeoMath.sinWave(mu, 8.0, 1.7036006788913833e-11,
+                GeoMath.sinWave(mu, 6.0, 7.44786170803145e-09,
+                GeoMath.sinWave(mu, 4.0, 3.700950507470126e-06,
+                GeoMath.sinWave(mu, 2.0, 0.00251882708526051, mu)))),
                 57.29577951308232);
         double footLat = 3.141592653589793 * footLatDeg / 180.0;
-        double eta2 = ProjectionMath.etaSquared(footLat, Math.cos(footLat), 0.006739498086922347);
-        double n = ProjectionMath.radiusOfCurvature(eta2, 6.399593630032283E06);
+        double eta2 = GeoMath.cosProduct(footLat, Math.cos(footLat), 0.006739498086922347);
+        double n = GeoMath.sqrtScale(eta2, 6.399593630032283E06);
         double t = Math.tan(footLat);
-        double lonCoef1 = ProjectionMath.secantTerm(footLat, n);
-        double lonCoef3 = ProjectionMath.secantTerm(footLat, 6.0 * n * n * n) * (-1.0 - 2.0 * t * t - eta2);
+        double lonCoef1 = GeoMath.degreesOverCos(footLat, n);
+        double lonCoef3 = GeoMath.degreesOverCos(footLat, 6.0 * n * n * n) * (-1.0 - 2.0 * t * t - eta2);
         double sixEta2 = 6.0 * eta2;
         double lonCoef5 = (28.0 * t * t + 5.0 + (24.0 * t * t * t * t + 8.0 * t * t * eta2) + sixEta2)
-                * ProjectionMath.secantTerm(footLat, 120.0 * n * n * n * n * n);
+                * GeoMath.degreesOverCos(footLat, 120.0 * n * n * n * n * n);
         // This is -61 - 90t², the start of the easting⁶ latitude polynomial. It is written out
         // inline in the other methods.
-        double latPolyStart = ProductDifference.subtractProduct(t, 90.0, t, -61.0);
+        double latPolyStart = GeoMath.subtractProduct(t, 90.0, t, -61.0);
         double t4x45 = 45.0 * t * t * t * t;
-        double secant7 = ProjectionMath.secantTerm(footLat, 5040.0 * n * n * n * n * n * n * n);
-        double lonCoef7 = secant7 * (ProductDifference.subtractProduct(t, 662.0, t, -61.0) - 1320.0 * t * t * t * t
+        double secant7 = GeoMath.degreesOverCos(footLat, 5040.0 * n * n * n * n * n * n * n);
+        double lonCoef7 = secant7 * (GeoMath.subtractProduct(t, 662.0, t, -61.0) - 1320.0 * t * t * t * t
                 - 720.0 * t * t * t * t * t * t);
         double latCoef8 = 57.29577951308232 / (40320.0 * n * n * n * n * n * n * n * n) * (4095.0 * t * t * t
-                * t + ProductSum.addProduct(t, 3633.0, t, 1385.0) + 1575.0 * t * t * t * t * t * t) * t;
+                * t + GeoMath.multiplyAdd(t, 3633.0, t, 1385.0) + 1575.0 * t * t * t * t * t * t) * t;
         double latSum = (3.0 * t * t + 5.0 + sixEta2 - 6.0 * t * t * eta2)
                 * (57.29577951308232 / (n * 24.0 * n * n * n) * t) * easting * easting * easting * easting
-                + ProductSum.addProduct((-1.0 - eta2) * (57.29577951308232 / (n * 2.0 * n) * t), easting, easting,
+                + GeoMath.multiplyAdd((-1.0 - eta2) * (57.29577951308232 / (n * 2.0 * n) * t), easting, easting,
                 footLatDeg);
         // Unlike parseTm, the result stays in degrees because no geocentric step follows.
         double latitude = latCoef8 * easting * easting * easting * easting * easting * easting * easting * easting
-                + ProjectionMath.addSixthPowerTerm(57.29577951308232 / (720.0 * n * n * n * n * n * n)
+                + GeoMath.polynomialTerm7(57.29577951308232 / (720.0 * n * n * n * n * n * n)
                 * (162.0 * t * t * eta2 + (latPolyStart - t4x45 - 107.0 * eta2) + eta2 * t4x45) * t,
                 easting, easting, easting, easting, easting, easting, latSum);
         double longitude = lonCoef7 * easting * easting * easting * easting * easting * easting * easting
-                + ProjectionMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
+                + GeoMath.polynomialTerm6(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger;
 
         LatLng point = new LatLng(latitude, longitude);
@@ -371,37 +366,37 @@ public final class CoordinateConverter implements ComponentFactory, GoogleMap.On
         // Inverse transverse Mercator directly on the WGS84 ellipsoid, UTM scale factor 0.9996.
         double easting = (x_deger - 500000.0) / 0.9996;
         double mu = y_deger / 0.9996 / 6.367449143702611E06;
-        double footLatDeg = ProjectionMath.finishSineSeries(mu, -4.178165981760893e-14,
-                ProjectionMath.addSineTerm(mu, 8.0, 1.7036006788913833e-11,
-                ProjectionMath.addSineTerm(mu, 6.0, 7.44786170803145e-09,
-                ProjectionMath.addSineTerm(mu, 4.0, 3.700950507470126e-06,
-                ProjectionMath.addSineTerm(mu, 2.0, 0.00251882708526051, mu)))),
+        double footLatDeg = GeoMath.sinModulate(mu, -4.178165981760893e-14,
+                GeoMath.sinWave(mu, 8.0, 1.7036006788913833e-11,
+                GeoMath.sinWave(mu, 6.0, 7.44786170803145e-09,
+                GeoMath.sinWave(mu, 4.0, 3.700950507470126e-06,
+                GeoMath.sinWave(mu, 2.0, 0.00251882708526051, mu)))),
                 57.29577951308232);
         double footLat = 3.141592653589793 * footLatDeg / 180.0;
-        double eta2 = ProjectionMath.etaSquared(footLat, Math.cos(footLat), 0.006739498086922347);
-        double n = ProjectionMath.radiusOfCurvature(eta2, 6.399593630032283E06);
+        double eta2 = GeoMath.cosProduct(footLat, Math.cos(footLat), 0.006739498086922347);
+        double n = GeoMath.sqrtScale(eta2, 6.399593630032283E06);
         double t = Math.tan(footLat);
-        double lonCoef1 = ProjectionMath.secantTerm(footLat, n);
-        double lonCoef3 = ProjectionMath.secantTerm(footLat, 6.0 * n * n * n) * (-1.0 - 2.0 * t * t - eta2);
+        double lonCoef1 = GeoMath.degreesOverCos(footLat, n);
+        double lonCoef3 = GeoMath.degreesOverCos(footLat, 6.0 * n * n * n) * (-1.0 - 2.0 * t * t - eta2);
         double sixEta2 = 6.0 * eta2;
-        double lonCoef5 = ProjectionMath.secantTerm(footLat, 120.0 * n * n * n * n * n)
+        double lonCoef5 = GeoMath.degreesOverCos(footLat, 120.0 * n * n * n * n * n)
                 * (28.0 * t * t + 5.0 + (24.0 * t * t * t * t + 8.0 * t * t * eta2) + sixEta2);
         double t4x45 = 45.0 * t * t * t * t;
-        double lonCoef7 = ProjectionMath.secantTerm(footLat, 5040.0 * n * n * n * n * n * n * n)
-                * (ProductDifference.subtractProduct(t, 662.0, t, -61.0)
+        double lonCoef7 = GeoMath.degreesOverCos(footLat, 5040.0 * n * n * n * n * n * n * n)
+                * (GeoMath.subtractProduct(t, 662.0, t, -61.0)
                 - 1320.0 * t * t * t * t - 720.0 * t * t * t * t * t * t);
         double latCoef8 = 57.29577951308232 / (40320.0 * n * n * n * n * n * n * n * n) * (4095.0 * t * t * t
-                * t + ProductSum.addProduct(t, 3633.0, t, 1385.0) + 1575.0 * t * t * t * t * t * t) * t;
+                * t + GeoMath.multiplyAdd(t, 3633.0, t, 1385.0) + 1575.0 * t * t * t * t * t * t) * t;
         double latSum = (3.0 * t * t + 5.0 + sixEta2 - 6.0 * t * t * eta2)
                 * (57.29577951308232 / (n * 24.0 * n * n * n) * t) * easting * easting * easting * easting
-                + ProductSum.addProduct((-1.0 - eta2) * (57.29577951308232 / (n * 2.0 * n) * t), easting, easting,
+                + GeoMath.multiplyAdd((-1.0 - eta2) * (57.29577951308232 / (n * 2.0 * n) * t), easting, easting,
                 footLatDeg);
         double latitude = latCoef8 * easting * easting * easting * easting * easting * easting * easting * easting
-                + ProjectionMath.addSixthPowerTerm(57.29577951308232 / (720.0 * n * n * n * n * n * n)
+                + GeoMath.polynomialTerm7(57.29577951308232 / (720.0 * n * n * n * n * n * n)
                 * (162.0 * t * t * eta2 + (-61.0 - 90.0 * t * t - t4x45 - 107.0 * eta2) + eta2 * t4x45) * t,
                 easting, easting, easting, easting, easting, easting, latSum);
         double longitude = lonCoef7 * easting * easting * easting * easting * easting * easting * easting
-                + ProjectionMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
+                + GeoMath.polynomialTerm6(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger;
 
         LatLng point = new LatLng(latitude, longitude);
@@ -435,15 +430,10 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
     }
 
     @Override
-    public Object create(final ComponentContainer container) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
-    }
-
-    @Override
     public void onMarkerDragStart(final Marker marker) {
-        MapFragment2 mapFragment = MapCacheResetter.mapFragment;
+        MapFragment mapFragment = MapCacheResetter.frMap;
 
-             mapFragment.getBinding().layoutMeasure.etMeasure.clearFocus();
+             mapFragment.getBinding().incEdit.etRadius.clearFocus();
 
     }
 
@@ -453,8 +443,8 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
 
     @Override
     public void onMarkerDrag(final Marker marker) {
-        if (Intrinsics.areEqual(marker, MapCacheResetter.tag)) {
-          final Circle item = MapCacheResetter.itemData;
+        if (Intrinsics.areEqual(marker, MapCacheResetter.currentMarker)) {
+          final Circle item = MapCacheResetter.measureItem;
 
             // There is no stored item until the measure item exists, so there is nothing to
             // update.
@@ -462,20 +452,20 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
                 return;
             }
 
-           MapCacheResetter.measureState.distance = AppUtils.distanceBetween(item.getCenter(), marker.getPosition());
+           MapCacheResetter.pendingCircle.radius = SphericalUtil.computeDistanceBetween(item.getCenter(), marker.getPosition());
 
-            final double distance = MapCacheResetter.measureState.distance;
+            final double distance = MapCacheResetter.pendingCircle.radius;
         item.setRadius(distance);
 
-            MapFragment2 mapFragment = MapCacheResetter.mapFragment;
+            MapFragment mapFragment = MapCacheResetter.frMap;
 
                 // The distance shown in the field is converted to the current unit and truncated
                 // to an int.
-                mapFragment.getBinding().layoutMeasure.etMeasure.setText(String.valueOf((int) UnitUtils.convertToUnitValue(MapCacheResetter.measureState.distance)));
+                mapFragment.getBinding().incEdit.etRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.pendingCircle.radius)));
 
-               mapFragment = MapCacheResetter.mapFragment;
+               mapFragment = MapCacheResetter.frMap;
                 TextView  tvMeasure = mapFragment.getBinding().tvMeasure;
-                ViewHelper.updateText(tvMeasure, MapCacheResetter.itemData);
+                GeoFormat.showCircleInfo(tvMeasure, MapCacheResetter.measureItem);
 
         }
     }

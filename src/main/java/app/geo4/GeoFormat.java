@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
-import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
@@ -15,14 +14,13 @@ import app.drawer.PolylineDrawer;
 import com.google.android.gms.maps.model.LatLng;
 import com.drabelor.mgrsutmmappro.R;
 
-import common.Preconditions;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import app.geo2.CoordinateConverter;
 
-import core.AppUtils;
-import core.Result;
+import kotlin.Result;
 
-import geo.utm.TransverseMercator;
+import geo.utm.GeoMath;
 import geo.utm.UtmConverter;
 
 import geodesy.BestFit;
@@ -31,7 +29,6 @@ import geodesy.CoordinateKind;
 import geodesy.CoordinateTransformer;
 import geodesy.Datum;
 
-import helpers.ObjectWrappers;
 import helpers.Strings;
 
 import java.io.IOException;
@@ -47,15 +44,14 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import kml.StyleData;
 
-import location.GeoPointAccumulator;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import kml.StyleData.IconStyle;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.maps.android.SphericalUtil;
+import kotlin.collections.CollectionsKt;
 
-import mapmodel.BitmapDescriptor;
-import mapmodel.IconStyle;
-import mapmodel.ItemData;
-import mapmodel.PolygonItem;
-import mapmodel.Polyline;
-
-import maps.model.delegate.BitmapDescriptorFactoryDelegate;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -63,9 +59,8 @@ import org.xmlpull.v1.XmlPullParserException;
 import provider.DefaultProvider;
 import provider.MapProvider;
 
-import reactive.ErrorReporter;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import remote.RemoteRuntimeException;
 
 import solver.ArrayRow;
 import solver.LinearSystem;
@@ -73,7 +68,6 @@ import solver.SolverVariable;
 
 import units.UnitFormat;
 
-import util.FileUtils;
 
 import widgets.ChainHead;
 import widgets.ConstraintAnchor;
@@ -81,11 +75,9 @@ import widgets.ConstraintWidget;
 import widgets.ConstraintWidgetContainer;
 
 public final class GeoFormat {
-    /**
-     * Attribute order is the index order of values obtained with this array, so inserting or
-     * moving an entry shifts every later index.
-     */
-    public static final int[] MAP_ATTRS = {R.attr.ambientEnabled, R.attr.backgroundColor, R.attr.cameraBearing, R.attr.cameraMaxZoomPreference, R.attr.cameraMinZoomPreference, R.attr.cameraTargetLat, R.attr.cameraTargetLng, R.attr.cameraTilt, R.attr.cameraZoom, R.attr.latLngBoundsNorthEastLatitude, R.attr.latLngBoundsNorthEastLongitude, R.attr.latLngBoundsSouthWestLatitude, R.attr.latLngBoundsSouthWestLongitude, R.attr.liteMode, R.attr.mapId, R.attr.mapType, R.attr.uiCompass, R.attr.uiMapToolbar, R.attr.uiRotateGestures, R.attr.uiScrollGestures, R.attr.uiScrollGesturesDuringRotateOrZoom, R.attr.uiTiltGestures, R.attr.uiZoomControls, R.attr.uiZoomGestures, R.attr.useViewLifecycle, R.attr.zOrderOnTop};
+    // Geohash bit masks, high bit first, and its base-32 alphabet.
+    private static final int[] GEOHASH_BITS = {16, 8, 4, 2, 1};
+    private static final char[] GEOHASH_BASE32 = "0123456789bcdefghjkmnpqrstuvwxyz".toCharArray();
 
     /**
      * Transforms geodetic WGS84 to projected Pulkovo 1942 through BestFit. Prints Y before X, both
@@ -119,11 +111,11 @@ public final class GeoFormat {
         // 3 − 180 = 15.
         double zone = Math.floor((longitude + 180.0d) / 6.0d) + 1.0d;
         double centralMeridian = (zone - 1.0d) * 6.0d + 3.0d - 180.0d;
-        // Latitude 52.5 gives floor(132.5 / 8) + 2 = 18. Latitudes of exactly 72 or 84, and those
-        // at or below −80, fall through to index 0; latitudes above 84 give 23. The index selects
+        // Latitude 52.5 gives floor(132.5 / 8) + 2 = 18. Band X spans 72 to 84 inclusive; latitudes
+        // at or below −80 fall through to index 0; latitudes above 84 give 23. The index selects
         // from bandLetters.
         double band = latitude > -80.0d && latitude < 72.0d ? Math.floor((latitude + 80.0d) / 8.0d) + 2.0d
-                : latitude > 72.0d && latitude < 84.0d ? 21.0d : latitude > 84.0d ? 23.0d : 0.0d;
+                : latitude >= 72.0d && latitude <= 84.0d ? 21.0d : latitude > 84.0d ? 23.0d : 0.0d;
         // At the equator the sine is 0 and the radius is 6,378,137.
         double radius = 6.378137E06d / Math.sqrt(1.0d - Math.pow(utmConverter.eccentricity * Math.sin(latRad), 2.0d));
         double tanSq = Math.pow(Math.tan(latRad), 2.0d);
@@ -173,17 +165,17 @@ public final class GeoFormat {
             if (polyline.getPoints().size() > 1) {
                 List<LatLng> points = polyline.getPoints();
                 List<LatLng> lastPoints = polyline.getPoints();
-                LatLng latLng = points.get(AppUtils.lastIndex(lastPoints) - 1);
+                LatLng latLng = points.get(CollectionsKt.getLastIndex(lastPoints) - 1);
                 List<LatLng> nextPoints = polyline.getPoints();
                 List<LatLng> endPoints = polyline.getPoints();
-                bearing = AppUtils.computeHeading(latLng, nextPoints.get(AppUtils.lastIndex(endPoints)));
+                bearing = SphericalUtil.computeHeading(latLng, nextPoints.get(CollectionsKt.getLastIndex(endPoints)));
             } else {
                 bearing = 0.0d;
             }
             String bearingText = "\u2221" + UnitFormat.toRoundedBearing(bearing) + "°";
             PolylineDrawer.INSTANCE.getClass();
-            String suffix = PolylineDrawer.polyline == null ? "" : bearingText;
-            textView.setText(UnitFormat.formatLengthWithUnit(AppUtils.computeLength(polyline.getPoints())) + " ▨ " + UnitFormat.formatAreaWithUnit(AppUtils.computeArea(polyline.getPoints())) + " " + suffix);
+            String suffix = PolylineDrawer.INSTANCE.getPolyline() == null ? "" : bearingText;
+            textView.setText(UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(polyline.getPoints())) + " ▨ " + UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(polyline.getPoints())) + " " + suffix);
         }
     }
 
@@ -826,16 +818,8 @@ public final class GeoFormat {
                                 float hue = hsv[0];
                                 styleData.markerHue = hue;
                                 IconStyle iconStyle = styleData.iconStyle;
-                                BitmapDescriptor icon;
-                                try {
-                                    BitmapDescriptorFactoryDelegate bitmapDescriptorFactoryDelegate = AppUtils.bitmapDescriptorFactory;
-                                    // The descriptor factory must be set up before parsing. A
-                                    // RemoteException from it is rethrown unchecked.
-                                    Preconditions.checkNotNull(bitmapDescriptorFactoryDelegate, "IBitmapDescriptorFactory is not initialized");
-                                    icon = new BitmapDescriptor(bitmapDescriptorFactoryDelegate.getHueMarker(hue));
-                                } catch (RemoteException e) {
-                                    throw new RemoteRuntimeException(e);
-                                }
+                                // The hue marker comes from the Maps SDK's public factory.
+                                BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker(hue);
                                 iconStyle.icon = icon;
                                 styleData.setFields.add("markerColor");
                             } else if (xmlPullParser.getName().equals("colorMode")) {
@@ -939,7 +923,6 @@ public final class GeoFormat {
      * 0).
      */
     public static final LatLng decodeGeohash(String str) {
-        GeoPointAccumulator geoPointAccumulator = new GeoPointAccumulator();
         double[] bounds = {-90.0d, 90.0d, -180.0d, 180.0d};
         boolean isEven = true;
         for (int index = 0; index < str.length(); index++) {
@@ -1060,7 +1043,7 @@ public final class GeoFormat {
             }
             // One character makes five halvings. Starting with longitude, that is three for
             // longitude and two for latitude, which gives a 45° by 45° cell.
-            int[] bits = FileUtils.BITS;
+            int[] bits = GEOHASH_BITS;
             // Even bits narrow the longitude range, odd bits the latitude range.
             for (int bitIndex = 0; bitIndex < 5; bitIndex++) {
                 int bit = bits[bitIndex] & value;
@@ -1081,8 +1064,6 @@ public final class GeoFormat {
         // The result is the centre of the final cell, not a corner.
         double latitude = (bounds[0] + bounds[1]) / 2.0d;
         double longitude = (bounds[2] + bounds[3]) / 2.0d;
-        geoPointAccumulator.latitude = latitude;
-        geoPointAccumulator.longitude = longitude;
         return new LatLng(latitude, longitude);
     }
 
@@ -1108,7 +1089,7 @@ public final class GeoFormat {
                     double mid = (minLongitude + maxLongitude) / 2.0d;
                     // A value equal to the midpoint falls into the lower half.
                     if (longitude > mid) {
-                        character = FileUtils.BITS[bit] | character;
+                        character = GEOHASH_BITS[bit] | character;
                         minLongitude = mid;
                     } else {
                         maxLongitude = mid;
@@ -1116,7 +1097,7 @@ public final class GeoFormat {
                 } else {
                     double mid = (minLatitude + maxLatitude) / 2.0d;
                     if (latitude > mid) {
-                        character = FileUtils.BITS[bit] | character;
+                        character = GEOHASH_BITS[bit] | character;
                         minLatitude = mid;
                     } else {
                         maxLatitude = mid;
@@ -1126,7 +1107,7 @@ public final class GeoFormat {
                 // After the fifth bit the character is written and the outer loop restarts with
                 // bit and character reset. isEven carries on across characters.
                 if (bit >= 4) {
-                    builder.append(FileUtils.BASE32[character]);
+                    builder.append(GEOHASH_BASE32[character]);
                     continue nextCharacter;
                 }
                 bit++;
@@ -1149,7 +1130,7 @@ public final class GeoFormat {
             }
             update = current - count;
             if (update < 0) {
-                ErrorReporter.onError(new IllegalStateException(Strings.concatLong("More produced than requested: ", update)));
+                RxJavaPlugins.onError(new IllegalStateException(Strings.concatLong("More produced than requested: ", update)));
                 update = 0;
             }
         } while (!atomicLong.compareAndSet(current, update));
@@ -1169,8 +1150,8 @@ public final class GeoFormat {
         // 57.29577951308232 (180/π).
         double centralMeridian = Math.floor((1.5d + longitude) / 3.0d) * 3.0d;
         double deltaLon = longitude - centralMeridian;
-        double etaSq = TransverseMercator.etaSquared(latRad, Math.cos(latRad), 0.006739498086922347d);
-        double radius = TransverseMercator.radiusOfCurvature(etaSq, 6.399593630032283E06d);
+        double etaSq = GeoMath.cosProduct(latRad, Math.cos(latRad), 0.006739498086922347d);
+        double radius = GeoMath.sqrtScale(etaSq, 6.399593630032283E06d);
         double cos = Math.cos(latRad);
         double radiusCos = radius * cos;
         double eastingTerm1 = radiusCos / 57.29577951308232d;
@@ -1189,26 +1170,26 @@ public final class GeoFormat {
         double radiusCos7 = radiusCos6 * cos;
         double tanSixth = tanFourth * tan * tan;
         double eastingTerm7 = radiusCos7 / (1.654534400405919E07d * cos * 57.29577951308232d * 57.29577951308232d * 57.29577951308232d
-                * 57.29577951308232d) * (179.0d * tan * tan * tan * tan + ObjectWrappers.subtractProduct(tan, 479.0d, tan, 61.0d) - tanSixth);
+                * 57.29577951308232d) * (179.0d * tan * tan * tan * tan + GeoMath.subtractProduct(tan, 479.0d, tan, 61.0d) - tanSixth);
         double northingTerm8 = cos * radiusCos7 * tan / 4.682756579198342E18d
                 * (1385.0d - 3111.0d * tan * tan + 543.0d * tan * tan * tan * tan - tanSixth);
-        double meridianArc = TransverseMercator.meridianArc(latRad, -7.228733055449504E-15d,
-                TransverseMercator.addSineTerm(latRad, 8.0d, 4.891834219241438E-12d,
-                TransverseMercator.addSineTerm(latRad, 6.0d, -3.452625482178586E-9d,
-                TransverseMercator.addSineTerm(latRad, 4.0d, 2.6435421111358393E-6d, TransverseMercator.addSineTerm(latRad, 2.0d, -0.0025188284169838306d, latRad)))),
+        double meridianArc = GeoMath.sinModulate(latRad, -7.228733055449504E-15d,
+                GeoMath.sinWave(latRad, 8.0d, 4.891834219241438E-12d,
+                GeoMath.sinWave(latRad, 6.0d, -3.452625482178586E-9d,
+                GeoMath.sinWave(latRad, 4.0d, 2.6435421111358393E-6d, GeoMath.sinWave(latRad, 2.0d, -0.0025188284169838306d, latRad)))),
                 6.367449143702611E06d);
         // At exactly the equator neither branch applies, and the northing is 0.
         double northernNorthing = latRad > 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + TransverseMercator.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + Strings.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d : 0.0d;
-        // Southern latitudes add a 10,000,000 false northing.
+                + GeoMath.polynomialTerm7(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d : 0.0d;
+        // Southern latitudes keep a negative northing (no false northing), which parseLegacyTm reads back.
         double northing = latRad < 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + TransverseMercator.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + Strings.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d + 1E07d
+                + GeoMath.polynomialTerm7(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d
                 : northernNorthing;
         // The 500,000 false easting has no zone prefix, so eastings from different strips overlap.
         double easting = (eastingTerm7 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + TransverseMercator.addFifthPowerTerm(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 1.0d + 500000.0d;
+                + GeoMath.polynomialTerm6(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 1.0d + 500000.0d;
         return Math.round(centralMeridian) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
     }
 
@@ -1223,8 +1204,8 @@ public final class GeoFormat {
         // The strip centre for longitude 13.4 is floor(13.4 / 6) × 6 + 3 = 15.
         double centralMeridian = Math.floor(longitude / 6.0d) * 6.0d + 3.0d;
         double deltaLon = longitude - centralMeridian;
-        double etaSq = TransverseMercator.etaSquared(latRad, Math.cos(latRad), 0.006739498086922347d);
-        double radius = TransverseMercator.radiusOfCurvature(etaSq, 6.399593630032283E06d);
+        double etaSq = GeoMath.cosProduct(latRad, Math.cos(latRad), 0.006739498086922347d);
+        double radius = GeoMath.sqrtScale(etaSq, 6.399593630032283E06d);
         double cos = Math.cos(latRad);
         double radiusCos = radius * cos;
         double eastingTerm1 = radiusCos / 57.29577951308232d;
@@ -1243,29 +1224,28 @@ public final class GeoFormat {
         double radiusCos7 = radiusCos6 * cos;
         double tanSixth = tanFourth * tan * tan;
         double eastingTerm7 = radiusCos7 / (1.654534400405919E07d * cos * 57.29577951308232d * 57.29577951308232d * 57.29577951308232d
-                * 57.29577951308232d) * (179.0d * tan * tan * tan * tan + ObjectWrappers.subtractProduct(tan, 479.0d, tan, 61.0d) - tanSixth);
+                * 57.29577951308232d) * (179.0d * tan * tan * tan * tan + GeoMath.subtractProduct(tan, 479.0d, tan, 61.0d) - tanSixth);
         double northingTerm8 = cos * radiusCos7 * tan / 4.682756579198342E18d
                 * (1385.0d - 3111.0d * tan * tan + 543.0d * tan * tan * tan * tan - tanSixth);
-        double meridianArc = TransverseMercator.meridianArc(latRad, -7.228733055449504E-15d,
-                TransverseMercator.addSineTerm(latRad, 8.0d, 4.891834219241438E-12d,
-                TransverseMercator.addSineTerm(latRad, 6.0d, -3.452625482178586E-9d,
-                TransverseMercator.addSineTerm(latRad, 4.0d, 2.6435421111358393E-6d, TransverseMercator.addSineTerm(latRad, 2.0d, -0.0025188284169838306d, latRad)))),
+        double meridianArc = GeoMath.sinModulate(latRad, -7.228733055449504E-15d,
+                GeoMath.sinWave(latRad, 8.0d, 4.891834219241438E-12d,
+                GeoMath.sinWave(latRad, 6.0d, -3.452625482178586E-9d,
+                GeoMath.sinWave(latRad, 4.0d, 2.6435421111358393E-6d, GeoMath.sinWave(latRad, 2.0d, -0.0025188284169838306d, latRad)))),
                 6.367449143702611E06d);
         double northernNorthing = latRad > 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + TransverseMercator.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + Strings.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 0.9996d : 0.0d;
+                + GeoMath.polynomialTerm7(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 0.9996d : 0.0d;
         double northing = latRad < 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + TransverseMercator.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + Strings.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 0.9996d + 1E07d
+                + GeoMath.polynomialTerm7(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 0.9996d
                 : northernNorthing;
         double easting = (eastingTerm7 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + TransverseMercator.addFifthPowerTerm(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 0.9996d + 500000.0d;
+                + GeoMath.polynomialTerm6(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 0.9996d + 500000.0d;
         return Math.round(centralMeridian) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
     }
 
     public static final String toGeohashString(LatLng latLng) {
-        AppUtils.formatLatLng(latLng.latitude, latLng.longitude).split(" ");
-        return new StringBuilder(AppUtils.formatLatLng(latLng.latitude, latLng.longitude)).toString();
+        return encodeGeohash(latLng);
     }
 
     // Reads the long as an unsigned value.
@@ -1280,7 +1260,7 @@ public final class GeoFormat {
      * Shows area πr², circumference 2πr and diameter 2r; radius 10 gives 314.16, 62.83 and 20
      * before unit formatting. A null item leaves the view unchanged.
      */
-    public static final void showCircleInfo(TextView textView, ItemData itemData) {
+    public static final void showCircleInfo(TextView textView, Circle itemData) {
         if (itemData != null) {
             textView.setVisibility(0);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_mini, 0, 0, 0);
@@ -1293,11 +1273,11 @@ public final class GeoFormat {
     /**
      * Area comes first, then perimeter; polylines put length first.
      */
-    public static final void showPolygonInfo(TextView textView, PolygonItem polygonItem) {
+    public static final void showPolygonInfo(TextView textView, Polygon polygonItem) {
         if (polygonItem != null) {
             textView.setVisibility(0);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_polygon_mini, 0, 0, 0);
-            textView.setText(UnitFormat.formatAreaWithUnit(AppUtils.computeArea(polygonItem.getPoints())) + " □ " + UnitFormat.formatLengthWithUnit(AppUtils.computeLength(polygonItem.getPoints())));
+            textView.setText(UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(polygonItem.getPoints())) + " □ " + UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(polygonItem.getPoints())));
         }
     }
 
@@ -1309,15 +1289,15 @@ public final class GeoFormat {
         textView.setVisibility(0);
         textView.setCompoundDrawablesWithIntrinsicBounds("polyline".equals(str) ? R.drawable.ic_polyline_mini : R.drawable.ic_polygon_mini, 0, 0, 0);
         if ("polyline".equals(str)) {
-            double bearing = arrayList.size() > 1 ? AppUtils.computeHeading(arrayList.get(AppUtils.lastIndex(arrayList) - 1), arrayList.get(AppUtils.lastIndex(arrayList))) : 0.0d;
+            double bearing = arrayList.size() > 1 ? SphericalUtil.computeHeading(arrayList.get(CollectionsKt.getLastIndex(arrayList) - 1), arrayList.get(CollectionsKt.getLastIndex(arrayList))) : 0.0d;
             StringBuilder bearingBuilder = Strings.builder("∡");
             bearingBuilder.append(UnitFormat.toRoundedBearing(bearing));
             bearingBuilder.append("°");
             String bearingText = bearingBuilder.toString();
-            textView.setText(UnitFormat.formatLengthWithUnit(AppUtils.computeLength(arrayList)) + " ▨ " + UnitFormat.formatAreaWithUnit(AppUtils.computeArea(arrayList)) + " " + bearingText);
+            textView.setText(UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(arrayList)) + " ▨ " + UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(arrayList)) + " " + bearingText);
             return;
         }
-        textView.setText(UnitFormat.formatAreaWithUnit(AppUtils.computeArea(arrayList)) + " □ " + UnitFormat.formatLengthWithUnit(AppUtils.computeLength(arrayList)));
+        textView.setText(UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(arrayList)) + " □ " + UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(arrayList)));
     }
 
     /**

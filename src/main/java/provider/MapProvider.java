@@ -1,0 +1,7 @@
+package provider;
+
+/**
+ * What GeoFormat.createProvider hands out.
+ */
+public interface MapProvider {
+}
