@@ -433,7 +433,7 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
     public void onMarkerDragStart(final Marker marker) {
         MapFragment mapFragment = MapCacheResetter.frMap;
 
-             mapFragment.getBinding().incEdit.etRadius.clearFocus();
+             mapFragment.getBinding().incEdit.etEditRadius.clearFocus();
 
     }
 
@@ -461,7 +461,7 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
 
                 // The distance shown in the field is converted to the current unit and truncated
                 // to an int.
-                mapFragment.getBinding().incEdit.etRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.pendingCircle.radius)));
+                mapFragment.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.pendingCircle.radius)));
 
                mapFragment = MapCacheResetter.frMap;
                 TextView  tvMeasure = mapFragment.getBinding().tvMeasure;
