@@ -1,5 +1,17 @@
 package app.geo
 
+import android.graphics.Bitmap
+import android.view.View
+import app.mapui.MapFragment
+import app.measure.GeoTextUtils
+import app.settings.SettingsFragment
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.maps.android.SphericalUtil
 import geodesy.Coordinate
 import geodesy.Datum
 import geodesy.DatumShift
@@ -10,6 +22,63 @@ import geodesy.DatumShift
  */
 class AppUtils {
     companion object {
+        /** Moves the camera to the last known location at [zoom], keeping the bearing. */
+        @JvmStatic
+        fun animateToLocation(zoom: Float) {
+            val location = MapFragment.lastLocation ?: return
+            MapFragment.googleMap?.let { map ->
+                val position = CameraPosition(LatLng(location.latitude, location.longitude), zoom, 0f, map.cameraPosition.bearing)
+                map.animateCamera(CameraUpdateFactory.newCameraPosition(position))
+            }
+        }
+
+        /** A length typed in the preferred distance unit, in metres. */
+        @JvmStatic
+        fun convertFromPreferredUnit(value: Double): Double =
+            value * GeoTextUtils.unitLength(SettingsFragment.Prefs.getDistanceUnit())
+
+        /** An angle typed in the preferred compass unit, in degrees. */
+        @JvmStatic
+        fun convertToPreferredLength(value: Double): Double = value * 360.0 / SettingsFragment.Prefs.getCompassUnit()
+
+        /** A length in metres, in the preferred distance unit. */
+        @JvmStatic
+        fun convertToUnitValue(metres: Double): Double =
+            metres / GeoTextUtils.unitLength(SettingsFragment.Prefs.getDistanceUnit())
+
+        /** Hides [view] (GONE). */
+        @JvmStatic
+        fun hideView(view: View) {
+            view.visibility = View.GONE
+        }
+
+        /** The icon of a shape's label marker: a transparent dot, so that only its info window shows. */
+        @JvmStatic
+        fun labelIcon(): BitmapDescriptor =
+            BitmapDescriptorFactory.fromBitmap(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+
+        /** The centre of the bounds of a polygon's points. */
+        @JvmStatic
+        fun polygonCenter(points: List<LatLng>): LatLng {
+            val builder = LatLngBounds.Builder()
+            for (point in points) builder.include(point)
+            return builder.build().center
+        }
+
+        /** The point halfway along a polyline. */
+        @JvmStatic
+        fun polylineCenter(points: List<LatLng>): LatLng {
+            var remaining = SphericalUtil.computeLength(points) / 2
+            for (i in 1 until points.size) {
+                val segment = SphericalUtil.computeDistanceBetween(points[i - 1], points[i])
+                if (segment >= remaining && segment > 0) {
+                    return SphericalUtil.interpolate(points[i - 1], points[i], remaining / segment)
+                }
+                remaining -= segment
+            }
+            return points[0]
+        }
+
         /** Geocentric coordinates from datum to PZ-90 (toPz90 true) or back (false). */
         @JvmStatic
         fun transformPz90(datum: Datum, toPz90: Boolean, src: Coordinate, dst: Coordinate) {

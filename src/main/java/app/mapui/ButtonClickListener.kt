@@ -10,6 +10,8 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.dialog.BaseDialog
 import app.dialog.ExportDialog
 import app.dialog.SearchDialogFragment
@@ -33,21 +35,21 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
             0 -> fragment.copyToClipboard(
                 "coordinate",
 
-                fragment.binding.coordinateText.text.toString()
+                fragment.binding.tvMgrs.text.toString()
             )
 
             1 -> fragment.copyToClipboard(
-                "coordinate2", fragment.binding.coordinate2Text.text.toString()
+                "coordinate2", fragment.binding.tvMgrs2.text.toString()
             )
 
             2 -> fragment.copyToClipboard(
-                "distance", fragment.binding.distanceText.text.toString()
+                "distance", fragment.binding.tvDistance.text.toString()
             )
 
             3 -> {
                 val dialog = SearchDialogFragment()
-                dialog.p0(
-                    fragment.x(),
+                dialog.show(
+                    fragment.parentFragmentManager,
                     "SearchDialogFragment"
                 )
             }
@@ -56,7 +58,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 val nearby = NearbySearch()
                 // The search centre is the current camera target; the search runs on a new thread,
                 // so the callback is not called on the UI thread.
-                val latLng: LatLng = MapFragment.map!!.f().q
+                val latLng: LatLng = MapFragment.googleMap!!.cameraPosition.target
                 val callback = NearbyResultCallback(fragment)
                 nearby.center = latLng
                 val thread = Thread { nearby.search(callback) }
@@ -65,16 +67,16 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
 
             5 -> {
                 val dialogFragment = MapLayersFragment(0)
-                dialogFragment.p0(
-                    fragment.x(),
+                dialogFragment.show(
+                    fragment.parentFragmentManager,
                     "MapLayersFragment"
                 )
             }
 
             6 -> {
                 val listFragment = ListFragment()
-                listFragment.p0(
-                    fragment.x(),
+                listFragment.show(
+                    fragment.parentFragmentManager,
                     "ListFragment"
                 )
             }
@@ -85,10 +87,10 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 // even number, e.g. 1 shows, 2 hides.
                 val clicks: Int = zCardView.toggleCount
                 // both layouts are shown on odd click counts
-                fragment.binding.detailsLayout
+                fragment.binding.root.findViewById<View>(R.id.llMgrs)
                     .visibility = if ((clicks % 2 == 1)
                 ) View.VISIBLE else View.GONE
-                fragment.binding.detailsExtraLayout
+                fragment.binding.root.findViewById<View>(R.id.llDistance)
                     .visibility = if ((clicks % 2 == 1)
                 ) View.VISIBLE else View.GONE
             }
@@ -105,10 +107,10 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                         UtmConvertService.setPlacemarks(false, Vector_Ids.LINE.ordinal)
                     }, 100)
                     btnImg.setColorFilter(
-                        R.color.clicked,
+                        ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
                     )
-                    // The tag becomes "on" here, but the else branch never sets it back to "off".
+                    // The tag becomes "on" here; hideEditor in the else branch sets it back to "off".
                     btnImg.tag = "on"
                 } else {
                     btnImg.clearColorFilter()
@@ -122,7 +124,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                     fragment.hideEditor()
                     Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.POLY.ordinal) }, 100)
                     btnPoly.setColorFilter(
-                        R.color.clicked,
+                        ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
                     )
                     btnPoly.tag = "on"
@@ -138,7 +140,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                     fragment.hideEditor()
                     Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.NOTE.ordinal) }, 100)
                     btnNote.setColorFilter(
-                        R.color.clicked,
+                        ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
                     )
                     btnNote.tag = "on"
@@ -154,7 +156,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                     fragment.hideEditor()
                     Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.TARGET.ordinal) }, 100)
                     btnGo.setColorFilter(
-                        R.color.clicked,
+                        ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
                     )
                     btnGo.tag = "on"
@@ -166,8 +168,8 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
 
             12 -> {
                 val settingsFrg = OptionsDialogFragment(SettingsFragment())
-                settingsFrg.p0(
-                    fragment.x(),
+                settingsFrg.show(
+                    fragment.parentFragmentManager,
                     "BottomSheetOptions"
                 )
             }
@@ -181,7 +183,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 // Below API 33 the storage permission is requested first; the picker is launched
                 // anyway without waiting for the result.
                 if (Build.VERSION.SDK_INT < 33
-                    && g1.a_2.a(
+                    && ContextCompat.checkSelfPermission(
                         pickPhotoActivity,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                     )
@@ -189,13 +191,13 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 ) {
                     // Request code 654 identifies this permission request in the activity result
                     // callback.
-                    f1.a_2.c(
+                    ActivityCompat.requestPermissions(
                         pickPhotoActivity,
                         arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         654
                     )
                 }
-                fragment.launcher.a(null)
+                fragment.launcher.launch("image/*")
             }
 
             else -> {
@@ -215,14 +217,14 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 // Both hints have the current unit setting appended, e.g. "Distance (m)", so the
                 // user knows which unit to type.
                 var tHint = target.hint.toString()
-                val distUnit = SettingsFragment.getDistanceUnit()
+                val distUnit = SettingsFragment.Prefs.getDistanceUnit()
                 tHint = "$tHint ($distUnit)"
                 target.hint = tHint
                 val angle = dialogLatLng.findViewById(
                     R.id.etTargetAngle
                 ) as EditText
                 var aHint = angle.hint.toString()
-                val compUnit = SettingsFragment.getCompassUnit()
+                val compUnit = SettingsFragment.Prefs.getCompassUnit()
                 aHint = "$aHint ($compUnit)"
                 angle.hint = aHint
                 val btn = dialogLatLng.findViewById(

@@ -1,11 +1,16 @@
 package app.mapui;
 
-import app.geo.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Action that starts the map delay coroutine for the fragment when invoked.
  */
-public final class ClearDataAction extends qe.i_2 implements pe.a_2 {
+public final class ClearDataAction extends Lambda<Unit> implements Function0<Unit> {
     public final MapFragment fragment;
 
     public ClearDataAction(MapFragment mapFragment) {
@@ -14,10 +19,18 @@ public final class ClearDataAction extends qe.i_2 implements pe.a_2 {
     }
 
     @Override
-    public final Object e() {
+    public final Unit invoke() {
         MapFragment mapFragment = this.fragment;
-        AppUtils.startCoroutine(mapFragment, null, 0, new MapDelayCoroutine(mapFragment, null), 3);
+        BuildersKt.launch(mapFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> MapDelayCoroutineKt.MapDelayCoroutine(mapFragment, continuation));
         // Always returns the unit value; the coroutine does its work later.
-        return fe.l_2.a;
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * The name KmlLoader calls it by.
+     */
+    public final void refresh() {
+        invoke();
     }
 }

@@ -25,14 +25,17 @@ class MapBackCallback(private val activity: MainActivity)
                 && view.visibility == View.VISIBLE // true if the map fragment is visible
         // An open editor panel takes priority over leaving the screen, so back first closes the
         // panel.
-        if (reqBool && mapFragment.panelVisible) {
+        if (reqBool && mapFragment.isPanelVisible) {
             mapFragment.hideEditor()
         } else if (activity.isTaskRoot) {
             // Constructing the dialog is the whole action here; the instance is not used
             // afterwards.
             val exportDialog = ExportDialog(activity, 0)
         } else {
-            activity.w.b()
+            // The default back action, with this callback out of the way so it does not run again.
+            p1.isEnabled = false
+            activity.onBackPressedDispatcher.onBackPressed()
+            p1.isEnabled = true
         }
     }
 }

@@ -1,9 +1,7 @@
 package app.mapui
 
-import a7.c0_2
 import android.content.ClipData
 import android.content.ClipboardManager
-import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.hardware.GeomagneticField
@@ -14,27 +12,26 @@ import android.os.RemoteException
 import android.text.Html
 import android.text.method.LinkMovementMethod
 import android.view.View
-import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.common.AppState
 import app.compass.Compass
 import app.drawer.InsertCircleCoroutine
 import app.drawer.InsertPolygonCoroutine
-import app.drawer.InsertToDatabase
+import app.drawer.insertToDatabase
 import app.drawer.InsertToDatabaseCoroutine
 import app.drawer.MapCacheResetter
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
-import app.drawer.UpdateToDatabase
+import app.drawer.updateToDatabase
 import app.filelist.MapStyles
 import app.geo.DimenUtils
 import app.geo.MapBoundsTask
 import app.location.LocationUpdateListener
 import app.map.info.InfoWindowHelper
 import app.map.info.MapClickHandler
-import app.map.info.MarkerInfoWindowAdapter
+import app.map.info.InfoWindowViews
 import app.map.model.CircleData
 import app.map.model.MarkerData
 import app.map.model.PolygonData
@@ -42,10 +39,9 @@ import app.map.model.PolylineData
 import app.measure.GeoTextUtils
 import app.settings.SettingsFragment
 import app.tiles.CustomUrlTileProvider
-import app.util.AppUtils
+import app.geo.AppUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Circle
@@ -58,10 +54,11 @@ import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.gms.maps.model.TileOverlayOptions
+import com.google.maps.android.SphericalUtil
+import geo.LatLngUtils
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
 import com.drabelor.mgrsutmmappro.service.ForegroundLocation
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.util.UUID
 import kotlin.math.sqrt
@@ -70,23 +67,29 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
     GoogleMap.OnPolylineClickListener, GoogleMap.OnPolygonClickListener, GoogleMap.OnCircleClickListener, GoogleMap.OnMapClickListener,
     LocationUpdateListener {
 
-    val launcher: ActivityResultLauncher<Intent> =
+    // The picked image goes to the shape being edited.
+    val launcher: ActivityResultLauncher<String> =
         registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { _: ActivityResult? -> }
+            ActivityResultContracts.GetContent(), PlacemarkImageResultCallback(this)
+        )
 
     var activePolyline: Polyline? = null
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
 
         // ÖNEMLİ: location akışını MapFragment'a yönlendirme
         ForegroundLocation.listener = this
-        managedViews.addViews(binding.rlOverlay)
-        managedViews.addViews(binding.overlayExtra)
-        managedViews.anchorView = binding.overlayAnchor
-        GoogleMapOptions().x = false
+        managedViews.addViews(binding.root.findViewById(R.id.llSideLeft))
+        managedViews.addViews(binding.root.findViewById(R.id.llSideRight))
+        managedViews.anchorView = binding.popUpAnchor
 
-        val mapFragment: SupportMapFragment? = childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?
+        var mapFragment: SupportMapFragment? = childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?
+        // R.id.mapView is an empty container: the map fragment is added on the first creation.
+        if (mapFragment == null) {
+            mapFragment = SupportMapFragment.newInstance()
+            childFragmentManager.beginTransaction().add(R.id.mapView, mapFragment).commitNow()
+        }
         if (mapFragment != null) {
             val c_ = MapReadyCallback(this)
             mapFragment.getMapAsync(c_)
@@ -106,15 +109,15 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         // A circle's enclosing square has corners at radius·√2 from the center, on the 45° and
         // 225° diagonals; for a 1000 m radius each corner lies about 1414 m away, so these two
         // points span the full circle.
-        builder.include(AppUtils.computeOffset(circle.center, sqrt(2.0) * circle.radius, 45.0))
-        builder.include(AppUtils.computeOffset(circle.center, sqrt(2.0) * circle.radius, 225.0))
+        builder.include(SphericalUtil.computeOffset(circle.center, sqrt(2.0) * circle.radius, 45.0))
+        builder.include(SphericalUtil.computeOffset(circle.center, sqrt(2.0) * circle.radius, 225.0))
         val bounds = builder.build()
         googleMap?.let { map ->
-            val zoom = map.cameraPosition.t
-            // The current zoom is captured before the camera moves so MapBoundsTask receives the
+            val bearing = map.cameraPosition.bearing
+            // The current bearing is captured before the camera moves so MapBoundsTask receives the
             // pre-animation value; the padding is 0 and the animation lasts 500 ms.
             googleMap!!.animateCamera(
-                CameraUpdateFactory.newLatLngBounds(bounds, 0), 500, MapBoundsTask(bounds, zoom)
+                CameraUpdateFactory.newLatLngBounds(bounds, 0), 500, MapBoundsTask(bounds, bearing)
             )
         }
 
@@ -126,10 +129,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         googleMap?.let {
             val options = MarkerOptions()
             options.position(center)
-            options.A = 0.5f
-            options.B = 1.0f
-            options.D = -1f
-            options.C = 0.0f
+            options.infoWindowAnchor(0.5f, 1.0f)
+            options.zIndex(-1f)
+            options.alpha(0.0f)
             options.icon(icon)
 
             // A new label marker is added on every click and kept in pendingMarkers; onMapClick
@@ -137,13 +139,13 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             it.addMarker(options)?.let { polylineMarker ->
 
                 (circle.tag as CircleData?)?.let {
-                    polylineMarker.j(it.title)
-                    polylineMarker.h(it.description)
+                    polylineMarker.title = it.title
+                    polylineMarker.snippet = it.snippet
                 }
 
                 // Tagging the marker with the shape links the label back to the clicked circle.
                 polylineMarker.tag = circle
-                polylineMarker.k()
+                polylineMarker.showInfoWindow()
                 MarkerDrawer.pendingMarkers.add(polylineMarker)
 
             }
@@ -159,7 +161,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         // map's default click behaviour does not run for it.
         return if (marker == MarkerDrawer.currentMarker) true else {
             try {
-                marker.a.A()
+                marker.showInfoWindow()
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -180,10 +182,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         googleMap?.let {
             val options = MarkerOptions()
             options.position(center)  // Set the position from the calculated center
-            options.A = 0.5f
-            options.B = 1.0f
-            options.D = -1f
-            options.C = 0.0f
+            options.infoWindowAnchor(0.5f, 1.0f)
+            options.zIndex(-1f)
+            options.alpha(0.0f)
             options.icon(icon)  // Set the custom icon
 
             val polylineMarker = it.addMarker(options)
@@ -192,12 +193,12 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
                 (polyline.tag as PolylineData?)?.let {
 
-                    marker.j(it.title)
-                    marker.h(it.description)
+                    marker.title = it.title
+                    marker.snippet = it.snippet
                 }
 
                 marker.tag = polyline
-                marker.k()
+                marker.showInfoWindow()
 
                 MarkerDrawer.pendingMarkers.add(marker)
             }
@@ -220,20 +221,20 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 color = 0xFFFF00FF.toInt() // magenta
                 // The "track" prefix keeps recorded tracks apart from ids made in hideEditor,
                 // which are bare UUIDs.
-                id = "track" + UUID.randomUUID().toString()
-                owner = SettingsFragment.currentOwner()
+                uuid = "track" + UUID.randomUUID().toString()
+                layer = SettingsFragment.Prefs.getCurrentLayer()
             }
 
             // 3) DB’ye yaz
-            GlobalScope.launch {
-                App.db.polylineDao().insert(PolylineData.copyOf(item))
+            launch {
+                App.db.polylineDao().insertPolylines(PolylineData.copy(item))
             }
 
             // The preview line becomes a permanent polyline: it is tagged with its data, moved
             // into PolylineDrawer.polylines and no longer treated as the preview.
             recordedPolyline.tag = item
             try {
-                recordedPolyline.a.O(true)
+                recordedPolyline.isClickable = true
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -249,7 +250,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         // 4) Butonu toggle’dan çıkar
         activity?.let {
             val v = binding
-            v.btnRecordTrack.setToggled(0)
+            v.btnTrackRecorder.setToggled(0)
         }
     }
 
@@ -261,10 +262,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         googleMap?.let {
             val options = MarkerOptions()
             options.position(center)  // Set the position from the calculated center
-            options.D = -1f
-            options.A = 0.5f
-            options.B = 1.0f
-            options.C = 0.0f
+            options.zIndex(-1f)
+            options.infoWindowAnchor(0.5f, 1.0f)
+            options.alpha(0.0f)
             options.icon(icon)  // Set the custom icon
 
             val polygonMarker = it.addMarker(options)
@@ -272,11 +272,11 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
                 (polygon.tag as PolygonData?)?.let {
 
-                    marker.j(it.title)
-                    marker.h(it.description)
+                    marker.title = it.title
+                    marker.snippet = it.snippet
                 }
                 marker.tag = polygon
-                marker.k()
+                marker.showInfoWindow()
 
                 MarkerDrawer.pendingMarkers.add(marker)
             }
@@ -292,6 +292,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         var googleMap: GoogleMap? = null
         var lastLocation: Location? = null
         var clickListenerHolder: MapClickListenerHolder? = null
+        var helper: ClearDataAction? = null
     }
 
     override fun addLocationPoint() {
@@ -304,7 +305,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 val latlng = LatLng(p_location.latitude, p_location.longitude)
                 val co_path = mutableListOf(latlng)
 
-                PolylineDrawer.createPreviewPolyline(path = co_path)
+                PolylineDrawer.createPreviewPolyline(list = co_path)
             }
 
         }
@@ -313,7 +314,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
     override fun onMapClick(ll: LatLng) {
         // Runs e() on every label marker created by shape clicks and hides the measure panel.
-        MarkerDrawer.pendingMarkers.forEach { it.e() }
+        MarkerDrawer.pendingMarkers.forEach { (it as Marker).remove() }
         binding.tvMeasure.visibility = View.GONE
     }
 
@@ -338,7 +339,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         isPanelVisible = false
 
         //marker editor
-        binding.editPanel.animate().translationY(DimenUtils.dpToPx(500).toFloat()).setDuration(100)
+        binding.root.findViewById<View>(R.id.SheetContainer).animate().translationY(DimenUtils.dpToPx(500).toFloat()).setDuration(100)
         val ang = binding
         val v_4 = arrayOf<View>(
             ang.tvMeasure,
@@ -354,11 +355,11 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         }
 
         //PolyLineDrawer
-        PolylineDrawer.currentPolyline?.let { currentPolyline ->
+        PolylineDrawer.polyline?.let { currentPolyline ->
 
 
             PolylineDrawer.currentItem.title = PolylineDrawer.frMap.binding.incEdit.etEditTitle.text.toString()
-            PolylineDrawer.currentItem.description = PolylineDrawer.frMap.binding.incEdit.etEditDescription.text.toString()
+            PolylineDrawer.currentItem.snippet = PolylineDrawer.frMap.binding.incEdit.etEditSnippet.text.toString()
 
             // A polyline with fewer than 2 points is dropped without saving, but reset() below
             // still runs.
@@ -367,24 +368,24 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                     setPoints(currentPolyline.points)
                     // An empty id marks a new item: it gets its creation time and id once, and
                     // later edits keep both.
-                    if (id.isEmpty()) {
-                        createdAt = System.currentTimeMillis()
-                        id = UUID.randomUUID().toString()
+                    if (uuid.isEmpty()) {
+                        time = System.currentTimeMillis()
+                        uuid = UUID.randomUUID().toString()
                     }
 
-                    owner = SettingsFragment.currentOwner()
+                    layer = SettingsFragment.Prefs.getCurrentLayer()
 
 
                 }
 
                 // The map object holds a copy, while the coroutine receives currentItem itself.
-                currentPolyline.tag = PolylineData.copyOf(PolylineDrawer.currentItem)
+                currentPolyline.tag = PolylineData.copy(PolylineDrawer.currentItem)
 
                 PolylineDrawer.polylines.add(currentPolyline)
 
-                PolylineDrawer.frMap.launch(
-                    block = InsertToDatabaseCoroutine(PolylineDrawer.currentItem, null)
-                )
+                PolylineDrawer.frMap.launch {
+                    InsertToDatabaseCoroutine.run(PolylineDrawer.currentItem)
+                }
             }
         }
 
@@ -396,7 +397,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
 
             PolygonDrawer.selectedInfo.title = PolygonDrawer.frMap.binding.incEdit.etEditTitle.text.toString()
-            PolygonDrawer.selectedInfo.description = PolygonDrawer.frMap.binding.incEdit.etEditDescription.text.toString()
+            PolygonDrawer.selectedInfo.snippet = PolygonDrawer.frMap.binding.incEdit.etEditSnippet.text.toString()
 
             // A polygon is saved only with more than 3 points; the size check throws if points is
             // null.
@@ -405,28 +406,28 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
                 PolygonDrawer.selectedInfo.apply {
 
-                    points = currentPolygon.points?.let { GeoTextUtils.pointsToString(it) }.toString()
-                    if (id.isEmpty()) {
-                        createdAt = System.currentTimeMillis()
-                        id = UUID.randomUUID().toString()
+                    points = currentPolygon.points?.let { LatLngUtils.encodePolyline(it) }.toString()
+                    if (uuid.isEmpty()) {
+                        time = System.currentTimeMillis()
+                        uuid = UUID.randomUUID().toString()
                     }
 
-                    owner = SettingsFragment.currentOwner()
+                    layer = SettingsFragment.Prefs.getCurrentLayer()
 
 
                 }
 
-                currentPolygon.tag = PolygonData.copyOf(PolygonDrawer.selectedInfo)
+                currentPolygon.tag = PolygonData.copy(PolygonDrawer.selectedInfo)
 
                 PolygonDrawer.polygons.add(currentPolygon)
 
-                PolygonDrawer.frMap.launch(
-                    block = InsertPolygonCoroutine(PolygonDrawer.selectedInfo, null)
-                )
+                PolygonDrawer.frMap.launch {
+                    InsertPolygonCoroutine(PolygonDrawer.selectedInfo).insert()
+                }
             }
         }
 
-        PolygonDrawer.reset()
+        PolygonDrawer.resetUi()
 
 
         //circle
@@ -434,33 +435,33 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         MapCacheResetter.currentCircle?.let { layer_tile ->
 
             MapCacheResetter.currentData.title = MapCacheResetter.frMap.binding.incEdit.etEditTitle.text.toString()
-            MapCacheResetter.currentData.description = MapCacheResetter.frMap.binding.incEdit.etEditDescription.text.toString()
+            MapCacheResetter.currentData.snippet = MapCacheResetter.frMap.binding.incEdit.etEditSnippet.text.toString()
             MapCacheResetter.currentData.radius = layer_tile.radius
-            MapCacheResetter.currentData.center = GeoTextUtils.latLngToString(layer_tile.center)
+            MapCacheResetter.currentData.position = LatLngUtils.encodePolyline(listOf(layer_tile.center))
 
             // A null tag means a new circle: it gets an id, owner and timestamp and joins circles.
             // Otherwise only the tag is replaced. The row is written in both cases.
             if (layer_tile.tag == null) {
 
-                MapCacheResetter.currentData.createdAt = System.currentTimeMillis()
-                MapCacheResetter.currentData.id = UUID.randomUUID().toString()
-                MapCacheResetter.currentData.owner = SettingsFragment.currentOwner()
+                MapCacheResetter.currentData.time = System.currentTimeMillis()
+                MapCacheResetter.currentData.uuid = UUID.randomUUID().toString()
+                MapCacheResetter.currentData.layer = SettingsFragment.Prefs.getCurrentLayer()
 
 
-                layer_tile.tag = CircleData.copyOf(MapCacheResetter.currentData)
+                layer_tile.tag = CircleData.copy(MapCacheResetter.currentData)
 
                 MapCacheResetter.circles.add(layer_tile)
 
             } else {
-                layer_tile.tag = CircleData.copyOf(MapCacheResetter.currentData) //only update
+                layer_tile.tag = CircleData.copy(MapCacheResetter.currentData) //only update
             }
 
-            val mapcache = CircleData.copyOf(MapCacheResetter.currentData)
-            MapCacheResetter.frMap.launch(block = InsertCircleCoroutine(mapcache, null))
+            val mapcache = CircleData.copy(MapCacheResetter.currentData)
+            MapCacheResetter.frMap.launch { InsertCircleCoroutine(mapcache).insert() }
         }
 
         MapCacheResetter.currentMarker?.let {
-            it.e()
+            it.remove()
         }
 
         MapCacheResetter.currentMarker = null
@@ -475,10 +476,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             DimenUtils.markerAnimator(this)?.cancel()
             // Only the title is trimmed; the description is stored as typed.
             MarkerDrawer.currentData.title = MarkerDrawer.frMap.binding.incEdit.etEditTitle.text.toString().trim()
-            MarkerDrawer.currentData.description = MarkerDrawer.frMap.binding.incEdit.etEditDescription.text.toString()
-            j(MarkerDrawer.currentData.title)
-            h(MarkerDrawer.currentData.description)
-            setIcon(MarkerDrawer.currentData.icon())
+            MarkerDrawer.currentData.snippet = MarkerDrawer.frMap.binding.incEdit.etEditSnippet.text.toString()
+            title = MarkerDrawer.currentData.title
+            snippet = MarkerDrawer.currentData.snippet
 
             MarkerDrawer.setMarkerIcon(MarkerDrawer.frMap.requireActivity())
 
@@ -487,29 +487,29 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             // and is inserted; a tagged marker is updated instead.
             if (tag == null) {
 
-                MarkerDrawer.currentData.createdAt = System.currentTimeMillis()
-                MarkerDrawer.currentData.id = UUID.randomUUID().toString()
-                MarkerDrawer.currentData.owner = SettingsFragment.currentOwner()
+                MarkerDrawer.currentData.time = System.currentTimeMillis()
+                MarkerDrawer.currentData.uuid = UUID.randomUUID().toString()
+                MarkerDrawer.currentData.layer = SettingsFragment.Prefs.getCurrentLayer()
 
-                tag = MarkerData.copyOf(MarkerDrawer.currentData)
+                tag = MarkerData.copy(MarkerDrawer.currentData)
 
                 MarkerDrawer.markers.add(this)
 
-                MarkerDrawer.frMap.launch(
-                    block = InsertToDatabase(MarkerData.copyOf(MarkerDrawer.currentData), null)
-                )
+                MarkerDrawer.frMap.launch {
+                    MarkerData.copy(MarkerDrawer.currentData).insertToDatabase()
+                }
 
 
             } else {
 
-                tag = MarkerData.copyOf(MarkerDrawer.currentData)
-                MarkerDrawer.frMap.launch(
-                    block = UpdateToDatabase(MarkerData.copyOf(MarkerDrawer.currentData), null)
-                )
+                tag = MarkerData.copy(MarkerDrawer.currentData)
+                MarkerDrawer.frMap.launch {
+                    MarkerData.copy(MarkerDrawer.currentData).updateToDatabase()
+                }
 
             }
 
-            App.showToast("\u2714")
+            App.toast("\u2714")
 
         }
 
@@ -528,11 +528,11 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         // The shared edit fields and currentData are cleared so the next editor session starts
         // empty.
         MarkerDrawer.frMap.binding.incEdit.etEditTitle.setText("")
-        MarkerDrawer.frMap.binding.incEdit.etEditDescription.clearFocus()
-        MarkerDrawer.frMap.binding.incEdit.etEditDescription.setText("")
+        MarkerDrawer.frMap.binding.incEdit.etEditSnippet.clearFocus()
+        MarkerDrawer.frMap.binding.incEdit.etEditSnippet.setText("")
         MarkerDrawer.currentData.title = ""
-        MarkerDrawer.currentData.description = ""
-        MarkerDrawer.currentData.extraInfo = ""
+        MarkerDrawer.currentData.snippet = ""
+        MarkerDrawer.currentData.markerimage = ""
 
     }
 
@@ -542,12 +542,12 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
             // Clears an earlier listener before the fragment registers itself for map, shape and
             // marker clicks.
-            j(null)
+            setOnMarkerDragListener(null)
             setOnMapClickListener(this@MapFragment)
 
-            i(this@MapFragment)
-            k(this@MapFragment)
-            l(this@MapFragment)
+            setOnCircleClickListener(this@MapFragment)
+            setOnPolygonClickListener(this@MapFragment)
+            setOnPolylineClickListener(this@MapFragment)
 
             setOnMarkerClickListener(this@MapFragment)
 
@@ -556,7 +556,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             val wrapperLayout = infoWindowHelper.fragment.binding.mapWrapperLayout
             val clickHandler = MapClickHandler(infoWindowHelper)
             // A new info-window adapter is built each time listeners are attached.
-            val adapter = MarkerInfoWindowAdapter(s, wrapperLayout, clickHandler)
+            val adapter = InfoWindowViews(s, wrapperLayout, clickHandler)
             setInfoWindowAdapter(adapter)
 
         }
@@ -604,7 +604,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
 
             binding.imgCompass.setImageResource(
-                when (SettingsFragment.angleUnit()) {
+                when (SettingsFragment.Prefs.getCompassUnit()) {
                     6000 -> R.drawable.ic_compass_soviet
                     6400 -> R.drawable.ic_compass_natomils
                     400 -> R.drawable.ic_compass_grad
@@ -612,11 +612,11 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 }
             )
 
-            binding.mapScaleView.visibility =
+            binding.scaleView.visibility =
                 if (SettingsFragment.prefs?.getBoolean("mapScale", true)!!) View.VISIBLE else View.INVISIBLE
 
             MapStyles()
-            val maplist = MapStyles().loadLayers()
+            val maplist = MapStyles().buildMapStyles()
             val selectedMapIndex = SettingsFragment.prefs?.getInt("maptype", 0)!!
             val layer_tile =
                 if (selectedMapIndex < maplist.size) {
@@ -626,28 +626,23 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 }
 
             val map = googleMap!!
-            val appVersionLabel_ = binding.tvAttribution
+            val appVersionLabel_ = binding.tvMapLisance
 
             //----------------
 
             MapStyles.tileOverlay?.let { overlay ->
                 try {
-                    overlay.a.e()
+                    overlay.remove()
                 } catch (e: RemoteException) {
                     throw RuntimeRemoteException(e)
                 }
             }
-            try {
-                map.a.I()
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
 
-            map.setMapStyle(MapStyleOptions(layer_tile.styleJson))
+            map.setMapStyle(MapStyleOptions(layer_tile.mapStyle))
 
             map.mapType = layer_tile.mapType
 
-            val tileUrl = layer_tile.tileUrl
+            val tileUrl = layer_tile.url
             if (tileUrl != null) {
                 val as_ = layer_tile.mapType
                 // Any failure while adding the tile layer leaves no overlay
@@ -656,8 +651,8 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                     if (currentMap != null) {
                         currentMap.mapType = as_
                         val options = TileOverlayOptions()
-                        options.q = c0_2(CustomUrlTileProvider(tileUrl))
-                        options.s = -1.0f
+                        options.tileProvider(CustomUrlTileProvider(tileUrl))
+                        options.zIndex(-1.0f)
                         currentMap.addTileOverlay(options)
                     } else {
                         null
@@ -669,7 +664,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
             //----------------
 
-            val attribution = layer_tile.attribution
+            val attribution = layer_tile.link
             if (attribution != null) {
 
                 // Set mapFragment attribution to the new string
@@ -709,7 +704,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         // The text is trimmed before copying; the label can be null.
         val clip = ClipData.newPlainText(title_item, text.trim())
         clipboard.setPrimaryClip(clip)
-        App.showToast(
+        App.toast(
             getString(
                 R.string.copied
             )
@@ -723,7 +718,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
     var isPanelVisible: Boolean = false
 
     fun showEditor() {
-        binding.editPanel.animate().translationY(0f).setDuration(100)
+        binding.root.findViewById<View>(R.id.SheetContainer).animate().translationY(0f).setDuration(100)
         isPanelVisible = true
 
         val mMap = googleMap
@@ -731,8 +726,8 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         mMap?.let {
             // Shape and marker clicks are turned off while the editor is open so taps don't start
             // a new selection; hideEditor turns them back on.
-            it.k(null)
-            it.l(null)
+            it.setOnPolygonClickListener(null)
+            it.setOnPolylineClickListener(null)
             it.setOnMarkerClickListener(null)
         }
     }

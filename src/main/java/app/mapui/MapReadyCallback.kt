@@ -5,7 +5,11 @@ import android.content.pm.PackageManager
 import android.os.RemoteException
 import android.view.View
 import android.widget.RelativeLayout
-import app.util.DimenUtils
+import androidx.core.content.ContextCompat
+import app.geo.DimenUtils
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.drabelor.mgrsutmmappro.MainActivity
 import com.drabelor.mgrsutmmappro.R
 import com.drabelor.mgrsutmmappro.service.ForegroundLocation
@@ -15,11 +19,11 @@ import com.drabelor.mgrsutmmappro.service.ForegroundLocation
  * listeners in order.
  */
 class MapReadyCallback(private val fragment: MapFragment)
-    : y6.c_2 {
-    override fun a(googleMap: y6.a_2) {
+    : OnMapReadyCallback {
+    override fun onMapReady(googleMap: GoogleMap) {
         // The map is stored in a shared static field before anything else, since listeners set up
-        // below read it through MapFragment.map.
-        MapFragment.map = googleMap
+        // below read it through MapFragment.googleMap.
+        MapFragment.googleMap = googleMap
 
         val mainActivity = fragment.activity as MainActivity
         mainActivity.onMapReady()
@@ -30,42 +34,42 @@ class MapReadyCallback(private val fragment: MapFragment)
 
         // The location layer call runs only with fine location granted; without that check it
         // would be attempted without permission.
-        if (g1.a_2.a(
+        if (ContextCompat.checkSelfPermission(
                 fragment.requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
             == PackageManager.PERMISSION_GRANTED
         ) {
             try {
-                googleMap.a.i0()
+                googleMap.isMyLocationEnabled = true
             } catch (e: RemoteException) {
                 // Every RemoteException from the map is rethrown unchecked, so a failed map call
                 // ends this setup rather than leaving it half done.
-                throw s2.c_2(e)
+                throw RuntimeRemoteException(e)
             }
         }
         try {
-            (googleMap.h().r as z6.e).l1()
+            googleMap.uiSettings.setZoomControlsEnabled(false)
         } catch (e: RemoteException) {
-            throw s2.c_2(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.h().r as z6.e).T0()
+            googleMap.uiSettings.setMyLocationButtonEnabled(false)
         } catch (e: RemoteException) {
-            throw s2.c_2(e)
+            throw RuntimeRemoteException(e)
         }
         try {
-            (googleMap.h().r as z6.e).V()
+            googleMap.uiSettings.setCompassEnabled(false)
         } catch (e: RemoteException) {
-            throw s2.c_2(e)
+            throw RuntimeRemoteException(e)
         }
         // Both paddings are 40dp converted to pixels, so they scale with screen density.
         val locPadding = DimenUtils.dpToPx(40)
         val zoomPadding = DimenUtils.dpToPx(40)
         try {
-            googleMap.a.a1(locPadding, zoomPadding)
+            googleMap.setPadding(0, locPadding, 0, zoomPadding)
         } catch (e: RemoteException) {
-            throw s2.c_2(e)
+            throw RuntimeRemoteException(e)
         }
         if (zoomIn != null) {
             val locParams: RelativeLayout.LayoutParams =
@@ -87,7 +91,7 @@ class MapReadyCallback(private val fragment: MapFragment)
         MapFragment.helper = ClearDataAction(fragment)
 
         // The my-location card cycles through three images.
-        val toggleMap = fragment.binding.myLocationCard
+        val toggleMap = fragment.binding.btnMyLocation
         // toggle states for my location button
         toggleMap.setToggleImages(
             R.drawable.ic_my_location_black_24dp,
@@ -96,19 +100,19 @@ class MapReadyCallback(private val fragment: MapFragment)
         )
 
         toggleMap.setOnClickListener(CardClickListener(fragment, toggleMap))
-        fragment.binding.toolbarDisplayButton.setOnClickListener(
+        fragment.binding.btnZoomIn.setOnClickListener(
             ToolbarClickListener(
                 0
             )
         )
-        fragment.binding.toolbarClearButton.setOnClickListener(
+        fragment.binding.btnZoomOut.setOnClickListener(
             ToolbarClickListener(
                 1
             )
         )
 
         // Autotrack button
-        val toggleTrack = fragment.binding.autotrackCard
+        val toggleTrack = fragment.binding.btnTrackRecorder
         toggleTrack.setToggleImages(R.drawable.ic_autotrack, R.drawable.ic_autotrack_active)
         toggleTrack.setFadeActive(true)
         // If location tracking is already running, the autotrack card starts in its toggled state
@@ -118,71 +122,71 @@ class MapReadyCallback(private val fragment: MapFragment)
         }
         toggleTrack.setOnClickListener(CardClickListener(toggleTrack, fragment, 1))
 
-        fragment.binding.searchButton.setOnClickListener(
+        fragment.binding.btnSearch.setOnClickListener(
             ButtonClickListener(fragment,
                 3
             )
         )
-        fragment.binding.nearbyButton.setOnClickListener(
+        fragment.binding.btnElevation.setOnClickListener(
             ButtonClickListener(fragment,
                 4
             )
         )
 
-        val toggleMode = fragment.binding.modeCard
+        val toggleMode = fragment.binding.btnMarkerMode
         toggleMode.setToggleImages(R.drawable.ic_mode_icon, R.drawable.ic_mode_info)
         toggleMode.setOnClickListener(CardClickListener(toggleMode, fragment, 2))
-        fragment.binding.layersButton.setOnClickListener(
+        fragment.binding.btnNavMaps.setOnClickListener(
             ButtonClickListener(fragment,
                 5
             )
         )
-        fragment.binding.listButton.setOnClickListener(
+        fragment.binding.btnNavList.setOnClickListener(
             ButtonClickListener(fragment,
                 6
             )
         )
-        fragment.binding.displayButton.setOnClickListener(
+        fragment.binding.btnCompass.setOnClickListener(
             ButtonClickListener(fragment,
                 7
             )
         )
-        fragment.binding.lineVisibilityButton.setOnClickListener(
+        fragment.binding.btnPolyline.setOnClickListener(
             ButtonClickListener(fragment,
                 8
             )
         )
-        fragment.binding.polygonVisibilityButton.setOnClickListener(
+        fragment.binding.btnPolygon.setOnClickListener(
             ButtonClickListener(fragment,
                 9
             )
         )
-        fragment.binding.noteVisibilityButton.setOnClickListener(
+        fragment.binding.btnMarker.setOnClickListener(
             ButtonClickListener(fragment,
                 10
             )
         )
-        fragment.binding.targetVisibilityButton.setOnClickListener(
+        fragment.binding.btnCircle.setOnClickListener(
             ButtonClickListener(fragment,
                 11
             )
         )
-        fragment.binding.settingsButton.setOnClickListener(
+        fragment.binding.btnOptions.setOnClickListener(
             ButtonClickListener(fragment,
                 12
             )
         )
-        fragment.binding.exportButton.setOnClickListener(
+        fragment.binding.btnExport.setOnClickListener(
             ButtonClickListener(fragment,
                 13
             )
         )
-        fragment.binding.bottomTools.addPhotoButton.setOnClickListener(
+        fragment.binding.incEdit.btnImagePick.setOnClickListener(
             ButtonClickListener(fragment,
                 14
             )
         )
-        fragment.binding.bottomTools.goToTargetButton.setOnClickListener(
+        fragment.binding.incEdit.btnTarget.setOnClickListener(
             ButtonClickListener(fragment,
                 15
             )
@@ -193,43 +197,37 @@ class MapReadyCallback(private val fragment: MapFragment)
 
         // Action codes 0-2 copy the shown coordinate and distance texts; codes 3 and up are set on
         // the buttons above.
-        fragment.binding.coordinateText.setOnClickListener(
+        fragment.binding.tvMgrs.setOnClickListener(
             ButtonClickListener(fragment,
                 0
             )
         )
-        fragment.binding.coordinate2Text.setOnClickListener(
+        fragment.binding.tvMgrs2.setOnClickListener(
             ButtonClickListener(fragment,
                 1
             )
         )
-        fragment.binding.distanceText.setOnClickListener(
+        fragment.binding.tvDistance.setOnClickListener(
             ButtonClickListener(fragment,
                 2
             )
         )
 
-        val cb = PlacemarkImageResultCallback(fragment)
-
-        // Map callback listeners
-        try {
-            googleMap.a.A0(y6.n_2(cb))
-        } catch (e: RemoteException) {
-            throw s2.c_2(e)
-        }
+        // Map callback listeners (the picked-image callback is registered by the fragment's
+        // image launcher)
         // Two MapEventListener instances are built with swapped argument order, each for a
         // different map callback.
-        val eventListener = MapEventListener(googleMap, fragment)
+        val eventListener = MapCallbacks(googleMap, fragment)
         try {
-            googleMap.a.F0(y6.s_2(eventListener))
+            googleMap.setOnCameraIdleListener(eventListener)
         } catch (e: RemoteException) {
-            throw s2.c_2(e)
+            throw RuntimeRemoteException(e)
         }
-        val fragmentEventListener = MapEventListener(fragment, googleMap)
+        val fragmentEventListener = MapCallbacks(fragment, googleMap)
         try {
-            googleMap.a.D0(y6.t(fragmentEventListener))
+            googleMap.setOnCameraMoveListener(fragmentEventListener)
         } catch (e: RemoteException) {
-            throw s2.c_2(e)
+            throw RuntimeRemoteException(e)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.drawer.MapCacheResetter;
 import app.drawer.MarkerDrawer;
 import app.drawer.PolygonDrawer;
 import app.drawer.PolylineDrawer;
-import app.geo.AppUtils;
+import app.common.AppState;
 import app.io.FileUtils;
 import app.map.model.CircleData;
 import app.map.model.MarkerData;
@@ -20,22 +20,21 @@ import java.io.File;
 
 /**
  * Receives the image picked for a placemark and stores its copied file path on the shape of the
- * type named by AppUtils.defaultText.
+ * type named by AppState.activeTool.
  */
-public final class PlacemarkImageResultCallback implements ActivityResultCallback, y6.a_2.j_2 {
+public final class PlacemarkImageResultCallback implements ActivityResultCallback<Uri> {
     public final MapFragment mainFragment;
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(Uri result) {
         Fragment fragment = this.mainFragment;
-        Uri uri = (Uri) result;
-        y6.a_2 map = MapFragment.map;
+        Uri uri = result;
         // The picked content is copied under /placemark_image/ as a jpg; a null result means
         // nothing is stored.
-        File saveUriToFile = FileUtils.saveUriToFile(fragment.e0(), uri, "/placemark_image/", "jpg");
+        File saveUriToFile = FileUtils.saveUriToFile(fragment.requireContext(), uri, "/placemark_image/", "jpg");
         if (saveUriToFile != null) {
             // Store the picked image on the shape currently being edited
-            switch (AppUtils.defaultText) {
+            switch (AppState.getActiveTool()) {
                 case "circle":
                     {
                         CircleData circleData = MapCacheResetter.pendingCircle;
@@ -47,21 +46,21 @@ public final class PlacemarkImageResultCallback implements ActivityResultCallbac
                     {
                         MarkerData markerData = MarkerDrawer.currentData;
                         String absolutePath = saveUriToFile.getAbsolutePath();
-                        markerData.image = absolutePath;
+                        markerData.markerimage = absolutePath;
                         break;
                     }
                 case "polygon":
                     {
                         PolygonData polygonData = PolygonDrawer.selectedInfo;
                         String absolutePath = saveUriToFile.getAbsolutePath();
-                        polygonData.image = absolutePath;
+                        polygonData.polyimage = absolutePath;
                         break;
                     }
                 case "polyline":
                     {
                         PolylineData polylineData = PolylineDrawer.currentItem;
                         String absolutePath = saveUriToFile.getAbsolutePath();
-                        polylineData.image = absolutePath;
+                        polylineData.polyimage = absolutePath;
                         break;
                     }
                 default:

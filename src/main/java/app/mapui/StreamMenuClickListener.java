@@ -10,7 +10,7 @@ import java.io.InputStream;
 
 /**
  * One listener class serves two menu actions, chosen by classId: 0 embeds the KML stream, any
- * other value imports it.
+ * other value only shows it.
  */
 public final class StreamMenuClickListener implements MenuItem.OnMenuItemClickListener {
     public final int $r8$classId;
@@ -26,7 +26,6 @@ public final class StreamMenuClickListener implements MenuItem.OnMenuItemClickLi
                 {
                     MainActivity activity = this.activity;
                     InputStream stream = this.stream;
-                    ve.g_2<Object>[] properties = MainActivity.$$delegatedProperties;
                     new KmlLoader(activity).embedKml(stream);
                     return true;
                 }
@@ -34,8 +33,7 @@ public final class StreamMenuClickListener implements MenuItem.OnMenuItemClickLi
                 {
                     MainActivity activity = this.activity;
                     InputStream stream = this.stream;
-                    ve.g_2<Object>[] properties = MainActivity.$$delegatedProperties;
-                    new KmlLoader(activity).importKml(stream);
+                    new KmlLoader(activity).showKml(stream);
                     return true;
                 }
         }
