@@ -1,6 +1,6 @@
 package app.mapoverlay;
 
-import app.map.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 
 import android.os.Handler;
 import android.os.Looper;

@@ -1,26 +1,21 @@
 package app.mapoverlay;
 
-import app.core.RemoteRuntimeException;
-import app.map.GoogleMap;
-import app.map.MarkerCallback;
-import app.map.MarkerClickCallback;
-import app.map.MarkerLongClickCallback;
-import app.model.MapMarker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
-import android.os.RemoteException;
 import android.view.View;
 
 /**
  * Marker registry that routes info-window and marker events to the MarkerEntry owning each marker.
  */
-public final class MarkerWindowController extends ListenerRegistry implements GoogleMap.InfoWindowProvider, GoogleMap.ClickCallback, GoogleMap.LongClickCallback, GoogleMap.InfoWindowView, GoogleMap.MarkerListener {
+public final class MarkerWindowController extends ListenerRegistry implements GoogleMap.OnInfoWindowClickListener, GoogleMap.OnInfoWindowLongClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener, GoogleMap.InfoWindowAdapter {
     @Override
-    public final View getInfoWindow(MapMarker marker) {
+    public final View getInfoWindow(Marker marker) {
         Object found = this.ownerByItem.get(marker);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
         // A marker with no owning entry, or whose entry has no adapter, yields null.
         if (entry != null) {
-            GoogleMap.InfoWindowView adapter = entry.adapter;
+            GoogleMap.InfoWindowAdapter adapter = entry.adapter;
             if (adapter != null) {
                 return adapter.getInfoWindow(marker);
             }
@@ -29,11 +24,11 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
     }
 
     @Override
-    public final View getInfoContents(MapMarker marker) {
+    public final View getInfoContents(Marker marker) {
         Object found = this.ownerByItem.get(marker);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
         if (entry != null) {
-            GoogleMap.InfoWindowView adapter = entry.adapter;
+            GoogleMap.InfoWindowAdapter adapter = entry.adapter;
             if (adapter != null) {
                 return adapter.getInfoContents(marker);
             }
@@ -44,29 +39,13 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
     @Override
     public final void onConnected() {
         if (this.client != null) {
-            try {
-                // Registrations run in a fixed order: click, long-click, info-window provider,
-                // marker listener, marker callback. A RemoteException in any step throws and skips
-                // the steps after it.
-                this.client.delegate.setMarkerClickCallback(new MarkerClickCallback(this));
-            } catch (RemoteException e) {
-                throw new RemoteRuntimeException(e);
-            }
-
-            try {
-                this.client.delegate.setMarkerLongClickCallback(new MarkerLongClickCallback(this));
-            } catch (RemoteException e) {
-                throw new RemoteRuntimeException(e);
-            }
-
-            this.client.addInfoWindowProvider(this);
-            this.client.addMarkerListener(this);
-
-            try {
-                this.client.delegate.setMarkerCallback(new MarkerCallback(this));
-            } catch (RemoteException e) {
-                throw new RemoteRuntimeException(e);
-            }
+            // Registrations run in a fixed order: info-window click, info-window long-click,
+            // marker click, marker drag, info-window adapter.
+            this.client.setOnInfoWindowClickListener(this);
+            this.client.setOnInfoWindowLongClickListener(this);
+            this.client.setOnMarkerClickListener(this);
+            this.client.setOnMarkerDragListener(this);
+            this.client.setInfoWindowAdapter(this);
         }
 
     }
@@ -76,18 +55,24 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
     }
 
     @Override
-    public final void onInfoWindowClick(MapMarker marker) {
+    public final void onInfoWindowClick(Marker marker) {
+        Object found = this.ownerByItem.get(marker);
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+    }
+
+    @Override
+    public final void onInfoWindowLongClick(Marker marker) {
         Object found = this.ownerByItem.get(marker);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
     }
 
     @Override
     public final void onItemRemoved(Object itemItem) {
-        ((MapMarker) itemItem).remove();
+        ((Marker) itemItem).remove();
     }
 
     @Override
-    public final boolean onMarkerClick(MapMarker marker) {
+    public final boolean onMarkerClick(Marker marker) {
         Object found = this.ownerByItem.get(marker);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
         // Always returns false, whatever the owner.
@@ -95,13 +80,19 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
     }
 
     @Override
-    public final void onMarkerDragStart(MapMarker markerItem) {
+    public final void onMarkerDragStart(Marker markerItem) {
         Object found = this.ownerByItem.get(markerItem);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
     }
 
     @Override
-    public final void onMarkerDragEnd(MapMarker markerItem) {
+    public final void onMarkerDragEnd(Marker markerItem) {
+        Object found = this.ownerByItem.get(markerItem);
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+    }
+
+    @Override
+    public final void onMarkerDrag(Marker markerItem) {
         Object found = this.ownerByItem.get(markerItem);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
     }
@@ -110,7 +101,7 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
         /**
          * Null until assigned. The info-window lookups then return null for this entry's markers.
          */
-        public GoogleMap.InfoWindowView adapter;
+        public GoogleMap.InfoWindowAdapter adapter;
 
         public MarkerEntry() {
             super();

@@ -1,33 +1,33 @@
 package app.mapoverlay;
 
-import app.map.GoogleMap;
-import app.model.Polyline;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Polygon;
 
 /**
- * Registry for Polyline objects. Clicks arrive through the polygon listener that onConnected adds.
+ * Registry for Polygon objects. Clicks arrive through the polygon listener that onConnected adds.
  */
-public final class PolygonController extends ListenerRegistry implements GoogleMap.PolygonListener {
+public final class PolygonController extends ListenerRegistry implements GoogleMap.OnPolygonClickListener {
     public PolygonController(GoogleMap client) {
         super(client);
     }
 
     @Override
     public final void onItemRemoved(Object itemItem) {
-        ((Polyline) itemItem).remove();
+        ((Polygon) itemItem).remove();
     }
 
     @Override
     public final void onConnected() {
         // With a null client no listener is added, so clicks never reach this registry.
         if (this.client != null) {
-            this.client.addPolygonListener(this);
+            this.client.setOnPolygonClickListener(this);
         }
 
     }
 
     @Override
-    public final void onPolygonClick(Polyline polyline) {
-        Object found = this.ownerByItem.get(polyline);
+    public final void onPolygonClick(Polygon polygon) {
+        Object found = this.ownerByItem.get(polygon);
         PolygonController.PolygonItems items = (PolygonController.PolygonItems) found;
     }
 

@@ -1,34 +1,34 @@
 package app.mapoverlay;
 
-import app.map.GoogleMap;
-import app.model.PolygonItem;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
- * Registry for PolygonItem objects. Clicks arrive through the polyline listener that onConnected
+ * Registry for Polyline objects. Clicks arrive through the polyline listener that onConnected
  * adds.
  */
-public final class PolylineController extends ListenerRegistry implements GoogleMap.PolylineListener {
+public final class PolylineController extends ListenerRegistry implements GoogleMap.OnPolylineClickListener {
     public PolylineController(GoogleMap client) {
         super(client);
     }
 
     @Override
     public final void onItemRemoved(Object itemItem) {
-        ((PolygonItem) itemItem).remove();
+        ((Polyline) itemItem).remove();
     }
 
     @Override
     public final void onConnected() {
         // With a null client no listener is added, so clicks never reach this registry.
         if (this.client != null) {
-            this.client.addPolylineListener(this);
+            this.client.setOnPolylineClickListener(this);
         }
 
     }
 
     @Override
-    public final void onPolylineClick(PolygonItem polygonItem) {
-        Object found = this.ownerByItem.get(polygonItem);
+    public final void onPolylineClick(Polyline polyline) {
+        Object found = this.ownerByItem.get(polyline);
         PolylineController.PolylineItems items = (PolylineController.PolylineItems) found;
     }
 

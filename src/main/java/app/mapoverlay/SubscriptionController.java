@@ -1,27 +1,18 @@
 package app.mapoverlay;
 
-import app.core.RemoteRuntimeException;
-import app.map.GoogleMap;
-import app.map.MapCallback;
-import app.model.Route;
-
-import android.os.RemoteException;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.GroundOverlay;
 
 /**
- * Registry for Route items. onConnected installs the map callback that routes subscription events
- * here.
+ * Registry for GroundOverlay items. onConnected installs the map click listener that routes
+ * ground-overlay clicks here.
  */
-public final class SubscriptionController extends ListenerRegistry implements GoogleMap.SubscriptionListener {
+public final class SubscriptionController extends ListenerRegistry implements GoogleMap.OnGroundOverlayClickListener {
     @Override
     public final void onItemRemoved(Object itemItem) {
-        Route route = (Route) itemItem;
-        try {
-            // Removing a route from its set also removes it from the map. A RemoteException is
-            // rethrown unchecked.
-            route.delegate.remove();
-        } catch (RemoteException e) {
-            throw new RemoteRuntimeException(e);
-        }
+        GroundOverlay groundOverlay = (GroundOverlay) itemItem;
+        // Removing a ground overlay from its set also removes it from the map.
+        groundOverlay.remove();
     }
 
     public SubscriptionController(GoogleMap client) {
@@ -32,13 +23,15 @@ public final class SubscriptionController extends ListenerRegistry implements Go
     public final void onConnected() {
         // With a null client no callback is installed and nothing reaches this registry.
         if (this.client != null) {
-            try {
-                this.client.delegate.setMapCallback(new MapCallback(this));
-            } catch (RemoteException e) {
-                throw new RemoteRuntimeException(e);
-            }
+            this.client.setOnGroundOverlayClickListener(this);
         }
 
+    }
+
+    @Override
+    public final void onGroundOverlayClick(GroundOverlay groundOverlay) {
+        Object found = this.ownerByItem.get(groundOverlay);
+        SubscriptionController.SubscriptionItems items = (SubscriptionController.SubscriptionItems) found;
     }
 
     public final class SubscriptionItems extends ListenerRegistry.ItemSet {

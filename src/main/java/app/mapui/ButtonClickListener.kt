@@ -87,10 +87,10 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 // even number, e.g. 1 shows, 2 hides.
                 val clicks: Int = zCardView.toggleCount
                 // both layouts are shown on odd click counts
-                fragment.binding.root.findViewById<View>(R.id.llMgrs)
+                fragment.binding.root.findViewById<View>(R.id.llMgrs)!!
                     .visibility = if ((clicks % 2 == 1)
                 ) View.VISIBLE else View.GONE
-                fragment.binding.root.findViewById<View>(R.id.llDistance)
+                fragment.binding.root.findViewById<View>(R.id.llDistance)!!
                     .visibility = if ((clicks % 2 == 1)
                 ) View.VISIBLE else View.GONE
             }

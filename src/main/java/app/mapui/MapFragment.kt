@@ -80,14 +80,14 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
         // ÖNEMLİ: location akışını MapFragment'a yönlendirme
         ForegroundLocation.listener = this
-        managedViews.addViews(binding.root.findViewById(R.id.llSideLeft))
-        managedViews.addViews(binding.root.findViewById(R.id.llSideRight))
+        managedViews.addViews(binding.root.findViewById<View>(R.id.llSideLeft)!!)
+        managedViews.addViews(binding.root.findViewById<View>(R.id.llSideRight)!!)
         managedViews.anchorView = binding.popUpAnchor
 
         var mapFragment: SupportMapFragment? = childFragmentManager.findFragmentById(R.id.mapView) as SupportMapFragment?
         // R.id.mapView is an empty container: the map fragment is added on the first creation.
         if (mapFragment == null) {
-            mapFragment = SupportMapFragment.newInstance()
+            mapFragment = SupportMapFragment()
             childFragmentManager.beginTransaction().add(R.id.mapView, mapFragment).commitNow()
         }
         if (mapFragment != null) {
@@ -289,7 +289,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
     }
 
     companion object {
+        @JvmStatic
         var googleMap: GoogleMap? = null
+        @JvmStatic
         var lastLocation: Location? = null
         var clickListenerHolder: MapClickListenerHolder? = null
         var helper: ClearDataAction? = null
@@ -339,7 +341,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         isPanelVisible = false
 
         //marker editor
-        binding.root.findViewById<View>(R.id.SheetContainer).animate().translationY(DimenUtils.dpToPx(500).toFloat()).setDuration(100)
+        binding.root.findViewById<View>(R.id.SheetContainer)!!.animate().translationY(DimenUtils.dpToPx(500).toFloat()).setDuration(100)
         val ang = binding
         val v_4 = arrayOf<View>(
             ang.tvMeasure,
@@ -718,7 +720,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
     var isPanelVisible: Boolean = false
 
     fun showEditor() {
-        binding.root.findViewById<View>(R.id.SheetContainer).animate().translationY(0f).setDuration(100)
+        binding.root.findViewById<View>(R.id.SheetContainer)!!.animate().translationY(0f).setDuration(100)
         isPanelVisible = true
 
         val mMap = googleMap

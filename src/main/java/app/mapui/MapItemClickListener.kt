@@ -10,12 +10,10 @@ import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.RatingBar
 import android.widget.Toast
-import androidx.appcompat.widget.e0_2
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.compat.ContextCompatHelper
 import app.dialog.BaseDialog
 import app.dialog.ExportDialog
-import app.export.KmlExporter
 import app.filelist.DeleteMenuListener
 import app.filelist.FileViewHolder
 import app.filelist.MapFileViewHolder
@@ -23,20 +21,22 @@ import app.filelist.MapLayersFragment
 import app.filelist.MapViewHolder
 import app.files.FileHelper
 import app.geo.AppUtils
-import app.geo.computeOffset
 import app.map.model.MapLayer
 import app.map.model.MarkerData
 import app.map.model.PolygonData
 import app.map.model.PolylineData
-import app.review.ActivityRef
+import app.rate.ActivityRef
 import app.storage.FileUtils
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Polyline
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.MainActivity
 import com.drabelor.mgrsutmmappro.R
+import com.google.maps.android.SphericalUtil
+import transcode.KmlExporter
 import java.io.File
 
 // Click handler shared by several screens; caseIndex selects which behaviour runs.
@@ -61,7 +61,7 @@ class MapItemClickListener(
                 val radiusInput = subject as EditText
                 val angleInput = extra as EditText
 
-                MapFragment.map?.run {
+                MapFragment.googleMap?.run {
                     // A blank or non-numeric entry returns from onClick before dismiss, so the
                     // dialog stays open for correction.
                     val radius = radiusInput.text.toString().toDoubleOrNull() ?: return
@@ -69,15 +69,15 @@ class MapItemClickListener(
                     // The distance goes through convertFromPreferredUnit and the angle through
                     // convertToPreferredLength before computeOffset; the arguments are kept in
                     // this order.
-                    val center = computeOffset(
+                    val center = SphericalUtil.computeOffset(
                         cameraPosition.target,
                         AppUtils.convertFromPreferredUnit(radius),
                         AppUtils.convertToPreferredLength(angle)
                     )
-                    val zoom = MapFragment.map!!.cameraPosition.zoom
-                    val bearing = MapFragment.map!!.cameraPosition.bearing
+                    val zoom = MapFragment.googleMap!!.cameraPosition.zoom
+                    val bearing = MapFragment.googleMap!!.cameraPosition.bearing
                     // Zoom and bearing are carried over, but tilt is always reset to 0.
-                    MapFragment.map!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(center, zoom, 0f, bearing)))
+                    MapFragment.googleMap!!.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(center, zoom, 0f, bearing)))
                 }
                 // Runs even when no map is set, so the dialog closes in that case.
                 dialogFragment.dismiss()
@@ -86,11 +86,11 @@ class MapItemClickListener(
                 // Exports the selected map item as KML, then shares and/or saves it.
                 val activity = owner as Activity
                 val dialogFragment = subject as ExportDialog
-                val mapItem = extra as a7.m_2
+                val mapItem = extra as Marker
                 // From API 33 the export proceeds without checking READ_EXTERNAL_STORAGE; below
                 // that, nothing happens and the dialog stays open unless the permission is granted
                 // (0).
-                if (Build.VERSION.SDK_INT >= 33 || ContextCompatHelper.checkPermission(
+                if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(
                         activity,
                         "android.permission.READ_EXTERNAL_STORAGE"
                     ) == 0
@@ -98,30 +98,30 @@ class MapItemClickListener(
                     // The finally block closes the dialog on every path, including the early
                     // return when nothing is exported and any thrown exception.
                     try {
-                        val saveEnabled = (dialogFragment.findView(R.id.chcSave) as CheckBox).isChecked
-                        val shareEnabled = (dialogFragment.findView(R.id.chcShare) as CheckBox).isChecked
-                        val fileName = (dialogFragment.findView(R.id.etName) as EditText).text.toString().trim()
+                        val saveEnabled = (dialogFragment.findViewById(R.id.chcSave) as CheckBox).isChecked
+                        val shareEnabled = (dialogFragment.findViewById(R.id.chcShare) as CheckBox).isChecked
+                        val fileName = (dialogFragment.findViewById(R.id.etName) as EditText).text.toString().trim()
 
                         // Polylines and polygons carry their export data in the map object's tag;
                         // a tag of another type throws ClassCastException.
-                        val file = when (mapItem.c()) {
-                            is MarkerData -> KmlExporter(activity).export(
+                        val file = when (mapItem.tag) {
+                            is MarkerData -> KmlExporter(activity).writeKmlFile(
                                 fileName,
-                                markers = listOf(mapItem.c() as MarkerData)
+                                listOf(mapItem.tag as MarkerData), emptyList<Any>(), emptyList<Any>()
                             )
-                            is Polyline -> KmlExporter(activity).export(
+                            is Polyline -> KmlExporter(activity).writeKmlFile(
                                 fileName,
-                                polylines = listOf((mapItem.c() as Polyline).tag as PolylineData)
+                                emptyList<Any>(), listOf((mapItem.tag as Polyline).tag as PolylineData), emptyList<Any>()
                             )
-                            is Polygon -> KmlExporter(activity).export(
+                            is Polygon -> KmlExporter(activity).writeKmlFile(
                                 fileName,
-                                polygons = listOf((mapItem.c() as Polygon).tag as PolygonData)
+                                emptyList<Any>(), emptyList<Any>(), listOf((mapItem.tag as Polygon).tag as PolygonData)
                             )
                             else -> null
                         } ?: return
 
                         if (shareEnabled) {
-                            App.getBaseFolder()
+                            App.baseFolder
                             AppUtils.createEmptyState()
                             Intent("android.intent.action.SEND").apply {
                                 type = "application/vnd.google-earth.kml+xml"
@@ -157,13 +157,13 @@ class MapItemClickListener(
                 // Only ratings above 3 stars open the store page; 3 or less just shows a thank-you
                 // toast.
                 if (rating.rating > 3.0f) {
-                    (context.activity as Activity).startActivity(
+                    (context.value as Activity).startActivity(
                         Intent("android.intent.action.VIEW").apply {
-                            data = Uri.parse("http://market.android.com/details?id=${(context.activity as Activity).packageName}")
+                            data = Uri.parse("http://market.android.com/details?id=${(context.value as Activity).packageName}")
                         }
                     )
                 } else {
-                    Toast.makeText(context.activity as Activity, "Thanks for feedback", 0).show()
+                    Toast.makeText(context.value as Activity, "Thanks for feedback", 0).show()
                 }
                 dialogFragment.dismiss()
             }
@@ -174,9 +174,9 @@ class MapItemClickListener(
                 val item = extra as MapLayer
 
                 PopupMenu(viewHolder.fragment.requireContext(), it).apply {
-                    // The e0_2.o call is made only on API 29 and above.
+                    // Icons in the popup are forced on only on API 29 and above.
                     if (Build.VERSION.SDK_INT >= 29) {
-                        e0_2.o(this)
+                        setForceShowIcon(true)
                     }
                     menu.apply {
                         add(R.string.clear_data)

@@ -41,7 +41,7 @@ class MapReadyCallback(private val fragment: MapFragment)
             == PackageManager.PERMISSION_GRANTED
         ) {
             try {
-                googleMap.isMyLocationEnabled = true
+                googleMap.setMyLocationEnabled(true)
             } catch (e: RemoteException) {
                 // Every RemoteException from the map is rethrown unchecked, so a failed map call
                 // ends this setup rather than leaving it half done.

@@ -5,11 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.SettingsFragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.drabelor.mgrsutmmappro.R;
 
@@ -17,7 +19,7 @@ import com.drabelor.mgrsutmmappro.R;
  * Dialog whose only content is the fragment passed in, placed into the fragmentContainer view of
  * dialog_options.
  */
-public final class OptionsDialogFragment extends s3.h_2 {
+public final class OptionsDialogFragment extends BottomSheetDialogFragment {
     public final Fragment contentFragment;
 
     public OptionsDialogFragment(SettingsFragment settingsFragment) {
@@ -28,14 +30,13 @@ public final class OptionsDialogFragment extends s3.h_2 {
     public final void onViewCreated(View view, Bundle bundle) {
         // The container view exists only after onCreateView, so the content fragment is attached
         // here rather than in the constructor.
-        FragmentManager fragmentManager = t();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Adds the content fragment to the container and commits the transaction
-        transaction.c(R.id.fragmentContainer, this.contentFragment, null, 1);
-        transaction.f(false);
+        transaction.add(R.id.fragmentContainer, this.contentFragment, null);
+        transaction.commit();
     }
 
-    @Override
     public final boolean r0() {
         // Always true for this dialog.
         return true;

@@ -14,13 +14,24 @@ import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.JointType;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.drabelor.App;
 import com.drabelor.mgrsutmmappro.R;
 
 import app.anim.BounceRunnable;
-import app.anim.DimenUtils;
+import app.geo.DimenUtils;
 import app.anim.MoveUpdateListener;
 import app.drawer.MapCacheResetter;
 import app.drawer.MarkerDrawer;
@@ -30,8 +41,14 @@ import app.map.model.CircleData;
 import app.map.model.MarkerData;
 import app.map.model.PolylineData;
 import app.geo.AppUtils;
-import app.util.MapUtils;
+import app.measure.GeoTextUtils;
 
+import geo.LatLngUtils;
+
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -50,73 +67,63 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.$r8$classId) {
             case 0:
                 {
-                    y6.a_2 map = MapFragment.map;
+                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     // Zoom in one level at a time, capped at 21; no effect before the map exists.
-                    if (map != null && map.f().r < 21.0F) {
-                        map.d(fe.k_2.n1(map.f().r + 1));
+                    if (map != null && map.getCameraPosition().zoom < 21.0F) {
+                        map.moveCamera(CameraUpdateFactory.zoomTo(map.getCameraPosition().zoom + 1));
                     }
                     return;
                 }
             case 1:
                 {
-                    y6.a_2 map = MapFragment.map;
+                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     // Zoom out one level at a time, never below 2.
-                    if (map != null && map.f().r > 2.0F) {
-                        map.d(fe.k_2.n1(map.f().r - 1));
+                    if (map != null && map.getCameraPosition().zoom > 2.0F) {
+                        map.moveCamera(CameraUpdateFactory.zoomTo(map.getCameraPosition().zoom - 1));
                     }
                     return;
                 }
             case 2:
                 // A radius under 1 is treated as not entered, and the user is prompted instead of
                 // drawing a circle.
-                if (MapCacheResetter.pendingCircle.radius < 1.0) {
-                    MapHostFragment frMap = MapCacheResetter.frMap;
-                    FragmentActivity activity = frMap.c0();
-                    MapHostFragment frMap2 = MapCacheResetter.frMap;
-                    Toast.makeText(activity, frMap2.getString(R.string.please_enter_radius), 0).show();
+                if (MapCacheResetter.INSTANCE.getPendingCircle().radius < 1.0) {
+                    MapFragment frMap = MapCacheResetter.frMap;
+                    FragmentActivity activity = frMap.requireActivity();
+                    MapFragment frMap2 = MapCacheResetter.frMap;
+                    Toast.makeText(activity, frMap2.getString(R.string.please_enter_radius), Toast.LENGTH_SHORT).show();
                 } else {
-                    MapHostFragment frMap = MapCacheResetter.frMap;
+                    MapFragment frMap = MapCacheResetter.frMap;
                     // The radius is shown in the current unit and truncated to a whole number,
                     // e.g. 12.7 displays as 12.
-                    frMap.getBinding().incEdit.etRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.pendingCircle.radius)));
-                    y6.a_2 map = MapFragment.map;
+                    frMap.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.INSTANCE.getPendingCircle().radius)));
+                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
-                        a7.d_2 measureItem = MapCacheResetter.measureItem;
+                        Circle measureItem = MapCacheResetter.INSTANCE.getMeasureItem();
                         // The first press creates the circle at the camera target; later presses
                         // move that same circle rather than adding another.
                         if (measureItem == null) {
-                            CircleData pendingCircle = MapCacheResetter.pendingCircle;
-                            LatLng target = map.f().q;
-                            a7.e circleOptions = pendingCircle.toCircleOptions(target);
-                            a7.d_2 circle;
-                            try {
-                                u6.t delegate = map.a.G1(circleOptions);
-                                circle = new a7.d_2(delegate);
-                            } catch (RemoteException e) {
-                                throw new s2.c_2(e);
-                            }
-                            float density = App.density;
-                            try {
-                                // Stroke width is scaled by screen density so it looks the same
-                                // across displays.
-                                circle.a.z1(density);
-                            } catch (RemoteException e) {
-                                throw new s2.c_2(e);
-                            }
-                            MapCacheResetter.measureItem = circle;
+                            CircleData pendingCircle = MapCacheResetter.INSTANCE.getPendingCircle();
+                            LatLng target = map.getCameraPosition().target;
+                            CircleOptions circleOptions = pendingCircle.toCircleOptions(target);
+                            Circle circle = map.addCircle(circleOptions);
+                            float density = App.Companion.getDensity();
+                            // Stroke width is scaled by screen density so it looks the same
+                            // across displays.
+                            circle.setStrokeWidth(density);
+                            MapCacheResetter.INSTANCE.setMeasureItem(circle);
                         } else {
                             // Animate the existing circle to the camera target
-                            LatLng target = map.f().q;
+                            LatLng target = map.getCameraPosition().target;
                             ObjectAnimator sharedAnimator = DimenUtils.animator;
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 100.0F);
                             // Overshoot carries the shape slightly past the target before it
                             // settles.
                             animator.setInterpolator(new OvershootInterpolator());
-                            qe.s_2 progress = new qe.s_2();
+                            Ref.FloatRef progress = new Ref.FloatRef();
                             // The full offset is computed once; the update listener moves the
                             // circle by a fraction of it as the value runs 0 to 100.
-                            double latitudeDelta = target.q - measureItem.a().q;
-                            double longitudeDelta = target.r - measureItem.a().r;
+                            double latitudeDelta = target.latitude - measureItem.getCenter().latitude;
+                            double longitudeDelta = target.longitude - measureItem.getCenter().longitude;
                             animator.setDuration(500L);
                             animator.addUpdateListener(new MoveUpdateListener(progress, measureItem, latitudeDelta, longitudeDelta, 0));
                             animator.start();
@@ -124,51 +131,50 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     }
                     // Reset runs after the circle is placed, so measureItem read below still
                     // refers to that circle.
-                    MapCacheResetter.reset();
-                    MapHostFragment frMap2 = MapCacheResetter.frMap;
+                    MapCacheResetter.INSTANCE.reset();
+                    MapFragment frMap2 = MapCacheResetter.frMap;
                     TextView textView = frMap2.getBinding().tvMeasure;
-                    MapUtils.showMeasure(textView, MapCacheResetter.measureItem);
+                    GeoTextUtils.showCircleMeasure(textView, MapCacheResetter.INSTANCE.getMeasureItem());
                 }
                 return;
             case 3:
                 {
-                    MapHostFragment frMap = MapCacheResetter.frMap;
-                    FragmentActivity activity = frMap.c0();
-                    new f5.b_2(activity).b();
+                    MapFragment frMap = MapCacheResetter.frMap;
+                    FragmentActivity activity = frMap.requireActivity();
+                    new ColorPickerDialog(activity).show();
                     return;
                 }
             case 4:
                 {
-                    MarkerDrawer markerDrawer = MarkerDrawer.instance;
-                    y6.a_2 map = MapFragment.map;
+                    MarkerDrawer markerDrawer = MarkerDrawer.INSTANCE;
+                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
-                        MarkerData markerData = MarkerDrawer.currentData;
-                        LatLng target = map.f().q;
+                        MarkerData markerData = MarkerDrawer.INSTANCE.getCurrentData();
+                        LatLng target = map.getCameraPosition().target;
                         // The stored position follows the camera target whether the marker is new
                         // or already exists.
-                        markerData.position = MapUtils.formatPosition(target);
-                        a7.m_2 currentMarker = MarkerDrawer.currentMarker;
+                        markerData.position = LatLngUtils.encodePolyline(Collections.singletonList(target));
+                        Marker currentMarker = MarkerDrawer.INSTANCE.getCurrentMarker();
                         if (currentMarker == null) {
                             // First placement: the marker sits at the camera centre and is
                             // anchored at the bottom middle.
-                            a7.n_2 options = new a7.n_2();
-                            options.e(map.f().q);
-                            MarkerData markerData2 = MarkerDrawer.currentData;
-                            options.r = markerData2.title;
-                            options.s = markerData2.snippet;
-                            options.A = 0.5F;
-                            options.B = 1.0F;
-                            options.t = fe.k_2.V();
-                            a7.m_2 addMarker = map.a(options);
-                            MarkerDrawer.currentMarker = addMarker;
-                            MarkerDrawer markerDrawer2 = MarkerDrawer.instance;
-                            MapHostFragment frMap = MarkerDrawer.frMap;
-                            MarkerDrawer.setMarkerIcon$default(markerDrawer2, frMap.c0(), null, 0, 6);
-                            a7.m_2 addedMarker = MarkerDrawer.currentMarker;
+                            MarkerOptions options = new MarkerOptions();
+                            options.position(map.getCameraPosition().target);
+                            MarkerData markerData2 = MarkerDrawer.INSTANCE.getCurrentData();
+                            options.title(markerData2.title);
+                            options.snippet(markerData2.snippet);
+                            options.infoWindowAnchor(0.5F, 1.0F);
+                            options.icon(AppUtils.labelIcon());
+                            Marker addMarker = map.addMarker(options);
+                            MarkerDrawer.INSTANCE.setCurrentMarker(addMarker);
+                            MarkerDrawer markerDrawer2 = MarkerDrawer.INSTANCE;
+                            MapFragment frMap = MarkerDrawer.frMap;
+                            markerDrawer2.setMarkerIcon(frMap.requireActivity(), markerData2.markericon, markerData2.color);
+                            Marker addedMarker = MarkerDrawer.INSTANCE.getCurrentMarker();
                             if (addedMarker != null) {
                                 // Icon types containing anchorcenter bounce around their centre;
                                 // others bounce from the bottom edge.
-                                float anchor = xe.k_2.a1(MarkerDrawer.currentData.iconType, "anchorcenter", false) ? 0.5F : 1.0F;
+                                float anchor = StringsKt.contains(MarkerDrawer.INSTANCE.getCurrentData().markericon, "anchorcenter", false) ? 0.5F : 1.0F;
                                 Handler handler = new Handler();
                                 long uptimeMillis = SystemClock.uptimeMillis();
                                 BounceInterpolator interpolator = new BounceInterpolator();
@@ -176,20 +182,20 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             }
                         } else {
                             // Animate the existing marker to the stored position
-                            LatLng position = MarkerDrawer.currentData.getLatLng();
+                            LatLng position = MarkerDrawer.INSTANCE.getCurrentData().getLatLng();
                             ObjectAnimator sharedAnimator = DimenUtils.animator;
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 100.0F);
                             animator.setInterpolator(new OvershootInterpolator());
-                            qe.s_2 progress = new qe.s_2();
-                            double latitudeDelta = position.q - currentMarker.a().q;
-                            double longitudeDelta = position.r - currentMarker.a().r;
+                            Ref.FloatRef progress = new Ref.FloatRef();
+                            double latitudeDelta = position.latitude - currentMarker.getPosition().latitude;
+                            double longitudeDelta = position.longitude - currentMarker.getPosition().longitude;
                             animator.setDuration(500L);
                             animator.addUpdateListener(new MoveUpdateListener(progress, currentMarker, latitudeDelta, longitudeDelta, 1));
                             animator.start();
                         }
                         // Runs for both new and moved markers; markerAnimator may return null, in
                         // which case nothing plays.
-                        ObjectAnimator animator = DimenUtils.markerAnimator(MarkerDrawer.currentMarker);
+                        ObjectAnimator animator = DimenUtils.markerAnimator(MarkerDrawer.INSTANCE.getCurrentMarker());
                         if (animator != null) {
                             animator.start();
                         }
@@ -198,146 +204,137 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 5:
                 {
-                    MapHostFragment frMap = MarkerDrawer.frMap;
-                    FragmentActivity activity = frMap.c0();
-                    new f5.b_2(activity).b();
+                    MapFragment frMap = MarkerDrawer.frMap;
+                    FragmentActivity activity = frMap.requireActivity();
+                    new ColorPickerDialog(activity).show();
                     return;
                 }
             case 6:
                 {
-                    MapHostFragment frMap = MarkerDrawer.frMap;
+                    MapFragment frMap = MarkerDrawer.frMap;
                     ImageButton imageButton = frMap.getBinding().incEdit.btnIcon;
-                    MapHostFragment frMap2 = MarkerDrawer.frMap;
-                    FragmentActivity activity = frMap2.c0();
+                    MapFragment frMap2 = MarkerDrawer.frMap;
+                    FragmentActivity activity = frMap2.requireActivity();
                     // Built only for its side effects on the icon button; the instance is not
                     // kept.
-                    new h3.g_2(imageButton, activity);
+                    new IconPickerPopup(imageButton, activity);
                     return;
                 }
             case 7:
                 {
-                    MapHostFragment mapFragment = PolygonDrawer.mapFragment;
-                    FragmentActivity activity = mapFragment.c0();
-                    new f5.b_2(activity).b();
+                    MapFragment mapFragment = PolygonDrawer.frMap;
+                    FragmentActivity activity = mapFragment.requireActivity();
+                    new ColorPickerDialog(activity).show();
                     return;
                 }
             case 8:
                 {
-                    PolygonDrawer polygonDrawer = PolygonDrawer.instance;
-                    y6.a_2 map = MapFragment.map;
+                    PolygonDrawer polygonDrawer = PolygonDrawer.INSTANCE;
+                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
-                        PolygonDrawer polygonDrawer2 = PolygonDrawer.instance;
-                        LatLng latLng = map.f().q;
-                        a7.p_2 currentPolygon = PolygonDrawer.currentPolygon;
+                        PolygonDrawer polygonDrawer2 = PolygonDrawer.INSTANCE;
+                        LatLng latLng = map.getCameraPosition().target;
+                        Polygon currentPolygon = PolygonDrawer.INSTANCE.getCurrentPolygon();
                         if (currentPolygon != null) {
-                            List<LatLng> points = currentPolygon.a();
+                            List<LatLng> points = currentPolygon.getPoints();
                             // Insert before the closing point once the polygon has one
                             if (points.size() < 2) {
                                 points.add(latLng);
                             } else {
                                 points.add(points.size() - 1, latLng);
                             }
-                            a7.p_2 polygon = PolygonDrawer.currentPolygon;
+                            Polygon polygon = PolygonDrawer.INSTANCE.getCurrentPolygon();
                             // The list from the polygon is edited locally, so it must be written
                             // back for the map to show the new point.
-                            polygon.d(points);
+                            polygon.setPoints(points);
                         } else {
                             // No map means currentPolygon stays null, and the next press tries to
                             // create it again.
-                            a7.p_2 addPolygon = null;
-                            y6.a_2 map2 = MapFragment.map;
+                            Polygon addPolygon = null;
+                            GoogleMap map2 = MapFragment.Companion.getGoogleMap();
                             if (map2 != null) {
-                                a7.q_2 options = PolygonDrawer.selectedInfo.toPolygonOptions();
-                                options.q.add(latLng);
-                                addPolygon = map2.b(options);
-                                float density = App.density;
-                                try {
-                                    // Stroke width is scaled by screen density.
-                                    addPolygon.a.Z0(density);
-                                } catch (RemoteException e) {
-                                    throw new s2.c_2(e);
-                                }
+                                PolygonOptions options = PolygonDrawer.INSTANCE.getSelectedInfo().toPolygonOptions();
+                                options.add(latLng);
+                                addPolygon = map2.addPolygon(options);
+                                float density = App.Companion.getDensity();
+                                // Stroke width is scaled by screen density.
+                                addPolygon.setStrokeWidth(density);
                             }
-                            PolygonDrawer.currentPolygon = addPolygon;
+                            PolygonDrawer.INSTANCE.setCurrentPolygon(addPolygon);
                         }
                         // Vertex handles are redrawn after every change so they match the outline.
-                        PolygonDrawer.redrawVertices();
+                        PolygonDrawer.INSTANCE.redrawVertices();
                     }
                     return;
                 }
             case 9:
                 {
-                    PolygonDrawer polygonDrawer = PolygonDrawer.instance;
+                    PolygonDrawer polygonDrawer = PolygonDrawer.INSTANCE;
                     int index = 0;
-                    a7.p_2 currentPolygon = PolygonDrawer.currentPolygon;
+                    Polygon currentPolygon = PolygonDrawer.INSTANCE.getCurrentPolygon();
                     if (currentPolygon != null) {
-                        List<LatLng> points = currentPolygon.a();
+                        List<LatLng> points = currentPolygon.getPoints();
                         if (points != null) {
-                            // index is taken from fe.k_2.c0 on the point list and then
+                            // index is the last index of the point list, then
                             // decremented; removePoint receives the result.
-                            index = fe.k_2.c0(points);
+                            index = points.size() - 1;
                         }
                     }
                     // With no polygon, index becomes -1 before removePoint is called.
                     index--;
-                    PolygonDrawer.removePoint(index);
+                    PolygonDrawer.INSTANCE.removePoint(index);
                     return;
                 }
             case 10:
                 {
-                    MapHostFragment mapFragment = PolylineDrawer.mapFragment;
-                    FragmentActivity activity = mapFragment.c0();
-                    new f5.b_2(activity).b();
+                    MapFragment mapFragment = PolylineDrawer.frMap;
+                    FragmentActivity activity = mapFragment.requireActivity();
+                    new ColorPickerDialog(activity).show();
                     return;
                 }
             case 11:
                 {
                     PolylineDrawer polylineDrawer = PolylineDrawer.INSTANCE;
-                    y6.a_2 map = MapFragment.map;
+                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
-                        CameraPosition cameraPosition = map.f();
+                        CameraPosition cameraPosition = map.getCameraPosition();
                         if (cameraPosition != null) {
                             PolylineDrawer polylineDrawer2 = PolylineDrawer.INSTANCE;
-                            LatLng target = cameraPosition.q;
-                            a7.r_2 polyline = PolylineDrawer.polyline;
+                            LatLng target = cameraPosition.target;
+                            Polyline polyline = PolylineDrawer.INSTANCE.getPolyline();
                             if (polyline != null) {
-                                List<LatLng> points = polyline.a();
+                                List<LatLng> points = polyline.getPoints();
                                 // Unlike polygons, polyline points are always appended to the end.
                                 if (points != null) {
                                     points.add(target);
                                 }
                                 if (points != null) {
-                                    a7.r_2 polyline2 = PolylineDrawer.polyline;
-                                    polyline2.d(points);
+                                    Polyline polyline2 = PolylineDrawer.INSTANCE.getPolyline();
+                                    polyline2.setPoints(points);
                                 }
                             } else {
-                                a7.r_2 addPolyline = null;
-                                y6.a_2 map2 = MapFragment.map;
+                                Polyline addPolyline = null;
+                                GoogleMap map2 = MapFragment.Companion.getGoogleMap();
                                 if (map2 != null) {
-                                    PolylineData polylineData = PolylineDrawer.currentItem;
-                                    a7.s_2 options = new a7.s_2();
+                                    PolylineData polylineData = PolylineDrawer.INSTANCE.getCurrentItem();
+                                    PolylineOptions options = new PolylineOptions();
                                     // A new polyline starts from the stored points, then the
                                     // camera target is appended as its final point.
-                                    options.e(MapUtils.toLatLngList(polylineData.points));
-                                    options.v = true;
-                                    options.s = polylineData.color;
-                                    options.w = true;
-                                    options.z = 2;
-                                    i6.m_2.i(options.q, "point must not be null.");
-                                    options.q.add(target);
-                                    addPolyline = map2.c(options);
+                                    options.addAll(LatLngUtils.decodePolyline(polylineData.points));
+                                    options.geodesic(true);
+                                    options.color(polylineData.color);
+                                    options.clickable(true);
+                                    options.jointType(JointType.ROUND);
+                                    options.add(target);
+                                    addPolyline = map2.addPolyline(options);
                                     // Line width is twice the density, i.e. 2dp; with density 3 it
                                     // is 6 pixels.
-                                    float width = App.density * 2;
-                                    try {
-                                        addPolyline.a.F(width);
-                                    } catch (RemoteException e) {
-                                        throw new s2.c_2(e);
-                                    }
+                                    float width = App.Companion.getDensity() * 2;
+                                    addPolyline.setWidth(width);
                                 }
-                                PolylineDrawer.polyline = addPolyline;
+                                PolylineDrawer.INSTANCE.setPolyline(addPolyline);
                             }
-                            PolylineDrawer.redrawMarkers();
+                            PolylineDrawer.INSTANCE.redrawMarkers();
                         }
                     }
                     return;
@@ -346,9 +343,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 {
                     PolylineDrawer polylineDrawer = PolylineDrawer.INSTANCE;
                     int index = 0;
-                    a7.r_2 polyline = PolylineDrawer.polyline;
+                    Polyline polyline = PolylineDrawer.INSTANCE.getPolyline();
                     if (polyline != null) {
-                        List<LatLng> points = polyline.a();
+                        List<LatLng> points = polyline.getPoints();
                         if (points != null) {
                             index = points.size();
                         }
@@ -356,7 +353,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // The last point is removed (size minus one); with no polyline or no points,
                     // removePoint receives -1.
                     index--;
-                    PolylineDrawer.removePoint(index);
+                    PolylineDrawer.INSTANCE.removePoint(index);
                     return;
                 }
         }
