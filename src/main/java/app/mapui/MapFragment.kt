@@ -135,7 +135,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             options.icon(icon)
 
             // A new label marker is added on every click and kept in pendingMarkers; onMapClick
-            // later runs e() on each one in that list.
+            // later removes each one in that list.
             it.addMarker(options)?.let { polylineMarker ->
 
                 (circle.tag as CircleData?)?.let {
@@ -315,7 +315,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
 
     override fun onMapClick(ll: LatLng) {
-        // Runs e() on every label marker created by shape clicks and hides the measure panel.
+        // Removes every label marker created by shape clicks and hides the measure panel.
         MarkerDrawer.pendingMarkers.forEach { (it as Marker).remove() }
         binding.tvMeasure.visibility = View.GONE
     }

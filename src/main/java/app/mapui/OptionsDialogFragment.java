@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.SettingsFragment;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import com.drabelor.mgrsutmmappro.R;
 
@@ -19,7 +19,7 @@ import com.drabelor.mgrsutmmappro.R;
  * Dialog whose only content is the fragment passed in, placed into the fragmentContainer view of
  * dialog_options.
  */
-public final class OptionsDialogFragment extends BottomSheetDialogFragment {
+public final class OptionsDialogFragment extends AppCompatDialogFragment {
     public final Fragment contentFragment;
 
     public OptionsDialogFragment(SettingsFragment settingsFragment) {
