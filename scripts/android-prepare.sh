@@ -26,6 +26,8 @@ for aar in $T/aars/*.aar; do
             # Nor a format given again to a framework attribute in a styleable (constraintlayout 2).
             find "$dir/res" -path '*values*' -name '*.xml' \
                 -exec sed -i -E 's#<attr format="[^"]*" name="(android:[^"]*)"/>#<attr name="\1"/>#g' {} +
+            # Nor a layout that names an id before declaring it (Material's timepicker).
+            find "$dir/res" -path '*layout*' -name '*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
         fi
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then

@@ -1,14 +1,17 @@
 package app.dialog;
 
 import android.content.SharedPreferences;
-import android.os.RemoteException;
 import android.text.Editable;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.drabelor.App;
+import com.google.maps.android.SphericalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,23 +19,39 @@ import java.util.List;
 import app.database.LayerRegistry;
 import app.filelist.MapLayersFragment;
 import app.filelist.MapViewHolder;
+import app.geo.MapBoundsTask;
 import app.geo2.CoordinateConverter;
+import app.geo3.IrishGridRef;
+import app.geo3.LatLng2;
+import app.geo3.OsGridRef;
 import app.itemlist.CircleRowHolder;
-import app.itemlist.LayerListBindActionsCoroutine;
+import app.itemlist.LayerListBindActionsCoroutineKt;
 import app.itemlist.LayerRowHolder;
-import app.itemlist.ListFabClickCoroutine;
+import app.itemlist.ListFabClickCoroutineKt;
 import app.itemlist.ListFragment;
 import app.itemlist.MarkerRowHolder;
 import app.itemlist.PolygonRowHolder;
 import app.itemlist.PolylineRowHolder;
-import app.map.MapBoundsTask;
-import app.map.MapState;
 import app.map.model.CircleData;
 import app.map.model.MapLayer;
 import app.map.model.MarkerData;
 import app.map.model.PolygonData;
 import app.map.model.PolylineData;
+import app.mapui.MapFragment;
 import app.settings.SettingsFragment;
+import geo.LatLngUtils;
+import geo.utm.UtmConverter;
+import geodesy.BestFit;
+import geodesy.Coordinate;
+import geodesy.CoordinateKind;
+import geodesy.CoordinateTransformer;
+import geodesy.Datum;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One click listener class serving many screens; kind chooses the branch and fixes the runtime
@@ -55,8 +74,8 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 0: {
 				BaseDialog dialog1 = (BaseDialog) this.target;
 				NeedsConfirmDialog.ConfirmListener confirmListener = (NeedsConfirmDialog.ConfirmListener) this.argument;
-				qe.h_2.f(dialog1, "$this_apply");
-				qe.h_2.f(confirmListener, "$listener");
+				Intrinsics.checkNotNullParameter(dialog1, "$this_apply");
+				Intrinsics.checkNotNullParameter(confirmListener, "$listener");
 				// The confirmation flag is saved before the listener runs, so the dialog is not
 				// shown again on the next start; if prefs is still null nothing is saved and the
 				// dialog comes back.
@@ -67,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
 						SharedPreferences.Editor putBoolean = edit.putBoolean("isneedconfirmed", true);
 						if (putBoolean != null) {
 							putBoolean.apply();
-							fe.l_2 unit = fe.l_2.a;
+							Unit unit = Unit.INSTANCE;
 						}
 					}
 				}
@@ -78,19 +97,18 @@ public final class ActionClickListener implements View.OnClickListener {
 				return;
 			}
 			case 1: {
-				MapFragment host = (MapFragment) this.target;
+				SearchDialogFragment host = (SearchDialogFragment) this.target;
 				List<String> entriValues = (List<String>) this.argument;
-				ve.g_2<Object>[] delegatedProperties = MapFragment.properties;
-				qe.h_2.f(host, "this$0");
-				qe.h_2.f(entriValues, "$entriValues");
+				Intrinsics.checkNotNullParameter(host, "this$0");
+				Intrinsics.checkNotNullParameter(entriValues, "$entriValues");
 				// The spinner position indexes entriValues, so that list must stay in the same
 				// order as the spinner's items or the wrong parser is chosen.
-				String q = xe.k_2.m1(String.valueOf(host.getBinding().coordInput.getText())).toString();
+				String q = StringsKt.trim((CharSequence) String.valueOf(host.getBinding().etFirst.getText())).toString();
 				LatLng latLng = null;
-				String str = entriValues.get(host.getBinding().spnr1.getSelectedItemPosition());
-				qe.h_2.e(str, "entriValues[binding.spnr1.selectedItemPosition]");
+				String str = entriValues.get(host.getBinding().spinnerType.getSelectedItemPosition());
+				Intrinsics.checkNotNullExpressionValue(str, "entriValues[binding.spnr1.selectedItemPosition]");
 				String str2 = str;
-				qe.h_2.f(q, "coordText");
+				Intrinsics.checkNotNullParameter(q, "coordText");
 				try {
 					// Switching on hashCode and then calling equals dispatches on the format key;
 					// a key with no matching case leaves latLng null and leads to the format error
@@ -144,8 +162,7 @@ public final class ActionClickListener implements View.OnClickListener {
 									if (parts.length == 4) {
 										sb.replace(2, 2, "");
 									}
-									double[] coords = fe.k_2.w0(q);
-									latLng = new LatLng(coords[0], coords[1]);
+									latLng = CoordinateConverter.parseCoordinates(q);
 								} catch (Exception e4) {
 									e4.printStackTrace();
 								}
@@ -158,7 +175,7 @@ public final class ActionClickListener implements View.OnClickListener {
 									// Parts are read as index 2 for the first value and index 0
 									// for the second, so the input needs at least three
 									// space-separated tokens.
-									latLng = fe.k_2.W(new ec.e(Double.parseDouble(parts[2]), Double.parseDouble(parts[0])));
+									latLng = pulkovo42ToLatLng(new Coordinate(Double.parseDouble(parts[2]), Double.parseDouble(parts[0])));
 								} catch (Exception e5) {
 									e5.printStackTrace();
 								}
@@ -166,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
 							break;
 						case 96307196:
 							if (str2.equals("ed506")) {
-								latLng = CoordinateConverter.parseEd50Utm(q);
+								latLng = CoordinateConverter.parseUtm(q);
 							}
 							break;
 						case 100538228:
@@ -181,14 +198,14 @@ public final class ActionClickListener implements View.OnClickListener {
 							break;
 						case 116142:
 							if (str2.equals("utm")) {
-								latLng = CoordinateConverter.parseUtm(q);
+								latLng = new UtmConverter().utmToLatLon(q);
 							}
 							break;
 						case 104212:
 							if (str2.equals("igr")) {
 								try {
-									fc.b_2 point = new fc.a_2(q).g();
-									latLng = new LatLng(point.a, point.b);
+									LatLng2 point = new IrishGridRef(q).toLatLng();
+									latLng = new LatLng(point.latitude, point.longitude);
 								} catch (Exception e6) {
 									e6.printStackTrace();
 								}
@@ -198,8 +215,8 @@ public final class ActionClickListener implements View.OnClickListener {
 							if (str2.equals("bng")) {
 								// Unlike the igr branch, parse errors here are caught only by the
 								// outer catch; the result is the same, a null latLng.
-								fc.b_2 point = new fc.c_2(q).g();
-								latLng = new LatLng(point.a, point.b);
+								LatLng2 point = new OsGridRef(q).toLatLng();
+								latLng = new LatLng(point.latitude, point.longitude);
 							}
 							break;
 						default:
@@ -210,73 +227,61 @@ public final class ActionClickListener implements View.OnClickListener {
 				// Any parse failure, whether an exception or an unknown key, ends here with one
 				// generic toast.
 				if (latLng == null) {
-					String str3 = App.countryCode;
-					App.Accessors.getToastCallback().showToast("Format Error !");
+					String str3 = App.Companion.getCountryCode();
+					App.Companion.getToast().invoke("Format Error !");
 				} else {
 					host.closePanel();
-					y6.a_2 googleMap = MapState.googleMap;
-					qe.h_2.c(googleMap);
-					float zoom = googleMap.f().zoom;
-					y6.a_2 googleMap2 = MapState.googleMap;
-					qe.h_2.c(googleMap2);
-					float bearing = googleMap2.f().bearing;
-					y6.a_2 googleMap3 = MapState.googleMap;
-					qe.h_2.c(googleMap3);
+					GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
+					Intrinsics.checkNotNull(googleMap);
+					float zoom = googleMap.getCameraPosition().zoom;
+					GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
+					Intrinsics.checkNotNull(googleMap2);
+					float bearing = googleMap2.getCameraPosition().bearing;
+					GoogleMap googleMap3 = MapFragment.Companion.getGoogleMap();
+					Intrinsics.checkNotNull(googleMap3);
 					// Keeps the current zoom and bearing and resets tilt to 0, so only the map
 					// centre moves.
-					googleMap3.d(fe.k_2.D0(new CameraPosition(latLng, zoom, 0.0f, bearing)));
+					googleMap3.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, 0.0f, bearing)));
 				}
 				return;
 			}
 			case 2: {
 				CircleData model2 = (CircleData) this.target;
 				CircleRowHolder holder = (CircleRowHolder) this.argument;
-				qe.h_2.f(model2, "$model");
-				qe.h_2.f(holder, "this$0");
+				Intrinsics.checkNotNullParameter(model2, "$model");
+				Intrinsics.checkNotNullParameter(holder, "this$0");
 				LatLngBounds.Builder builder = new LatLngBounds.Builder();
 				// The bounds run from the centre out by radius times sqrt(2) towards 45 and 225
 				// degrees; those are the corners of the square around the circle. For example,
 				// radius 100 puts each corner about 141.4 away.
-				builder.include(fe.k_2.H(wa.a_2.j(model2.position), model2.radius * ((float) Math.sqrt(2.0f)), 45.0d));
-				builder.include(fe.k_2.H(wa.a_2.j(model2.position), model2.radius * ((float) Math.sqrt(2.0f)), 225.0d));
+				builder.include(SphericalUtil.computeOffset((LatLng) LatLngUtils.decodePolyline(model2.position).get(0), model2.radius * ((float) Math.sqrt(2.0f)), 45.0d));
+				builder.include(SphericalUtil.computeOffset((LatLng) LatLngUtils.decodePolyline(model2.position).get(0), model2.radius * ((float) Math.sqrt(2.0f)), 225.0d));
 				LatLngBounds bounds = builder.build();
-				y6.a_2 googleMap = MapState.googleMap;
+				GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
 				if (googleMap != null) {
-					float bearing = googleMap.f().bearing;
-					y6.a_2 googleMap2 = MapState.googleMap;
-					qe.h_2.c(googleMap2);
-					o6.b_2 cameraUpdate;
-					try {
-						cameraUpdate = fe.k_2.x1().y1(bounds);
-						i6.m_2.h(cameraUpdate);
-					} catch (RemoteException e) {
-						// RemoteException from the maps service is rethrown unchecked, so a
-						// service failure crashes the click instead of being ignored.
-						throw new s2.c_2(e);
-					}
+					float bearing = googleMap.getCameraPosition().bearing;
+					GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
+					Intrinsics.checkNotNull(googleMap2);
+					CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 0);
 					// MapBoundsTask gets the bearing from before the animation so it can apply it
 					// when the animation ends.
 					MapBoundsTask boundsTask = new MapBoundsTask(bounds, bearing);
-					try {
-						// animates to the bounds over 500 ms
-						googleMap2.a.K0(cameraUpdate, 500, new y6.e(boundsTask));
-					} catch (RemoteException e) {
-						throw new s2.c_2(e);
-					}
+					// animates to the bounds over 500 ms
+					googleMap2.animateCamera(cameraUpdate, 500, boundsTask);
 				}
 				// If googleMap is null the camera does not move, but the list fragment is still
 				// closed.
-				holder.fragment.k0(false, false);
+				holder.fragment.dismiss();
 				return;
 			}
 			case 3: {
 				String model3 = (String) this.target;
 				LayerRowHolder holder = (LayerRowHolder) this.argument;
-				qe.h_2.f(model3, "$model");
-				qe.h_2.f(holder, "this$0");
+				Intrinsics.checkNotNullParameter(model3, "$model");
+				Intrinsics.checkNotNullParameter(holder, "this$0");
 				// The layer name is trimmed before it is stored as currentLayer.
-				String obj = xe.k_2.m1(model3).toString();
-				qe.h_2.f(obj, "s");
+				String obj = StringsKt.trim((CharSequence) model3).toString();
+				Intrinsics.checkNotNullParameter(obj, "s");
 				SharedPreferences sharedPreferences = SettingsFragment.prefs;
 				if (sharedPreferences != null) {
 					SharedPreferences.Editor edit = sharedPreferences.edit();
@@ -284,68 +289,67 @@ public final class ActionClickListener implements View.OnClickListener {
 						SharedPreferences.Editor putString = edit.putString("currentLayer", obj);
 						if (putString != null) {
 							putString.apply();
-							fe.l_2 unit = fe.l_2.a;
+							Unit unit = Unit.INSTANCE;
 						}
 					}
 				}
-				holder.fragment.showLayers(LayerRegistry.layers);
-				s8.a_2.a0(holder.fragment, null, 0, new LayerListBindActionsCoroutine(holder, null), 3);
+				holder.fragment.showLayers(LayerRegistry.Companion.getLayerNames());
+				BuildersKt.launch(holder.fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LayerListBindActionsCoroutineKt.layerListBindActionsCoroutine(holder, continuation));
 				return;
 			}
 			case 4: {
 				BaseDialog dialog2 = (BaseDialog) this.target;
 				ListFragment listFragment = (ListFragment) this.argument;
-				ve.g_2<Object>[] delegatedProperties = ListFragment.properties;
-				qe.h_2.f(dialog2, "$this_apply");
-				qe.h_2.f(listFragment, "this$0");
-				String obj2 = xe.k_2.m1(String.valueOf(dialog2.input.getText())).toString();
+				Intrinsics.checkNotNullParameter(dialog2, "$this_apply");
+				Intrinsics.checkNotNullParameter(listFragment, "this$0");
+				String obj2 = StringsKt.trim((CharSequence) String.valueOf(dialog2.input.getText())).toString();
 				// Blank input does nothing and the dialog stays open.
-				if (!xe.h_2.W0(obj2)) {
-					s8.a_2.a0(listFragment, null, 0, new ListFabClickCoroutine(obj2, listFragment, dialog2, null), 3);
+				if (!StringsKt.isBlank(obj2)) {
+					BuildersKt.launch(listFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ListFabClickCoroutineKt.listFabClickCoroutine(obj2, listFragment, dialog2, continuation));
 				}
 				return;
 			}
 			case 5: {
 				MarkerData model4 = (MarkerData) this.target;
 				MarkerRowHolder holder = (MarkerRowHolder) this.argument;
-				qe.h_2.f(model4, "$model");
-				qe.h_2.f(holder, "this$0");
+				Intrinsics.checkNotNullParameter(model4, "$model");
+				Intrinsics.checkNotNullParameter(holder, "this$0");
 				LatLng position = model4.getLatLng();
-				y6.a_2 googleMap = MapState.googleMap;
-				qe.h_2.c(googleMap);
-				float zoom = googleMap.f().zoom;
-				y6.a_2 googleMap2 = MapState.googleMap;
-				qe.h_2.c(googleMap2);
-				float bearing = googleMap2.f().bearing;
-				y6.a_2 googleMap3 = MapState.googleMap;
-				qe.h_2.c(googleMap3);
-				googleMap3.d(fe.k_2.D0(new CameraPosition(position, zoom, 0.0f, bearing)));
-				holder.fragment.k0(false, false);
+				GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
+				Intrinsics.checkNotNull(googleMap);
+				float zoom = googleMap.getCameraPosition().zoom;
+				GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
+				Intrinsics.checkNotNull(googleMap2);
+				float bearing = googleMap2.getCameraPosition().bearing;
+				GoogleMap googleMap3 = MapFragment.Companion.getGoogleMap();
+				Intrinsics.checkNotNull(googleMap3);
+				googleMap3.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(position, zoom, 0.0f, bearing)));
+				holder.fragment.dismiss();
 				return;
 			}
 			case 6: {
 				PolygonData model5 = (PolygonData) this.target;
 				PolygonRowHolder holder = (PolygonRowHolder) this.argument;
-				qe.h_2.f(model5, "$model");
-				qe.h_2.f(holder, "this$0");
-				fe.k_2.g0(wa.a_2.k(model5.points));
-				holder.fragment.k0(false, false);
+				Intrinsics.checkNotNullParameter(model5, "$model");
+				Intrinsics.checkNotNullParameter(holder, "this$0");
+				zoomToPoints(LatLngUtils.decodePolyline(model5.points));
+				holder.fragment.dismiss();
 				return;
 			}
 			case 7: {
 				PolylineData model6 = (PolylineData) this.target;
 				PolylineRowHolder holder = (PolylineRowHolder) this.argument;
-				qe.h_2.f(model6, "$model");
-				qe.h_2.f(holder, "this$0");
-				fe.k_2.f0(wa.a_2.k(model6.points));
-				holder.fragment.k0(false, false);
+				Intrinsics.checkNotNullParameter(model6, "$model");
+				Intrinsics.checkNotNullParameter(holder, "this$0");
+				zoomToPoints(LatLngUtils.decodePolyline(model6.points));
+				holder.fragment.dismiss();
 				return;
 			}
 			case 8: {
 				MapLayer model7 = (MapLayer) this.target;
 				MapViewHolder holder = (MapViewHolder) this.argument;
-				qe.h_2.f(model7, "$model");
-				qe.h_2.f(holder, "this$0");
+				Intrinsics.checkNotNullParameter(model7, "$model");
+				Intrinsics.checkNotNullParameter(holder, "this$0");
 				int i = model7.id;
 				SharedPreferences sharedPreferences = SettingsFragment.prefs;
 				if (sharedPreferences != null) {
@@ -359,33 +363,52 @@ public final class ActionClickListener implements View.OnClickListener {
 						}
 					}
 				}
-				holder.fragment.k0(false, false);
+				holder.fragment.dismiss();
 				return;
 			}
 			default: {
 				BaseDialog dialog3 = (BaseDialog) this.target;
 				MapLayersFragment fragment = (MapLayersFragment) this.argument;
-				ve.g_2<Object>[] delegatedProperties = MapLayersFragment.bindingProperties;
-				qe.h_2.f(dialog3, "$this_apply");
-				qe.h_2.f(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(dialog3, "$this_apply");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				Editable text = dialog3.input.getText();
 				// Both fields must be non-blank; otherwise the dialog stays open and nothing is
 				// saved.
-				if (text != null && !xe.h_2.W0(text)) {
+				if (text != null && !StringsKt.isBlank(text)) {
 					Editable text2 = dialog3.extraInput.getText();
-					if (!(text2 == null || xe.h_2.W0(text2))) {
+					if (!(text2 == null || StringsKt.isBlank(text2))) {
 						SharedPreferences sharedPreferences2 = SettingsFragment.prefs;
 						ArrayList<String> tileUrls = SettingsFragment.Prefs.getTileUrls();
-						// Stored as "name::url"; every "$" is removed from the name, which keeps
+						// Stored as "url::name"; every "$" is removed from the URL, which keeps
 						// the entry format unambiguous.
-						tileUrls.add(xe.h_2.Y0(xe.k_2.m1(String.valueOf(dialog3.extraInput.getText())).toString(), "$", "") + "::" + xe.k_2.m1(String.valueOf(dialog3.input.getText())).toString());
+						tileUrls.add(StringsKt.trim((CharSequence) String.valueOf(dialog3.extraInput.getText())).toString().replace("$", "") + "::" + StringsKt.trim((CharSequence) String.valueOf(dialog3.input.getText())).toString());
 						SettingsFragment.Prefs.setTileUrls(tileUrls);
-						fragment.refreshList();
+						fragment.setupTileList();
 						dialog3.dismiss();
 					}
 				}
 				return;
 			}
 		}
+    }
+
+    /** Pulkovo 1942 projected (x, y) to WGS84: the inverse of GeoFormat.toPulkovo42String. */
+    private static LatLng pulkovo42ToLatLng(Coordinate source) {
+        Coordinate target = new Coordinate();
+        new CoordinateTransformer(Datum.DATUM_PULKOVO42, CoordinateKind.PROJECTED, Datum.DATUM_WGS84, CoordinateKind.GEODETIC, new BestFit()).transform(source, target);
+        return new LatLng(target.x, target.y);
+    }
+
+    /** Moves the camera to show every point of a polygon or polyline. */
+    private static void zoomToPoints(List<LatLng> points) {
+        GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
+        if (googleMap == null || points.isEmpty()) {
+            return;
+        }
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (LatLng point : points) {
+            builder.include(point);
+        }
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
     }
 }

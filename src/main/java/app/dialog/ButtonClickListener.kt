@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import app.ui.DimenUtils
+import app.geo.DimenUtils
 import com.drabelor.mgrsutmmappro.R
 
 /**
@@ -24,9 +24,7 @@ class ButtonClickListener(
                 webView.setWebViewClient(InAppWebViewClient())
 
                 val dialog = BaseDialog(owner.activity)
-                dialog.beginBuild()
                 dialog.setContentView(webView)
-                dialog.endBuild()
 
                 // Fill the parent with a 10px margin
                 var linearLayout = dialog.bottomSheetDialog.findViewById<LinearLayout>(R.id.root)

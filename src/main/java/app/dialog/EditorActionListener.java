@@ -3,11 +3,13 @@ package app.dialog;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EditorActionListener implements TextView.OnEditorActionListener {
     public final int kind;
-    public final MapFragment host;
+    public final SearchDialogFragment host;
 
-    public EditorActionListener(MapFragment host, int kind) {
+    public EditorActionListener(SearchDialogFragment host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -17,9 +19,8 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 		// 3 is EditorInfo.IME_ACTION_SEARCH
 		switch (this.kind) {
 			case 0: {
-				MapFragment fragment = this.host;
-				ve.g_2<Object>[] delegatedProperties = MapFragment.properties;
-				qe.h_2.f(fragment, "this$0");
+				SearchDialogFragment fragment = this.host;
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// Only the search IME action triggers the button; other actions return false so
 				// the default handling still applies.
 				if (actionId != 3) {
@@ -27,27 +28,25 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 				}
 				// callOnClick reuses the button's handler, so the keyboard and the button share
 				// one code path.
-				fragment.getBinding().btnGoCoord.callOnClick();
+				fragment.getBinding().btnFirst.callOnClick();
 				return true;
 			}
 			case 1: {
-				MapFragment fragment2 = this.host;
-				ve.g_2<Object>[] delegatedProperties2 = MapFragment.properties;
-				qe.h_2.f(fragment2, "this$0");
+				SearchDialogFragment fragment2 = this.host;
+				Intrinsics.checkNotNullParameter(fragment2, "this$0");
 				if (actionId != 3) {
 					return false;
 				}
-				fragment2.getBinding().btnGoOffset.callOnClick();
+				fragment2.getBinding().btnSecond.callOnClick();
 				return true;
 			}
 			default: {
-				MapFragment fragment3 = this.host;
-				ve.g_2<Object>[] delegatedProperties3 = MapFragment.properties;
-				qe.h_2.f(fragment3, "this$0");
+				SearchDialogFragment fragment3 = this.host;
+				Intrinsics.checkNotNullParameter(fragment3, "this$0");
 				if (actionId != 3) {
 					return false;
 				}
-				fragment3.getBinding().btnSearchAddress.callOnClick();
+				fragment3.getBinding().btnThird.callOnClick();
 				return true;
 			}
 		}

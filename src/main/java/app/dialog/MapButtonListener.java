@@ -4,11 +4,19 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
+
+import app.geo.AppUtils;
+import app.mapui.MapFragment;
+import kotlin.concurrent.ThreadsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.geocode.GeocodeTask;
-import app.map.MapState;
 
 /**
  * Button handlers for the map panel, chosen by kind: 0 moves by distance and bearing, 1 opens the
@@ -16,9 +24,9 @@ import app.map.MapState;
  */
 public final class MapButtonListener implements View.OnClickListener {
     public final int kind;
-    public final MapFragment host;
+    public final SearchDialogFragment host;
 
-    public MapButtonListener(MapFragment host, int kind) {
+    public MapButtonListener(SearchDialogFragment host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -27,13 +35,12 @@ public final class MapButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
 		switch (this.kind) {
 			case 0: {
-				MapFragment host = this.host;
-				ve.g_2<Object>[] delegatedProperties = MapFragment.properties;
-				qe.h_2.f(host, "this$0");
-				y6.a_2 googleMap = MapState.googleMap;
+				SearchDialogFragment host = this.host;
+				Intrinsics.checkNotNullParameter(host, "this$0");
+				GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
 				if (googleMap != null) {
-					Double distance = xe.g_2.U0(String.valueOf(host.getBinding().distanceInput.getText()));
-					Double heading = xe.g_2.U0(String.valueOf(host.getBinding().bearingInput.getText()));
+					Double distance = StringsKt.toDoubleOrNull(String.valueOf(host.getBinding().etSecond.getText()));
+					Double heading = StringsKt.toDoubleOrNull(String.valueOf(host.getBinding().etThird.getText()));
 					// Input that is not a number cancels silently, and the panel stays open.
 					if (distance == null || heading == null) {
 						return;
@@ -41,46 +48,44 @@ public final class MapButtonListener implements View.OnClickListener {
 					// The new centre is offset from the current camera target by the typed
 					// distance along the typed heading; zoom and bearing are kept and tilt is
 					// reset.
-					LatLng offsetTarget = fe.k_2.H(googleMap.f().target, s8.a_2.E0(distance), s8.a_2.D0(heading));
-					y6.a_2 googleMap2 = MapState.googleMap;
-					qe.h_2.c(googleMap2);
-					float zoom = googleMap2.f().zoom;
-					y6.a_2 googleMap3 = MapState.googleMap;
-					qe.h_2.c(googleMap3);
-					float bearing = googleMap3.f().bearing;
-					y6.a_2 googleMap4 = MapState.googleMap;
-					qe.h_2.c(googleMap4);
-					googleMap4.d(fe.k_2.D0(new CameraPosition(offsetTarget, zoom, 0.0f, bearing)));
+					LatLng offsetTarget = SphericalUtil.computeOffset(googleMap.getCameraPosition().target, AppUtils.convertFromPreferredUnit(distance), AppUtils.convertToPreferredLength(heading));
+					GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
+					Intrinsics.checkNotNull(googleMap2);
+					float zoom = googleMap2.getCameraPosition().zoom;
+					GoogleMap googleMap3 = MapFragment.Companion.getGoogleMap();
+					Intrinsics.checkNotNull(googleMap3);
+					float bearing = googleMap3.getCameraPosition().bearing;
+					GoogleMap googleMap4 = MapFragment.Companion.getGoogleMap();
+					Intrinsics.checkNotNull(googleMap4);
+					googleMap4.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(offsetTarget, zoom, 0.0f, bearing)));
 				}
 				// Reached even when googleMap is null, so the panel still closes.
 				host.closePanel();
 				return;
 			}
 			case 1: {
-				MapFragment host2 = this.host;
-				ve.g_2<Object>[] delegatedProperties2 = MapFragment.properties;
-				qe.h_2.f(host2, "this$0");
-				host2.getBinding().spnr1.performClick();
+				SearchDialogFragment host2 = this.host;
+				Intrinsics.checkNotNullParameter(host2, "this$0");
+				host2.getBinding().spinnerType.performClick();
 				return;
 			}
 			default: {
-				MapFragment host3 = this.host;
-				ve.g_2<Object>[] delegatedProperties3 = MapFragment.properties;
-				qe.h_2.f(host3, "this$0");
-				y6.a_2 googleMap2 = MapState.googleMap;
-				qe.h_2.c(googleMap2);
+				SearchDialogFragment host3 = this.host;
+				Intrinsics.checkNotNullParameter(host3, "this$0");
+				GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
+				Intrinsics.checkNotNull(googleMap2);
 				// Geocoding starts from the current camera centre, and googleMap must not be null
 				// here.
-				LatLng latLng = googleMap2.f().target;
-				qe.h_2.e(latLng, "googleMap!!.cameraPosition.target");
-				String obj = xe.k_2.m1(String.valueOf(host3.getBinding().addressInput.getText())).toString();
-				FragmentActivity activity = host3.c0();
+				LatLng latLng = googleMap2.getCameraPosition().target;
+				Intrinsics.checkNotNullExpressionValue(latLng, "googleMap!!.cameraPosition.target");
+				String obj = StringsKt.trim((CharSequence) String.valueOf(host3.getBinding().etFourth.getText())).toString();
+				FragmentActivity activity = host3.requireActivity();
 				GeocodeCallback callback = new GeocodeCallback(host3);
-				qe.h_2.f(obj, "address");
+				Intrinsics.checkNotNullParameter(obj, "address");
 				GeocodeTask task = new GeocodeTask(activity, latLng, callback, obj);
 				// Runs on a worker thread; GeocodeCallback has to switch back to the UI thread
 				// itself wherever it touches views.
-				new ie.a_2(task).start();
+				ThreadsKt.thread(true, false, null, null, -1, task);
 				return;
 			}
 		}

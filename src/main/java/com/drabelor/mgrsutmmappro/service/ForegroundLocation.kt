@@ -17,11 +17,11 @@ import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.drabelor.mgrsutmmappro.MainActivity
 import com.drabelor.mgrsutmmappro.R
-import drawing.LineDrawing
-import fe.k_2
+import app.drawer.PolylineDrawer
+import app.geo.AppUtils
+import com.google.maps.android.SphericalUtil
 import location.LocationTracker
 import location.LocationUpdateListener
-import tracking.TrackingListener
 
 /**
  * Foreground service that records the active track line and shows its measurement in an ongoing
@@ -34,8 +34,10 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
          * Set by onCreate and cleared by onDestroy, so other code can check whether tracking is
          * active.
          */
+        @JvmField
         var running = false
-        var listener: TrackingListener? = null
+        @JvmField
+        var listener: app.location.LocationUpdateListener? = null
     }
 
     private var notificationManager: NotificationManager? = null
@@ -76,6 +78,7 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
     }
 
     override fun onCreate() {
+        super.onCreate()
         notificationManager =
             getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The tracker starts before the notification is built. startForeground must still follow
@@ -99,7 +102,7 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
 
         with(notificationBuilder) {
             setSmallIcon(R.drawable.ic_autotrack)
-            setStyle(f1.o())
+            setStyle(NotificationCompat.DecoratedCustomViewStyle())
             setOnlyAlertOnce(true)
             setPriority(NotificationCompat.PRIORITY_DEFAULT)
             setColor(ContextCompat.getColor(this@ForegroundLocation, R.color.colorPrimary))
@@ -131,7 +134,7 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
                 notificationBuilder.build()
             )
         }
-        listener?.onTrackingStarted()
+        listener?.addLocationPoint()
     }
 
     /**
@@ -140,15 +143,15 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
      * track line exists.
      */
     override fun onLocationChanged(loc: Location) {
-        val trackModel=LineDrawing.trackLine
+        val trackModel=PolylineDrawer.previewPolyline
         trackModel?.also {
-            val points=it.a()
+            val points=it.points
             points.add(LatLng(loc.latitude,loc.longitude))
-            it.d(points)
-            val d=k_2.G(it.a())
+            it.points = points
+            val d=SphericalUtil.computeLength(it.points)
             notificationManager?.notify(
                 notificationId,
-                buildNotification(s8.a_2.R(d)).build()
+                buildNotification(AppUtils.formatLength(d)).build()
             )
         }
     }
@@ -164,7 +167,7 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
         super.onDestroy()
         running = false
         locationTracker!!.stop()
-        Companion.listener?.onTrackingStopped()
+        Companion.listener?.onStopBackgroundLocation()
     }
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)
