@@ -79,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// The confirmation flag is saved before the listener runs, so the dialog is not
 				// shown again on the next start; if prefs is still null nothing is saved and the
 				// dialog comes back.
-				SharedPreferences sharedPreferences = SettingsFragment.prefs;
+				SharedPreferences sharedPreferences = SettingsFragment.Companion.getPrefs();
 				if (sharedPreferences != null) {
 					SharedPreferences.Editor edit = sharedPreferences.edit();
 					if (edit != null) {
@@ -282,7 +282,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// The layer name is trimmed before it is stored as currentLayer.
 				String obj = StringsKt.trim((CharSequence) model3).toString();
 				Intrinsics.checkNotNullParameter(obj, "s");
-				SharedPreferences sharedPreferences = SettingsFragment.prefs;
+				SharedPreferences sharedPreferences = SettingsFragment.Companion.getPrefs();
 				if (sharedPreferences != null) {
 					SharedPreferences.Editor edit = sharedPreferences.edit();
 					if (edit != null) {
@@ -351,7 +351,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				Intrinsics.checkNotNullParameter(model7, "$model");
 				Intrinsics.checkNotNullParameter(holder, "this$0");
 				int i = model7.id;
-				SharedPreferences sharedPreferences = SettingsFragment.prefs;
+				SharedPreferences sharedPreferences = SettingsFragment.Companion.getPrefs();
 				if (sharedPreferences != null) {
 					SharedPreferences.Editor edit = sharedPreferences.edit();
 					if (edit != null) {
@@ -377,12 +377,12 @@ public final class ActionClickListener implements View.OnClickListener {
 				if (text != null && !StringsKt.isBlank(text)) {
 					Editable text2 = dialog3.extraInput.getText();
 					if (!(text2 == null || StringsKt.isBlank(text2))) {
-						SharedPreferences sharedPreferences2 = SettingsFragment.prefs;
-						ArrayList<String> tileUrls = SettingsFragment.Prefs.getTileUrls();
+						SharedPreferences sharedPreferences2 = SettingsFragment.Companion.getPrefs();
+						ArrayList<String> tileUrls = SettingsFragment.Prefs.Companion.getTileUrls();
 						// Stored as "url::name"; every "$" is removed from the URL, which keeps
 						// the entry format unambiguous.
 						tileUrls.add(StringsKt.trim((CharSequence) String.valueOf(dialog3.extraInput.getText())).toString().replace("$", "") + "::" + StringsKt.trim((CharSequence) String.valueOf(dialog3.input.getText())).toString());
-						SettingsFragment.Prefs.setTileUrls(tileUrls);
+						SettingsFragment.Prefs.Companion.setTileUrls(tileUrls);
 						fragment.setupTileList();
 						dialog3.dismiss();
 					}

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -25,15 +26,15 @@ public final class CheckBoxToggleListener implements CompoundButton.OnCheckedCha
 			case 0: {
 				CheckBox save = this.saveCheckBox;
 				CheckBox share = this.shareCheckBox;
-				qe.h_2.f(save, "$chcSave");
-				qe.h_2.f(share, "$chcShare");
+				Intrinsics.checkNotNullParameter(save, "$chcSave");
+				Intrinsics.checkNotNullParameter(share, "$chcShare");
 				// Both boxes change together so their visibility never diverges; when unchecked
 				// they are forced back to visible (0 is View.VISIBLE).
 				for (View view : new View[]{save, share}) {
 					if (checked) {
-						fe.k_2.i0(view);
+						view.setVisibility(View.GONE);
 					} else {
-						qe.h_2.f(view, "<this>");
+						Intrinsics.checkNotNullParameter(view, "<this>");
 						view.setVisibility(0);
 					}
 				}
@@ -42,13 +43,13 @@ public final class CheckBoxToggleListener implements CompoundButton.OnCheckedCha
 			default: {
 				CheckBox save = this.saveCheckBox;
 				CheckBox share = this.shareCheckBox;
-				qe.h_2.f(save, "$chcSave");
-				qe.h_2.f(share, "$chcShare");
+				Intrinsics.checkNotNullParameter(save, "$chcSave");
+				Intrinsics.checkNotNullParameter(share, "$chcShare");
 				for (View view : new View[]{save, share}) {
 					if (checked) {
-						fe.k_2.i0(view);
+						view.setVisibility(View.GONE);
 					} else {
-						qe.h_2.f(view, "<this>");
+						Intrinsics.checkNotNullParameter(view, "<this>");
 						view.setVisibility(0);
 					}
 				}

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 /**
@@ -19,13 +20,13 @@ public final class DialogDismissListener implements View.OnClickListener {
 		switch (this.kind) {
 			case 0: {
 				BaseDialog baseDialog = this.dialog;
-				qe.h_2.f(baseDialog, "this$0");
+				Intrinsics.checkNotNullParameter(baseDialog, "this$0");
 				baseDialog.dismiss();
 				return;
 			}
 			default: {
 				BaseDialog baseDialog2 = this.dialog;
-				qe.h_2.f(baseDialog2, "this$0");
+				Intrinsics.checkNotNullParameter(baseDialog2, "this$0");
 				baseDialog2.dismiss();
 				return;
 			}

@@ -8,14 +8,13 @@ import android.widget.RadioButton
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
-import app.coords.createEmptyState
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
 import app.export.ShareExportTask
 import app.filelist.MapLayersFragment
 import app.files.FileUtils
-import app.kml.KmlExporter
+import transcode.KmlExporter
 import app.map.model.MarkerData
 import app.map.model.PolygonData
 import app.map.model.PolylineData
@@ -82,14 +81,13 @@ internal class ExportClickListener(
                 // The KML path includes all three item kinds.
                 if (isKml) {
                     val file = KmlExporter(act)
-                        .export(fileName, markerList, polylineList,
+                        .writeKmlFile(fileName, markerList, polylineList,
                         polygonList
                     )
                     // A null file means nothing is shared or stored, but the dialog still closes.
                     if (file != null) {
                         if (isShare) {
-                            val fileDir = App.Accessors.baseFolder
-                            val storageStr = createEmptyState()
+                            val fileDir = App.baseFolder
 
                             val intentShare = Intent(Intent.ACTION_SEND)
                             intentShare.type = "application/vnd.google-earth.kml+xml"
@@ -107,7 +105,7 @@ internal class ExportClickListener(
                         }
                         if (isStore) {
                             val fileUri = file.toUri()
-                            val s = FileUtils.copyFileToDir(act, fileUri, "/kml/", "kml")
+                            val s = FileUtils.copyUriToFolder(act, fileUri, "/kml/", "kml")
                             // The layers list opens only when storing succeeded and no share sheet
                             // was started.
                             if (s != null && !isShare) {

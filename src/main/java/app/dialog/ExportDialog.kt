@@ -17,9 +17,8 @@ import app.map.model.MarkerData
 import app.map.model.PolygonData
 import app.map.model.PolylineData
 import app.mapui.MapItemClickListener
-import app.rate.ActivityRef
+import app.review.ActivityRef
 import app.settings.SettingsFragment
-import app.util.AppUtils
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
@@ -57,7 +56,7 @@ class ExportDialog : BaseDialog {
         positiveButton.setOnClickListener(listener)
 
         // Peek height is set to the full screen height so the sheet opens fully expanded.
-        bottomSheetDialog.behavior.peekHeight = App.Accessors.resources2.displayMetrics.heightPixels
+        bottomSheetDialog.behavior.peekHeight = App.res.displayMetrics.heightPixels
         show()
         findViewById<EditText>(R.id.etName).clearFocus()
     }
@@ -68,12 +67,12 @@ class ExportDialog : BaseDialog {
     constructor(mapMarker: Marker?, activity: FragmentActivity) : super(activity, R.layout.dialog_export) {
         val chcStore = findViewById<CheckBox>(R.id.chcSave)
         val chcShare = findViewById<CheckBox>(R.id.chcShare)
-        AppUtils.resetCheckBox(findViewById(R.id.chcLimit))
+        findViewById<View>(R.id.chcLimit).visibility = View.GONE
         val radioXls = findViewById<RadioButton>(R.id.radioXLS)
         radioXls.setOnCheckedChangeListener(CheckBoxToggleListener(chcStore, chcShare, 1))
         setTitle(context.getString(R.string.export_as))
         // Half the screen height, so the sheet opens half expanded.
-        bottomSheetDialog.behavior.peekHeight = App.Accessors.resources2.displayMetrics.heightPixels / 2
+        bottomSheetDialog.behavior.peekHeight = App.res.displayMetrics.heightPixels / 2
         if (mapMarker == null || mapMarker.tag == null) return
         if (mapMarker.tag !is Circle) {
             // Polyline and polygon tags cannot be exported as XLS, so that option is disabled for
@@ -111,7 +110,7 @@ class ExportDialog : BaseDialog {
             setTitle(context.getString(R.string.export_as))
             positiveButton.setOnClickListener(ExportClickListener(radioKml, chcLimit, chcStore, chcShare, this, act))
 
-            bottomSheetDialog.behavior.peekHeight = App.Accessors.resources2.displayMetrics.heightPixels
+            bottomSheetDialog.behavior.peekHeight = App.res.displayMetrics.heightPixels
             show()
             val etNameClear = findViewById<EditText>(R.id.etName)
             etNameClear.clearFocus()
@@ -126,13 +125,13 @@ class ExportDialog : BaseDialog {
 
         positiveButton.setOnClickListener(ExitClickListener(3, act))
 
-        bottomSheetDialog.behavior.peekHeight = App.Accessors.resources2.displayMetrics.heightPixels
+        bottomSheetDialog.behavior.peekHeight = App.res.displayMetrics.heightPixels
         show()
         val activityRef = ActivityRef(act)
         // A missing package gives null, so the install time falls back to 0. That counts as older
         // than a week and can trigger the rating prompt.
         val packageInfo = try {
-            (activityRef.value as Activity).packageManager.getPackageInfo((activityRef.value as Activity).packageName, 0)
+            (activityRef.activity).packageManager.getPackageInfo((activityRef.activity).packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             null
@@ -144,16 +143,16 @@ class ExportDialog : BaseDialog {
             // The rating prompt appears at most once, because "isRated" is stored as true right
             // after it is shown.
             if (!SettingsFragment.prefs?.getBoolean("isRated", false)!!) {
-                val ratingBar = RatingBar(activityRef.value as Activity)
+                val ratingBar = RatingBar(activityRef.activity)
                 ratingBar.numStars = 5
                 ratingBar.stepSize = 1f
-                val ratingDialog = BaseDialog(activityRef.value as Activity)
+                val ratingDialog = BaseDialog(activityRef.activity)
                 ratingDialog.setContentView(ratingBar)
                 ratingDialog.positiveButton.setOnClickListener(
                     MapItemClickListener(ratingBar, activityRef, ratingDialog)
                 )
-                ratingDialog.setTitle((activityRef.value as Activity).resources.getString(R.string.rta_dialog_title))
-                ratingDialog.setMessage((activityRef.value as Activity).resources.getString(R.string.rta_dialog_message))
+                ratingDialog.setTitle((activityRef.activity).resources.getString(R.string.rta_dialog_title))
+                ratingDialog.setMessage((activityRef.activity).resources.getString(R.string.rta_dialog_message))
                 ratingDialog.show()
 
                 // The flag is set as soon as the prompt is shown, whether or not the user rates.

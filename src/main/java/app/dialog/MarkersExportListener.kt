@@ -7,10 +7,9 @@ import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
-import app.coords.createEmptyState
 import app.filelist.MapLayersFragment
 import app.files.FileUtils
-import app.kml.KmlExporter
+import transcode.KmlExporter
 import app.map.model.MarkerData
 import app.map.model.PolygonData
 import app.map.model.PolylineData
@@ -47,12 +46,11 @@ class MarkersExportListener(
         // Failures in export, share or copy are swallowed silently.
         try {
             val file = KmlExporter(act)
-                .export(fileName, markerList, polylineList, polygonList)
+                .writeKmlFile(fileName, markerList, polylineList, polygonList)
 
             if (file != null) {
                 if (isShare) {
-                    val fileDir = App.Accessors.baseFolder
-                    val storageStr = createEmptyState()
+                    val fileDir = App.baseFolder
 
                     val intentShare = Intent(Intent.ACTION_SEND)
                     intentShare.type = "application/vnd.google-earth.kml+xml"
@@ -68,7 +66,7 @@ class MarkersExportListener(
                 }
                 if (isStore) {
                     val fileUri = file.toUri()
-                    val s = FileUtils.copyFileToDir(act, fileUri, "/kml/", "kml")
+                    val s = FileUtils.copyUriToFolder(act, fileUri, "/kml/", "kml")
                     // The layers list opens only when the copy succeeded and sharing was not
                     // chosen.
                     if (s != null && !isShare) {

@@ -1,10 +1,10 @@
 package app.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.drabelor.mgrsutmmappro.MainActivity;
 import com.drabelor.mgrsutmmappro.R;
 
 import app.settings.SettingsFragment;
@@ -20,21 +20,21 @@ public final class NeedsConfirmDialog {
 		void onConfirmed();
 	}
 
-	public NeedsConfirmDialog(Activity act, MainActivity.ConsentListener listener) {
-		qe.h_2.f(act, "act");
+	public NeedsConfirmDialog(Activity act, ConfirmListener listener) {
+		Intrinsics.checkNotNullParameter(act, "act");
 		this.activity = act;
-		SharedPreferences sharedPreferences = SettingsFragment.prefs;
+		SharedPreferences sharedPreferences = SettingsFragment.Companion.getPrefs();
 		Boolean valueOf = sharedPreferences != null ? Boolean.valueOf(sharedPreferences.getBoolean("isneedconfirmed", false)) : null;
-		// Fails when SettingsFragment.prefs is not yet initialised, so prefs must be set up before
+		// Fails when SettingsFragment.Companion.getPrefs() is not yet initialised, so prefs must be set up before
 		// this dialog is constructed.
-		qe.h_2.c(valueOf);
+		Intrinsics.checkNotNull(valueOf);
 		if (valueOf.booleanValue()) {
 			listener.onConfirmed();
 			return;
 		}
 		BaseDialog baseDialog = new BaseDialog(act);
 		View inflate = baseDialog.dialog.getLayoutInflater().inflate(R.layout.dialog_needs, null);
-		qe.h_2.e(inflate, "dialog.layoutInflater.inflate(id, null)");
+		Intrinsics.checkNotNullExpressionValue(inflate, "dialog.layoutInflater.inflate(id, null)");
 		baseDialog.setContentView(inflate);
 		// Not cancelable, so the dialog can only be closed through its buttons.
 		baseDialog.dialog.setCancelable(false);

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import nl.joery.animatedbottombar.AnimatedBottomBar;
 
-import app.geo.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Builds the binding by looking up each required view in turn. missingId always holds the id
@@ -32,33 +32,33 @@ public final class Binder2 implements Function1<Fragment, FragmentMapLayersBindi
     public final FragmentMapLayersBinding invoke(Fragment fragment) {
         View rootView = fragment.requireView();
         int missingId = R.id.fab;
-        FloatingActionButton floatingActionButton = (FloatingActionButton) AppUtils.findViewByIdRecursive(rootView, R.id.fab);
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fab);
         if (floatingActionButton != null) {
             missingId = R.id.fabInfo;
-            FloatingActionButton floatingActionButton2 = (FloatingActionButton) AppUtils.findViewByIdRecursive(rootView, R.id.fabInfo);
+            FloatingActionButton floatingActionButton2 = (FloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.fabInfo);
             if (floatingActionButton2 != null) {
                 missingId = R.id.footer;
                 // footer and llmmm only have to exist; they are not passed to the binding.
-                if ((LinearLayout) AppUtils.findViewByIdRecursive(rootView, R.id.footer) != null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.footer) != null) {
                     missingId = R.id.llmmm;
-                    if ((RelativeLayout) AppUtils.findViewByIdRecursive(rootView, R.id.llmmm) != null) {
+                    if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.llmmm) != null) {
                         missingId = R.id.pager;
-                        StaticViewPager staticViewPager = (StaticViewPager) AppUtils.findViewByIdRecursive(rootView, R.id.pager);
+                        StaticViewPager staticViewPager = (StaticViewPager) ViewBindings.findChildViewById(rootView, R.id.pager);
                         if (staticViewPager != null) {
                             missingId = R.id.rvKml;
-                            RecyclerView recyclerView = (RecyclerView) AppUtils.findViewByIdRecursive(rootView, R.id.rvKml);
+                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvKml);
                             if (recyclerView != null) {
                                 missingId = R.id.rvMaps;
-                                RecyclerView recyclerView2 = (RecyclerView) AppUtils.findViewByIdRecursive(rootView, R.id.rvMaps);
+                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvMaps);
                                 if (recyclerView2 != null) {
                                     missingId = R.id.rvMbtiles;
-                                    RecyclerView recyclerView3 = (RecyclerView) AppUtils.findViewByIdRecursive(rootView, R.id.rvMbtiles);
+                                    RecyclerView recyclerView3 = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rvMbtiles);
                                     if (recyclerView3 != null) {
                                         missingId = R.id.tabBar;
-                                        AnimatedBottomBar animatedBottomBar = (AnimatedBottomBar) AppUtils.findViewByIdRecursive(rootView, R.id.tabBar);
+                                        AnimatedBottomBar animatedBottomBar = (AnimatedBottomBar) ViewBindings.findChildViewById(rootView, R.id.tabBar);
                                         if (animatedBottomBar != null) {
                                             missingId = R.id.tvBack;
-                                            TextView textView = (TextView) AppUtils.findViewByIdRecursive(rootView, R.id.tvBack);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvBack);
                                             if (textView != null) {
                                                 // The cast fails with ClassCastException if the
                                                 // layout root is not a LinearLayout, even though

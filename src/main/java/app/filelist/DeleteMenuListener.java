@@ -70,10 +70,10 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
             case 1:
                 MapViewHolder mapViewHolder2 = (MapViewHolder) this.target;
                 MapLayer mapLayer = (MapLayer) this.payload;
-                ArrayList<String> tileUrls = SettingsFragment.Prefs.getTileUrls();
+                ArrayList<String> tileUrls = SettingsFragment.Prefs.Companion.getTileUrls();
                 // The key must match the stored "url::name" form exactly, or nothing is removed.
                 tileUrls.remove(mapLayer.url + "::" + mapLayer.name);
-                SettingsFragment.Prefs.setTileUrls(tileUrls);
+                SettingsFragment.Prefs.Companion.setTileUrls(tileUrls);
                 mapViewHolder2.fragment.setupTileList();
                 return true;
             default:

@@ -6,8 +6,6 @@ import android.view.MenuItem;
 
 import androidx.core.content.FileProvider;
 
-import com.drabelor.App;
-import app.geo.AppUtils;
 import app.kml.KmlLoader;
 
 import java.io.File;
@@ -41,12 +39,7 @@ public final class FileActionListener implements MenuItem.OnMenuItemClickListene
                 case 1:
                     FileViewHolder fileViewHolder2 = this.owner;
                     File file2 = this.file;
-                    Context context = fileViewHolder2.fragment.c0();
-                    // The return value is ignored, so this call only matters for any side effects
-                    // it has.
-                    App.Accessors.getBaseFolder();
-
-                    AppUtils.createEmptyState();
+                    Context context = fileViewHolder2.fragment.requireActivity();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("application/vnd.google-earth.kml+xml");
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context
@@ -56,27 +49,27 @@ public final class FileActionListener implements MenuItem.OnMenuItemClickListene
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION); // Add write permission for the recipient
                     // The authority string has to match the FileProvider declared in the manifest,
                     // or building the content URI fails.
-                    intent.putExtra("android.intent.extra.STREAM", FileProvider.a(context, "com.example.mgrsutmmappro.fileprovider").b(file2));
+                    intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(context, "com.example.mgrsutmmappro.fileprovider", file2));
                     // Start activity
                     context.startActivity(intent);
                     return true;
                 case 2:
                     FileViewHolder fileViewHolder3 = this.owner;
                     File file3 = this.file;
-                    KmlLoader kmlLoader = new KmlLoader(fileViewHolder3.fragment.c0());
+                    KmlLoader kmlLoader = new KmlLoader(fileViewHolder3.fragment.requireActivity());
                     // A missing file throws FileNotFoundException here, and sneakyThrow passes it
                     // on unchecked.
                     FileInputStream inputStream = new FileInputStream(file3);
                     kmlLoader.showKml(inputStream);
                     // In show mode the fragment is dismissed after loading; in embed mode it is
                     // dismissed before loading.
-                    fileViewHolder3.fragment.k0(false, false);
+                    fileViewHolder3.fragment.dismiss();
                     return true;
                 default:
                     FileViewHolder fileViewHolder4 = this.owner;
                     File file4 = this.file;
-                    fileViewHolder4.fragment.k0(false, false);
-                    KmlLoader kmlLoader2 = new KmlLoader(fileViewHolder4.fragment.c0());
+                    fileViewHolder4.fragment.dismiss();
+                    KmlLoader kmlLoader2 = new KmlLoader(fileViewHolder4.fragment.requireActivity());
                     FileInputStream inputStream2 = new FileInputStream(file4);
                     kmlLoader2.embedKml(inputStream2);
                     return true;

@@ -36,7 +36,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
                     }
                     // A null URI is passed straight on, and the list is refreshed only when the
                     // copy returns a result.
-                    if (FileUtils.copyUriToFolder(mapLayersFragment.c0(), uri, "/kml/", "kml") != null) {
+                    if (FileUtils.copyUriToFolder(mapLayersFragment.requireActivity(), uri, "/kml/", "kml") != null) {
                         mapLayersFragment.setupKmlList();
                     }
                 }
@@ -50,7 +50,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
                     if (intent2 != null) {
                         uri2 = intent2.getData();
                     }
-                    if (FileUtils.copyUriToFolder(mapLayersFragment2.c0(), uri2, "/mbtiles/", "mbtiles") != null) {
+                    if (FileUtils.copyUriToFolder(mapLayersFragment2.requireActivity(), uri2, "/mbtiles/", "mbtiles") != null) {
                         mapLayersFragment2.setupMbtilesList();
                     }
                 }

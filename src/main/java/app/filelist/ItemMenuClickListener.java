@@ -5,7 +5,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.widget.e0_2;
 
 import com.drabelor.mgrsutmmappro.R;
 
@@ -32,10 +31,10 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             case 0:
                 FileViewHolder fileViewHolder = this.owner;
                 File file = this.file;
-                PopupMenu popupMenu = new PopupMenu(fileViewHolder.fragment.e0(), view);
+                PopupMenu popupMenu = new PopupMenu(fileViewHolder.fragment.requireContext(), view);
                 // This step only runs on API 29 and higher.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    e0_2.o(popupMenu);
+                    popupMenu.setForceShowIcon(true);
                 }
                 Menu menu = popupMenu.getMenu();
                 // Modes 2 and 3 of FileActionListener show the file temporarily or embed it into
@@ -47,9 +46,9 @@ public final class ItemMenuClickListener implements View.OnClickListener {
             default:
                 FileViewHolder fileViewHolder2 = this.owner;
                 File file2 = this.file;
-                PopupMenu popupMenu2 = new PopupMenu(fileViewHolder2.fragment.e0(), view);
+                PopupMenu popupMenu2 = new PopupMenu(fileViewHolder2.fragment.requireContext(), view);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    e0_2.o(popupMenu2);
+                    popupMenu2.setForceShowIcon(true);
                 }
                 Menu menu2 = popupMenu2.getMenu();
                 // The two-argument FileActionListener constructor means mode 0, which deletes the

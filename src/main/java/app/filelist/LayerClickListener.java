@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.drabelor.App;
 import com.drabelor.mgrsutmmappro.R;
 
 import app.dialog.ActionClickListener;
 import app.dialog.BaseDialog;
-import app.geo.AppUtils;
 import app.permissions.PermissionHelper;
 
 /**
@@ -32,11 +30,11 @@ public final class LayerClickListener implements View.OnClickListener {
         // Dialog asking for a custom tile URL
         BaseDialog dialog = new BaseDialog(owner.requireContext());
         dialog.setTitle(owner.getString(R.string.add_tile_url));
-        BaseDialog.setLabel$default(dialog, null, owner.getString(R.string.name), 1);
-        dialog.inputField.setVisibility(0);
-        dialog.inputField.setText("");
-        dialog.inputField.setHint("https://xxxxxx.com/{z}/{y}/{x}");
-        dialog.okButton.setOnClickListener(new ActionClickListener(9, dialog, owner));
+        dialog.setInput(null, owner.getString(R.string.name));
+        dialog.extraInput.setVisibility(0);
+        dialog.extraInput.setText("");
+        dialog.extraInput.setHint("https://xxxxxx.com/{z}/{y}/{x}");
+        dialog.positiveButton.setOnClickListener(new ActionClickListener(9, dialog, owner));
         dialog.show();
         return;
       }
@@ -70,9 +68,6 @@ public final class LayerClickListener implements View.OnClickListener {
         // Without storage access no picker opens; the permission is requested instead and the user
         // has to tap again.
         if (PermissionHelper.hasStoragePermission(owner.requireActivity())) {
-          owner.requireActivity();
-          App.Accessors.getBaseFolder();
-          AppUtils.createEmptyState();
           owner.kmlPicker.launch(Intent.createChooser(new Intent().setType("*/*")
               .setAction("android.intent.action.GET_CONTENT"), ""));
         } else {
@@ -82,8 +77,6 @@ public final class LayerClickListener implements View.OnClickListener {
       default:
         // Action 4 and any unknown action value end up here and open the MBTiles picker.
         if (PermissionHelper.hasStoragePermission(owner.requireActivity())) {
-          owner.requireActivity();
-          App.Accessors.getBaseFolder();
           owner.mbtilesPicker.launch(Intent.createChooser(new Intent().setType("*/*")
               .setAction("android.intent.action.GET_CONTENT"), ""));
         } else {

@@ -11,10 +11,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.dialog.ActionClickListener;
-import app.io.FileHelper;
+import app.files.FileUtils;
 import app.map.model.MapLayer;
 import app.mapui.MapItemClickListener;
-import app.maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Lists the available map styles; size and cache actions apply only to layers that have a tile
@@ -25,12 +25,12 @@ public final class LayerFolderAdapter extends RecyclerView.Adapter {
     public final List<MapLayer> items;
 
     public final MapLayersFragment fragment;
-    public final MapController tileSource;
+    public final GoogleMap tileSource;
 
     /**
      * The list is kept as given, not copied.
      */
-    public LayerFolderAdapter(ArrayList arrayList, MapLayersFragment mapLayersFragment, MapController tilesource) {
+    public LayerFolderAdapter(ArrayList arrayList, MapLayersFragment mapLayersFragment, GoogleMap tilesource) {
         this.items = arrayList;
         this.fragment = mapLayersFragment;
         this.tileSource = tilesource;
@@ -45,18 +45,18 @@ public final class LayerFolderAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MapViewHolder mapViewHolder = (MapViewHolder) viewHolder;
         MapLayer mapLayer = this.items.get(position);
-        mapViewHolder.iconView.setImageResource(mapLayer.imgResource);
-        mapViewHolder.targetTextView.setText(mapLayer.name);
-        mapViewHolder.typeView.setText(mapLayer.provider);
+        mapViewHolder.preview.setImageResource(mapLayer.imgResource);
+        mapViewHolder.nameView.setText(mapLayer.name);
+        mapViewHolder.providerView.setText(mapLayer.provider);
         String str = mapLayer.url;
         if (str != null) {
             String strTileDirectory = MapStyles.TileLocator.tileDirectory(str);
-            TextView textView = mapViewHolder.folderSizeView;
+            TextView textView = mapViewHolder.subtitleView;
             String string;
             // Size of the cached tile folder in megabytes
             try {
                 if (new File(strTileDirectory).exists() && new File(strTileDirectory).isDirectory()) {
-                    float fH = (float) FileHelper.folderSize(new File(strTileDirectory));
+                    float fH = (float) FileUtils.folderSize(new File(strTileDirectory));
                     // Bytes divided by 1024 twice gives MB; for example, 5,242,880 bytes is shown
                     // as "5Mb". Values are rounded to whole numbers.
                     Object[] objArr = {Float.valueOf((fH / 1024) / 1024)};
@@ -68,11 +68,11 @@ public final class LayerFolderAdapter extends RecyclerView.Adapter {
                 string = "0 Mb";
             }
             textView.setText(string);
-            mapViewHolder.sizeDetailView.setOnClickListener(new MapItemClickListener(mapViewHolder, strTileDirectory, mapLayer, 3));
+            mapViewHolder.menuButton.setOnClickListener(new MapItemClickListener(mapViewHolder, strTileDirectory, mapLayer, 3));
         }
         // Visibility is set on every bind because holders are reused, so a layer without a URL
         // must not keep a previous row's size control.
-        mapViewHolder.sizeDetailView.setVisibility(mapLayer.url == null ? 8 : 0);
+        mapViewHolder.menuButton.setVisibility(mapLayer.url == null ? 8 : 0);
         mapViewHolder.itemView.setOnClickListener(new ActionClickListener(8, mapLayer, mapViewHolder));
     }
 

@@ -1,18 +1,19 @@
 package app.filelist;
 
-import a7.c0_2;
-import a7.x_2;
-import a7.y_2;
 
 import android.os.Build;
-import android.os.RemoteException;
 import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.widget.e0_2;
 
-import camera.MapBoundsTask;
+import app.geo.MapBoundsTask;
+import app.mapui.MapFragment;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlayOptions;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.drabelor.App;
@@ -20,7 +21,6 @@ import com.drabelor.mgrsutmmappro.R;
 
 import java.io.File;
 
-import mapview.MapFragment;
 
 import mbtiles.MbTilesProvider;
 
@@ -52,44 +52,19 @@ public final class MapFileActionListener implements View.OnClickListener {
                 MapFileViewHolder mapFileViewHolder = this.viewHolder;
                 try {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(App.Accessors.getBaseFolder());
+                    sb.append(App.Companion.getBaseFolder());
                     sb.append("/mbtiles/");
                     sb.append(file.getName());
                     MbTilesProvider mbTilesProvider = new MbTilesProvider(sb.toString());
-                    y6.a_2 googleMap = MapFragment.map;
+                    GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
                     if (googleMap != null) {
-                        c0_2 tileProviderAdapter = new c0_2(mbTilesProvider);
-                        y_2 tileOverlayOptions = new y_2();
-                        tileOverlayOptions.q = tileProviderAdapter;
-                        x_2 addTileOverlay;
-                        try {
-                            u6.j_2 overlayDelegate = googleMap.a.H1(tileOverlayOptions);
-                            if (overlayDelegate != null) {
-                                addTileOverlay = new x_2(overlayDelegate);
-                            } else {
-                                addTileOverlay = null;
-                            }
-                        } catch (RemoteException e) {
-                            throw new s2.c_2(e);
-                        }
+                        TileOverlay addTileOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mbTilesProvider));
                         if (addTileOverlay != null) {
                             // The visibility is switched off and back on before clearing the tile
                             // cache so the new overlay is drawn afresh.
-                            try {
-                                addTileOverlay.a.D(false);
-                            } catch (RemoteException e) {
-                                throw new s2.c_2(e);
-                            }
-                            try {
-                                addTileOverlay.a.D(true);
-                            } catch (RemoteException e) {
-                                throw new s2.c_2(e);
-                            }
-                            try {
-                                addTileOverlay.a.U();
-                            } catch (RemoteException e) {
-                                throw new s2.c_2(e);
-                            }
+                            addTileOverlay.setVisible(false);
+                            addTileOverlay.setVisible(true);
+                            addTileOverlay.clearTileCache();
                         }
                     }
                     LatLngBounds latLngBounds = mbTilesProvider.mBounds;
@@ -99,40 +74,30 @@ public final class MapFileActionListener implements View.OnClickListener {
                         // the provider never got bounds from the file
                         throw new IllegalStateException("mBounds");
                     }
-                    y6.a_2 googleMap1 = MapFragment.map;
+                    GoogleMap googleMap1 = MapFragment.Companion.getGoogleMap();
                     if (googleMap1 != null) {
-                        // The current zoom is captured before animating, and the bounds task
+                        // The current bearing is captured before animating, and the bounds task
                         // receives it together with the bounds.
-                        float f = googleMap1.f().t;
-                        y6.a_2 googleMap2 = MapFragment.map;
-                        o6.b_2 newLatLngBounds;
-                        try {
-                            newLatLngBounds = fe.k_2.x1().y1(latLngBounds);
-                            i6.m_2.h(newLatLngBounds);
-                        } catch (RemoteException e) {
-                            throw new s2.c_2(e);
-                        }
+                        float f = googleMap1.getCameraPosition().bearing;
+                        GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
+                        CameraUpdate newLatLngBounds = CameraUpdateFactory.newLatLngBounds(latLngBounds, 0);
                         MapBoundsTask mapBoundsTask = new MapBoundsTask(latLngBounds, f);
-                        try {
-                            // Animates the camera to the file's bounds over 500 ms and runs the
-                            // bounds task when the animation ends.
-                            googleMap2.a.K0(newLatLngBounds, 500, new y6.e(mapBoundsTask));
-                        } catch (RemoteException e) {
-                            throw new s2.c_2(e);
-                        }
+                        // Animates the camera to the file's bounds over 500 ms and runs the
+                        // bounds task when the animation ends.
+                        googleMap2.animateCamera(newLatLngBounds, 500, mapBoundsTask);
                     }
                 } catch (Exception e) {
-                    App.Accessors.getToastCallback().show("Format Error !");
+                    App.Companion.getToast().invoke("Format Error !");
                 }
-                mapFileViewHolder.fragment.k0(false, false);
+                mapFileViewHolder.fragment.dismiss();
                 return;
             default:
                 MapFileViewHolder mapFileViewHolder2 = this.viewHolder;
                 File file2 = this.file;
-                PopupMenu popupMenu = new PopupMenu(mapFileViewHolder2.fragment.e0(), view);
+                PopupMenu popupMenu = new PopupMenu(mapFileViewHolder2.fragment.requireContext(), view);
                 // The popup's extra setup runs only on API 29 and later.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    e0_2.o(popupMenu);
+                    popupMenu.setForceShowIcon(true);
                 }
                 Menu menu = popupMenu.getMenu();
                 menu.add(R.string.delete).setIcon(R.drawable.ic_delete).setOnMenuItemClickListener(new DeleteMenuListener(2, mapFileViewHolder2, file2));

@@ -22,8 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import by.kirich1409.viewbindingdelegate.LifecycleViewBindingProperty;
-
 import com.drabelor.App;
 import com.drabelor.mgrsutmmappro.R;
 import com.drabelor.mgrsutmmappro.databinding.FragmentMapLayersBinding;
@@ -34,27 +32,21 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlin.Unit;
-import kotlin.reflect.KProperty;
+import kotlin.collections.ArraysKt;
 
-import qe.p_2;
-
-import app.collections.CollectionHelper;
-import app.geo.AppUtils;
-import app.io.FileHelper;
+import app.files.FileUtils;
 import app.map.model.MapLayer;
 import app.mapui.MapFragment;
-import app.maps.MapController;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Full-screen dialog with three pager pages: tile styles, KML files and MBTiles files. The
  * floating button is rebound to a different action whenever the page changes.
  */
 public final class MapLayersFragment extends DialogFragment {
-  public static final KProperty<Object>[] bindingProperties = new KProperty[] { new p_2(MapLayersFragment.class, "getBinding()Lcom/drabelor/mgrsutmmappro/databinding/FragmentMapLayersBinding;") };
-
   public final int containerId;
 
-  public final LifecycleViewBindingProperty binding;
+  private FragmentMapLayersBinding binding;
 
   public final ActivityResultLauncher<Intent> kmlPicker;
 
@@ -66,7 +58,6 @@ public final class MapLayersFragment extends DialogFragment {
    */
   public MapLayersFragment(int containerId) {
     this.containerId = containerId;
-    this.binding = AppUtils.viewBinding(this, new Binder2());
     this.kmlPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportResultCallback(this, 0));
     this.mbtilesPicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ImportResultCallback(this, 1));
   }
@@ -158,12 +149,15 @@ public final class MapLayersFragment extends DialogFragment {
 
       @Override public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
     });
-    // Deferred by 100 ms on the main thread.
-    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(15, this), 100L);
+    // Deferred by 100 ms on the main thread: opens the page the caller asked for (1 = KML files).
+    new Handler(Looper.getMainLooper()).postDelayed(() -> getBinding().pager.setCurrentItem(containerId), 100L);
   }
 
   public final FragmentMapLayersBinding getBinding() {
-    return (FragmentMapLayersBinding) this.binding.getValue(this, bindingProperties[0]);
+    if (this.binding == null) {
+      this.binding = new Binder2().invoke(this);
+    }
+    return this.binding;
   }
 
   public final void setupTileList() {
@@ -171,7 +165,7 @@ public final class MapLayersFragment extends DialogFragment {
     rvMaps.setLayoutManager(new LinearLayoutManager(requireContext()));
     RecyclerView rvMaps2 = getBinding().rvMaps;
     ArrayList<MapLayer> list = new MapStyles().buildMapStyles();
-    MapController map = MapFragment.map;
+    GoogleMap map = MapFragment.Companion.getGoogleMap();
     // The tile adapter needs the shared map controller; opening this fragment before the map
     // exists throws here.
     Objects.requireNonNull(map);
@@ -185,18 +179,17 @@ public final class MapLayersFragment extends DialogFragment {
     RecyclerView rvKml2 = getBinding().rvKml;
     FragmentActivity activity = requireActivity();
     // Example: a base folder of "/x" gives "/x/kml/".
-    String path = App.Accessors.getBaseFolder() + '/' + "kml" + '/';
-    AppUtils.createEmptyState();
+    String path = App.Companion.getBaseFolder() + '/' + "kml" + '/';
     // The list stays empty without read access or when the folder is missing
     List result = null;
     if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
       File folder = new File(path);
       if (folder.exists())
-        result = CollectionHelper.toList(FileHelper.listFiles(folder, new String[] { "kml" }));
+        result = ArraysKt.toList(FileUtils.listFiles(folder, new String[] { "kml" }));
     }
     // result stays null when access is denied or the folder is missing, and FileListAdapter
     // receives that null.
-    rvKml2.setAdapter(new FileListAdapter(result, this, 0));
+    rvKml2.setAdapter(new ContentAdapter(result, this, 0));
   }
 
   public final void setupMbtilesList() {
@@ -204,15 +197,15 @@ public final class MapLayersFragment extends DialogFragment {
     rvMbtiles.setLayoutManager(new LinearLayoutManager(requireContext()));
     RecyclerView rvMbtiles2 = getBinding().rvMbtiles;
     FragmentActivity activity = requireActivity();
-    String path = App.Accessors.getBaseFolder() + '/' + "mbtiles" + '/';
+    String path = App.Companion.getBaseFolder() + '/' + "mbtiles" + '/';
     List result = null;
     if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
       File folder = new File(path);
       if (folder.exists())
-        result = CollectionHelper.toList(FileHelper.listFiles(folder, new String[] { "mbtiles" }));
+        result = ArraysKt.toList(FileUtils.listFiles(folder, new String[] { "mbtiles" }));
     }
     // Mode 1 marks the adapter as listing MBTiles; 0 is used for KML.
-    rvMbtiles2.setAdapter(new FileListAdapter(result, this, 1));
+    rvMbtiles2.setAdapter(new ContentAdapter(result, this, 1));
   }
 
   // Buttons of the maps page: add a tile URL and show info

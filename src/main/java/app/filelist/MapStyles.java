@@ -1,7 +1,5 @@
 package app.filelist;
 
-import a7.x_2;
-
 import com.drabelor.App;
 import com.drabelor.mgrsutmmappro.R;
 
@@ -16,11 +14,13 @@ import org.json.JSONObject;
 
 import app.settings.SettingsFragment;
 
-import xe.k_2;
+import com.google.android.gms.maps.model.TileOverlay;
+
+import kotlin.text.StringsKt;
 
 public final class MapStyles {
 
-    public static x_2 tileOverlay;
+    public static TileOverlay tileOverlay;
 
     public String satelliteUrl = "";
     public String topoUrl = "";
@@ -60,20 +60,20 @@ public final class MapStyles {
      */
     public final ArrayList<MapLayer> buildMapStyles() {
         ArrayList<MapLayer> arrayList = new ArrayList<>();
-        String string = App.Accessors.getRes().getString(R.string.normal);
+        String string = App.Companion.getRes().getString(R.string.normal);
         // The Google entries carry no tile URL and differ only by the fifth argument, so both
         // Normal and Night pass 1 and Night is told apart only by its style string.
         arrayList.add(new MapLayer(0, R.mipmap.mapstyle_normal, string, "Google Maps", 1, null, null, "[]"));
-        String string2 = App.Accessors.getRes().getString(R.string.satellite);
+        String string2 = App.Companion.getRes().getString(R.string.satellite);
         arrayList.add(new MapLayer(1, R.mipmap.mapstyle_sat, string2, "Google Maps", 2, null, null, "[]"));
-        String string3 = App.Accessors.getRes().getString(R.string.hybrid);
+        String string3 = App.Companion.getRes().getString(R.string.hybrid);
         arrayList.add(new MapLayer(2, R.mipmap.mapstyle_hyb, string3, "Google Maps", 4, null, null, "[]"));
-        String string4 = App.Accessors.getRes().getString(R.string.terrain);
+        String string4 = App.Companion.getRes().getString(R.string.terrain);
         arrayList.add(new MapLayer(3, R.mipmap.mapstyle_terr, string4, "Google Maps", 3, null, null, "[]"));
-        String string5 = App.Accessors.getRes().getString(R.string.night);
-        String string6 = App.Accessors.getRes().getString(R.string.mapStyleNight);
+        String string5 = App.Companion.getRes().getString(R.string.night);
+        String string6 = App.Companion.getRes().getString(R.string.mapStyleNight);
         arrayList.add(new MapLayer(4, R.mipmap.mapstyle_night, string5, "Google Maps", 1, null, null, string6));
-        String string7 = App.Accessors.getRes().getString(R.string.tophographic);
+        String string7 = App.Companion.getRes().getString(R.string.tophographic);
         arrayList.add(new MapLayer(5, R.mipmap.mapstyle_opentopo, string7 + " (OpenTopoMap)", "OpenTopoMap", 0, "https://a.tile.opentopomap.org/{z}/{x}/{y}.png", "&copy; <a href=\"https://www.openstreetmap.org/copyright\">OpenStreetMap</a> contributors, <a href=\"http://viewfinderpanoramas.org\">SRTM</a> | Map style: &copy; <a href=\"https://opentopomap.org\">OpenTopoMap</a> (<a href=\"https://creativecommons.org/licenses/by-sa/3.0/\">CC-BY-SA</a>)", "[]"));
         // Thunderforest layers take their URL from config, so an empty URL reaches the layer
         // whenever config parsing failed.
@@ -81,9 +81,9 @@ public final class MapStyles {
         MapLayer mapLayer2 = new MapLayer(7, R.mipmap.mapstyle_landsc, "Landscape (Thunderforest)", "Thunderforest", 0, this.landscapeUrl, "&copy; <a href=\"http://www.thunderforest.com/\">Thunderforest</a>, &copy; <a href=\"https://www.openstreetmap.org/copyright\">OpenStreetMap</a> contributors", "[]");
         arrayList.add(mapLayer);
         arrayList.add(mapLayer2);
-        String string8 = App.Accessors.getRes().getString(R.string.satellite);
-        MapLayer mapLayer3 = new MapLayer(8, R.mipmap.mapstyle_satmbx, string8 + " (Mapbox)", "Mapbox", 1, this.satelliteUrl, "&copy; <a href=\"https://www.mapbox.com/about/maps\">Mapbox</a> &copy; <a href=\"https://www.openstreetmap.org/about\">OpenStreetMap</a> contributors", App.Accessors.getRes().getString(R.string.mapLabels));
-        String string9 = App.Accessors.getRes().getString(R.string.tophographic);
+        String string8 = App.Companion.getRes().getString(R.string.satellite);
+        MapLayer mapLayer3 = new MapLayer(8, R.mipmap.mapstyle_satmbx, string8 + " (Mapbox)", "Mapbox", 1, this.satelliteUrl, "&copy; <a href=\"https://www.mapbox.com/about/maps\">Mapbox</a> &copy; <a href=\"https://www.openstreetmap.org/about\">OpenStreetMap</a> contributors", App.Companion.getRes().getString(R.string.mapLabels));
+        String string9 = App.Companion.getRes().getString(R.string.tophographic);
         MapLayer mapLayer4 = new MapLayer(9, R.mipmap.mapstyle_topombx, string9 + " (Mapbox)", "Mapbox", 0, this.topoUrl, "&copy; <a href=\"https://www.mapbox.com/about/maps\">Mapbox</a> &copy; <a href=\"https://www.openstreetmap.org/about\">OpenStreetMap</a> contributors", "[]");
         arrayList.add(mapLayer3);
         arrayList.add(mapLayer4);
@@ -91,13 +91,13 @@ public final class MapStyles {
         // built-in styles must be inserted before it or the numbering shifts.
         arrayList.add(new MapLayer(10, R.mipmap.transparent, "None", "None", 0, null, null, "[]"));
         // user-added tile sources are stored as "url::name"
-        for (String str : (ArrayList<String>) SettingsFragment.Prefs.getTileUrls()) {
+        for (String str : (ArrayList<String>) SettingsFragment.Prefs.Companion.getTileUrls()) {
             // Only entries that split into exactly two parts are added, so an entry with no
             // separator or with more than one "::" is skipped without notice.
-            if (k_2.j1(str, new String[]{"::"}).size() == 2) {
+            if (StringsKt.split(str, new String[]{"::"}, false, 0).size() == 2) {
                 // The index is the current list size, so after the 11 built-ins the first user
                 // source gets 11, the next 12.
-                arrayList.add(new MapLayer(arrayList.size(), R.mipmap.mapstyle_normal, (String) k_2.j1(str, new String[]{"::"}).get(1), "...", 0, (String) k_2.j1(str, new String[]{"::"}).get(0), null, "[]"));
+                arrayList.add(new MapLayer(arrayList.size(), R.mipmap.mapstyle_normal, (String) StringsKt.split(str, new String[]{"::"}, false, 0).get(1), "...", 0, (String) StringsKt.split(str, new String[]{"::"}, false, 0).get(0), null, "[]"));
             }
         }
         return arrayList;
@@ -107,7 +107,7 @@ public final class MapStyles {
 
         // known providers get a fixed cache folder, any other source one named after its URL
         public static String tileDirectory(String str) {
-            return App.Accessors.getBaseFolder() + "/tiles/" + (k_2.a1(str, "mapbox", false) && k_2.a1(str, "streets", false) ? "mapbox_streets/" : (k_2.a1(str, "mapbox", false) && k_2.a1(str, "outdoors", false) ? "mapbox_outdoors/" : (k_2.a1(str, "mapbox", false) && k_2.a1(str, "satellite", false) ? "mapbox_satellite/" : (k_2.a1(str, "thunderforest", false) && k_2.a1(str, "cycle", false) ? "thunderforest_cycle/" : (k_2.a1(str, "thunderforest", false) && k_2.a1(str, "landscape", false) ? "thunderforest_landscape/" : (k_2.a1(str, "thunderforest", false) && k_2.a1(str, "atlas", false) ? "thunderforest_atlas/" : (k_2.a1(str, "thunderforest", false) && k_2.a1(str, "neighbourhood", false) ? "thunderforest_neighbourhood/" : str.replace("/", "_") + '/')))))));
+            return App.Companion.getBaseFolder() + "/tiles/" + (StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "streets", false) ? "mapbox_streets/" : (StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "outdoors", false) ? "mapbox_outdoors/" : (StringsKt.contains(str, "mapbox", false) && StringsKt.contains(str, "satellite", false) ? "mapbox_satellite/" : (StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "cycle", false) ? "thunderforest_cycle/" : (StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "landscape", false) ? "thunderforest_landscape/" : (StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "atlas", false) ? "thunderforest_atlas/" : (StringsKt.contains(str, "thunderforest", false) && StringsKt.contains(str, "neighbourhood", false) ? "thunderforest_neighbourhood/" : str.replace("/", "_") + '/')))))));
         }
     }
 }

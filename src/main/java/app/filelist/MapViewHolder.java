@@ -1,6 +1,7 @@
 package app.filelist;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ public final class MapViewHolder extends RecyclerView.ViewHolder {
     public final ImageView menuButton;
     public final TextView subtitleView;
 
-    public MapViewHolder(RecyclerView recyclerView, MapLayersFragment mapLayersFragment, GoogleMap googleMap) {
+    public MapViewHolder(ViewGroup recyclerView, MapLayersFragment mapLayersFragment, GoogleMap googleMap) {
         super(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_item_maps, recyclerView, false));
         this.fragment = mapLayersFragment;
         this.preview = (ImageView) this.itemView.findViewById(R.id.imgPreview);
@@ -30,7 +31,7 @@ public final class MapViewHolder extends RecyclerView.ViewHolder {
         this.providerView = (TextView) this.itemView.findViewById(R.id.provider);
         this.menuButton = (ImageView) this.itemView.findViewById(R.id.btnPopMenu);
         // Uses the same provider view as providerView, so both fields point at one TextView.
-        this.subtitleView = (TextView) this.itemView.findViewById(R.id.provider);
+        this.subtitleView = (TextView) this.itemView.findViewById(R.id.size);
         // The ad frame is looked up but not kept.
         FrameLayout frameLayout = (FrameLayout) this.itemView.findViewById(R.id.ad_frame);
     }

@@ -10,7 +10,7 @@ import com.drabelor.mgrsutmmappro.R;
 
 import app.dialog.BaseDialog;
 import app.mapui.MapItemClickListener;
-import app.text.FileNames;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 
@@ -42,11 +42,11 @@ public final class RenameMenuListener implements MenuItem.OnMenuItemClickListene
             BaseDialog dialog = new BaseDialog(context);
             // The dialog is prefilled without the extension, so the extension is expected to be
             // added back when the rename is applied.
-            String name = FileNames.removeExtension(file.getName());
-            BaseDialog.setInputText(dialog, name, null, 2);
+            String name = FilesKt.getNameWithoutExtension(file);
+            dialog.setInput(name, null);
             // This title is a fixed English string, unlike the localized title used in mode 0.
-            dialog.setTitleText("Rename File");
-            dialog.confirmButton.setOnClickListener(new MapItemClickListener(dialog, file, mapFileViewHolder, 5));
+            dialog.setTitle("Rename File");
+            dialog.positiveButton.setOnClickListener(new MapItemClickListener(dialog, file, mapFileViewHolder, 5));
             dialog.show();
             return true;
         }
@@ -58,13 +58,13 @@ public final class RenameMenuListener implements MenuItem.OnMenuItemClickListene
         Context context2 = btn2.getContext();
         BaseDialog dialog2 = new BaseDialog(context2);
 
-        String name2 = FileNames.removeExtension(file2.getName());
-        BaseDialog.setInputText(dialog2, name2, null, 2);
+        String name2 = FilesKt.getNameWithoutExtension(file2);
+        dialog2.setInput(name2, null);
 
         String renameLabel = fileViewHolder.fragment.getString(R.string.rename);
-        dialog2.setTitleText(renameLabel);
+        dialog2.setTitle(renameLabel);
 
-        dialog2.confirmButton.setOnClickListener(new MapItemClickListener(dialog2, file2, fileViewHolder, 4));
+        dialog2.positiveButton.setOnClickListener(new MapItemClickListener(dialog2, file2, fileViewHolder, 4));
         dialog2.show();
 
         return true;
