@@ -6,7 +6,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.BindingContract;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.drabelor.mgrsutmmappro.custom_view.StaticViewPager;
@@ -17,7 +16,7 @@ import nl.joery.animatedbottombar.AnimatedBottomBar;
  * View holder for the edit sheet. It does no lookup or inflation, and every field is fixed at
  * construction.
  */
-public final class EditSheetBinding implements BindingContract {
+public final class EditSheetBinding {
 
     public final AnimatedBottomBar bottomBar;
 

@@ -26,21 +26,21 @@ open class BaseDialog @JvmOverloads constructor(val context: Context, @LayoutRes
 
     private val base: View = LayoutInflater.from(context).inflate(R.layout.dialog_base, null)
 
-    private val content: FrameLayout = base.findViewById(R.id.flDialogContent)
+    private val content: FrameLayout = base.findViewById(R.id.flDialogContent)!!
 
     @JvmField
-    val positiveButton: Button = base.findViewById(R.id.btnDialogPositive)
+    val positiveButton: Button = base.findViewById(R.id.btnDialogPositive)!!
 
     @JvmField
-    val negativeButton: Button = base.findViewById(R.id.btnDialogNegative)
+    val negativeButton: Button = base.findViewById(R.id.btnDialogNegative)!!
 
     /** First text input, hidden until [setInput] is called. */
     @JvmField
-    val input: EditText = base.findViewById(R.id.etDialogInput)
+    val input: EditText = base.findViewById(R.id.etDialogInput)!!
 
     /** Second text input, hidden until a caller shows it. */
     @JvmField
-    val extraInput: EditText = base.findViewById(R.id.etDialogExtraInput)
+    val extraInput: EditText = base.findViewById(R.id.etDialogExtraInput)!!
 
     init {
         bottomSheetDialog.setContentView(base)
@@ -51,13 +51,13 @@ open class BaseDialog @JvmOverloads constructor(val context: Context, @LayoutRes
     }
 
     fun setTitle(title: String?) {
-        val view = base.findViewById<TextView>(R.id.tvDialogTitle)
+        val view = base.findViewById<TextView>(R.id.tvDialogTitle)!!
         view.text = title
         view.visibility = View.VISIBLE
     }
 
     fun setMessage(message: String?) {
-        val view = base.findViewById<TextView>(R.id.tvDialogMessage)
+        val view = base.findViewById<TextView>(R.id.tvDialogMessage)!!
         view.text = message
         view.visibility = View.VISIBLE
     }
@@ -77,7 +77,7 @@ open class BaseDialog @JvmOverloads constructor(val context: Context, @LayoutRes
 
     fun findView(id: Int): View? = base.findViewById(id)
 
-    fun <T : View> findViewById(id: Int): T = base.findViewById(id)
+    fun <T : View> findViewById(id: Int): T = base.findViewById<T>(id)!!
 
     fun show() = bottomSheetDialog.show()
 

@@ -33,6 +33,11 @@ public final class GeocodeCallback implements GeocodeListener {
 	@Override
 	public final void onAddressFound(LatLng latLng, String formattedAddress) {
 		Intrinsics.checkNotNullParameter(formattedAddress, "formattedAddress");
+		// GeocodeTask runs on a worker thread; the marker and camera need the UI thread.
+		this.host.requireActivity().runOnUiThread(() -> showAddress(latLng, formattedAddress));
+	}
+
+	private void showAddress(LatLng latLng, String formattedAddress) {
 		FragmentActivity activity = this.host.requireActivity();
 		int color = ContextCompat.getColor(this.host.requireActivity(), R.color.colorPrimary);
 		IconGenerator generator = new IconGenerator(activity);
