@@ -209,9 +209,8 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 @SuppressLint("InflateParams") val v =
                     dialogLatLng.dialog.layoutInflater
                         .inflate(R.layout.dialog_target, null)
-                dialogLatLng.setView(v)
-                dialogLatLng.create()
-                val target = dialogLatLng.findViewById(
+                dialogLatLng.setContentView(v)
+                val target = dialogLatLng.findView(
                     R.id.etTargetDist
                 ) as EditText
                 // Both hints have the current unit setting appended, e.g. "Distance (m)", so the
@@ -220,14 +219,14 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 val distUnit = SettingsFragment.Prefs.getDistanceUnit()
                 tHint = "$tHint ($distUnit)"
                 target.hint = tHint
-                val angle = dialogLatLng.findViewById(
+                val angle = dialogLatLng.findView(
                     R.id.etTargetAngle
                 ) as EditText
                 var aHint = angle.hint.toString()
                 val compUnit = SettingsFragment.Prefs.getCompassUnit()
                 aHint = "$aHint ($compUnit)"
                 angle.hint = aHint
-                val btn = dialogLatLng.findViewById(
+                val btn = dialogLatLng.findView(
                     R.id.btnTargetGo
                 )
                 // The go button is wired only when it exists in the inflated layout.

@@ -28,7 +28,7 @@ class ColorPickerDialog(private val activity: Activity) {
             "marker" -> MarkerDrawer.setMarkerIcon(activity, MarkerDrawer.currentData.markericon, color)
             "polygon" -> PolygonDrawer.selectedInfo.color = color
             "polyline" -> PolylineDrawer.currentItem.color = color
-            "circle" -> MapCacheResetter.pendingCircle.color = color
+            "circle" -> MapCacheResetter.currentData.color = color
         }
         MarkerDrawer.frMap.binding.incEdit.btnColor.setColorFilter(color)
     }

@@ -234,7 +234,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             // into PolylineDrawer.polylines and no longer treated as the preview.
             recordedPolyline.tag = item
             try {
-                recordedPolyline.isClickable = true
+                recordedPolyline.setClickable(true)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
@@ -518,8 +518,6 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
         DimenUtils.hideKeyboard(MarkerDrawer.frMap.binding.incEdit.etEditTitle, MarkerDrawer.frMap.requireActivity())
 
-        PolylineDrawer.clearEditing()
-        PolygonDrawer.clearEditing()
         MapCacheResetter.clearEditing()
         // currentMarker may already be null here; the safe calls then make these lines do nothing.
         DimenUtils.markerAnimator(MarkerDrawer.currentMarker)?.end()

@@ -19,14 +19,13 @@ import app.filelist.FileViewHolder
 import app.filelist.MapFileViewHolder
 import app.filelist.MapLayersFragment
 import app.filelist.MapViewHolder
-import app.files.FileHelper
+import app.files.FileUtils
 import app.geo.AppUtils
 import app.map.model.MapLayer
 import app.map.model.MarkerData
 import app.map.model.PolygonData
 import app.map.model.PolylineData
-import app.rate.ActivityRef
-import app.storage.FileUtils
+import app.review.ActivityRef
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.Marker
@@ -122,7 +121,6 @@ class MapItemClickListener(
 
                         if (shareEnabled) {
                             App.baseFolder
-                            AppUtils.createEmptyState()
                             Intent("android.intent.action.SEND").apply {
                                 type = "application/vnd.google-earth.kml+xml"
                                 // 268435456 is FLAG_ACTIVITY_NEW_TASK; flags 1 and 2 grant read
@@ -140,7 +138,7 @@ class MapItemClickListener(
                             val uri = Uri.fromFile(file)
                             // The layers screen only opens when the file was saved and not also
                             // shared, so it does not open on top of the share chooser.
-                            if (FileUtils.resolveDocumentPath(activity, uri, "/kml/", "kml") != null && !shareEnabled) {
+                            if (FileUtils.copyUriToFolder(activity, uri, "/kml/", "kml") != null && !shareEnabled) {
                                 MapLayersFragment(1).show((activity as MainActivity).supportFragmentManager, "MapLayersFragment")
                             }
                         }
@@ -157,13 +155,13 @@ class MapItemClickListener(
                 // Only ratings above 3 stars open the store page; 3 or less just shows a thank-you
                 // toast.
                 if (rating.rating > 3.0f) {
-                    (context.value as Activity).startActivity(
+                    (context.activity).startActivity(
                         Intent("android.intent.action.VIEW").apply {
-                            data = Uri.parse("http://market.android.com/details?id=${(context.value as Activity).packageName}")
+                            data = Uri.parse("http://market.android.com/details?id=${(context.activity).packageName}")
                         }
                     )
                 } else {
-                    Toast.makeText(context.value as Activity, "Thanks for feedback", 0).show()
+                    Toast.makeText(context.activity, "Thanks for feedback", 0).show()
                 }
                 dialogFragment.dismiss()
             }
@@ -201,17 +199,17 @@ class MapItemClickListener(
 
                 // An empty name or the unchanged name skips the move, but the dialog still closes
                 // and the list still reloads.
-                if (dialogFragment.nameInput.text.toString() != "" && dialogFragment.nameInput.text.toString() + ".kml" != file.name) {
-                    val fromFile = FileHelper.toFile(file.path)
+                if (dialogFragment.input.text.toString() != "" && dialogFragment.input.text.toString() + ".kml" != file.name) {
+                    val fromFile = File(file.path)
                     // String.replace swaps every occurrence of the file name in the path,
                     // including any in a parent directory name.
-                    val toFile = FileHelper.toFile(
+                    val toFile = File(
                         file.path.replace(
                             file.name,
-                            dialogFragment.nameInput.text.toString() + ".kml"
+                            dialogFragment.input.text.toString() + ".kml"
                         )
                     )
-                    FileHelper.moveTo(fromFile, toFile)
+                    fromFile.renameTo(toFile)
                 }
                 dialogFragment.dismiss()
                 viewHolder.fragment.setupKmlList()
@@ -224,15 +222,15 @@ class MapItemClickListener(
 
                 // An empty name or the unchanged name skips the move, but the dialog still closes
                 // and the list still reloads.
-                if (dialogFragment.nameInput.text.toString() != "" && dialogFragment.nameInput.text.toString() + ".mbtiles" != file.name) {
-                    val fromFile = FileHelper.toFile(file.path)
-                    val toFile = FileHelper.toFile(
+                if (dialogFragment.input.text.toString() != "" && dialogFragment.input.text.toString() + ".mbtiles" != file.name) {
+                    val fromFile = File(file.path)
+                    val toFile = File(
                         file.path.replace(
                             file.name,
-                            dialogFragment.nameInput.text.toString() + ".mbtiles"
+                            dialogFragment.input.text.toString() + ".mbtiles"
                         )
                     )
-                    FileHelper.moveTo(fromFile, toFile)
+                    fromFile.renameTo(toFile)
                 }
                 dialogFragment.dismiss()
                 viewHolder.fragment.setupMbtilesList()

@@ -7,13 +7,13 @@ import app.drawer.PolylineDrawer
 import com.drabelor.mgrsutmmappro.MainActivity
 
 /**
- * Markers, polygons and polylines are redrawn from storage before the cache reset, and the map is
+ * Markers, polygons, polylines and circles are redrawn from storage, and the map is
  * refreshed last.
  */
 suspend fun MapLoadCoroutine(fragment: MapFragment) {
     MarkerDrawer.reloadMarkers(fragment.requireActivity())
     PolygonDrawer.clearAndDrawAllFromDB()
     PolylineDrawer.clearAndDrawAllFromDB()
-    MapCacheResetter.reset()
+    MapCacheResetter.clearAndDrawAllFromDB()
     (fragment.activity as MainActivity).refreshMap()
 }

@@ -13,7 +13,7 @@ object UtmConvertService {
             Vector_Ids.LINE.ordinal -> PolylineDrawer.setup()
             Vector_Ids.POLY.ordinal -> PolygonDrawer.setupView()
             Vector_Ids.NOTE.ordinal -> MarkerDrawer.initViews()
-            Vector_Ids.TARGET.ordinal -> MapCacheResetter.reset()
+            Vector_Ids.TARGET.ordinal -> MapCacheResetter.initViews()
         }
     }
 }

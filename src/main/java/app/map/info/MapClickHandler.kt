@@ -7,7 +7,6 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.os.RemoteException
 import android.util.Log
-import androidx.emoji2.text.g_2
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import com.google.android.gms.maps.model.Circle
@@ -23,8 +22,8 @@ import app.map.model.CircleData
 import app.map.model.MarkerData
 import app.map.model.PolygonData
 import app.map.model.PolylineData
-import nc.MeasureTask
-import nc.MeasureTaskBase
+import app.measure.GeoTextUtils
+import app.nearby.MeasureTask
 import app.geo.DimenUtils
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.stfalcon.imageviewer.loader.ImageLoader
@@ -240,7 +239,7 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
     class ImagesCallback(
         private val host: InfoWindowHelper,
         private val polyline: Polyline
-    ) : MeasureTaskBase.LoadCallback {
+    ) : MeasureTask.LoadCallback {
 
         /**
          * Called off the UI thread, so the result is posted through the activity before any view
@@ -248,14 +247,12 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
          */
         override fun onImagesLoaded(newList: ArrayList<Int>?) {
             val activity: Activity = host.fragment.requireActivity()
-            activity.runOnUiThread(
-                g_2(
-                    host,
-                    newList,
-                    polyline,
-                    5
-                )
-            )
+            activity.runOnUiThread {
+                // The measure text of the polyline, with the range of heights along it.
+                val textView = host.fragment.binding.tvMeasure
+                GeoTextUtils.showPolylineMeasure(textView, polyline)
+                if (!newList.isNullOrEmpty()) textView.append("\n" + newList.min() + " – " + newList.max() + " m")
+            }
         }
     }
 

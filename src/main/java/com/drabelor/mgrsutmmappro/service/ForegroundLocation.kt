@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.drabelor.mgrsutmmappro.MainActivity
 import com.drabelor.mgrsutmmappro.R
 import app.drawer.PolylineDrawer
-import app.geo.AppUtils
+import app.measure.GeoTextUtils
 import com.google.maps.android.SphericalUtil
 import location.LocationTracker
 import location.LocationUpdateListener
@@ -151,7 +151,7 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
             val d=SphericalUtil.computeLength(it.points)
             notificationManager?.notify(
                 notificationId,
-                buildNotification(AppUtils.formatLength(d)).build()
+                buildNotification(GeoTextUtils.formatLength(d)).build()
             )
         }
     }
