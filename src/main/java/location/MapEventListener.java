@@ -1,48 +1,35 @@
 package location;
 
 import android.graphics.Bitmap;
-import android.os.RemoteException;
 import android.widget.TextView;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.maps.android.SphericalUtil;
 
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import apiclient.ApiDefinition;
-import bytes.SegmentBuffer;
-import checks.NullChecks;
-import diagnostics.DiagnosticBuilder;
-import drawing.BitmapLoader;
 import app.drawer.MarkerDrawer;
+import app.drawer.MarkerIconLoader;
 import app.drawer.PolygonDrawer;
-import errors.RemoteCallException;
-import events.EventCallback;
-import events.EventSource;
-import mapmodel.MapMarker;
-import mapmodel.MapPolygon;
-import maps.MapController;
-import measure.MeasureLabels;
-import rpc.CallStream;
-import rpc.CallStreamListener;
-import rpc.WriteBufferAllocator;
-import rpc.api.CallDeadline;
-import rpc.api.CallStatus;
-import rpc.api.DecompressorSet;
-import rpc.api.MessageCompressor;
-import rpc.transport.OutputBuffer;
-import tasks.PendingTask;
-import tasks.TaskContinuation;
-import text.StringMatching;
-import ui.MapFragment;
-import util.Helpers;
+import app.geo.AppUtils;
+import app.mapui.MapFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One class implements many callback interfaces; apart from the methods with bodies, every
  * callback does nothing.
  */
-public class MapEventListener implements TaskContinuation, EventCallback, CallStream, EventSource.Listener, WriteBufferAllocator, BitmapLoader.Callback, MapController.MarkerDragListener {
+public class MapEventListener implements Continuation<Object, Object>, MarkerIconLoader.Callback, GoogleMap.OnMarkerDragListener {
     /**
      * Three separate shared instances of the same behaviour, usable where distinct identities are
      * required.
@@ -56,19 +43,18 @@ public class MapEventListener implements TaskContinuation, EventCallback, CallSt
      * markers beside it.
      */
     @Override
-    public void onMarkerDrag(MapMarker m) {
-        if (PolygonDrawer.vertexMarkers.contains(m) && m.getTag() != null) {
+    public void onMarkerDrag(Marker m) {
+        if (PolygonDrawer.INSTANCE.getVertexMarkers().contains(m) && m.getTag() != null) {
             Object tag = m.getTag();
             if (tag != null) {
                 // The marker tag holds the vertex index as an Integer; any other tag type throws
                 // ClassCastException.
                 int intValue = (Integer) tag;
-                if (PolygonDrawer.midMarkers.contains(m)) {
+                if (PolygonDrawer.INSTANCE.getMidMarkers().contains(m)) {
                     // A midpoint marker's tag is shifted one past the vertex before it.
                     intValue++;
                 }
-                PolygonDrawer.instance.getClass();
-                MapPolygon polygon = PolygonDrawer.currentPolygon;
+                Polygon polygon = PolygonDrawer.INSTANCE.getCurrentPolygon();
                 List<LatLng> list2;
                 if (polygon != null) {
                     list2 = polygon.getPoints();
@@ -78,135 +64,60 @@ public class MapEventListener implements TaskContinuation, EventCallback, CallSt
                 // Drops the last point before writing, apparently a closing duplicate of the
                 // first, so indexes match the vertex markers.
                 if ((list2 != null ? list2.size() : 1) > 1 && list2 != null) {
-                    list2.remove(Helpers.lastIndex(list2));
+                    list2.remove(CollectionsKt.getLastIndex(list2));
                 }
                 if (list2 != null) {
                     // Throws IndexOutOfBoundsException if the tag index is beyond the shortened
                     // point list.
                     list2.set(intValue, m.getPosition());
                 }
-                MapPolygon polygon2 = PolygonDrawer.currentPolygon;
+                Polygon polygon2 = PolygonDrawer.INSTANCE.getCurrentPolygon();
                 if (polygon2 != null && list2 != null) {
                     polygon2.setPoints(list2);
                 }
-                MapFragment mapFragment = PolygonDrawer.mapFragment;
-                if (mapFragment == null) {
-                    // The map fragment must be initialised before any drag reaches here.
-                    NullChecks.throwUninitialized("frMap");
-                    throw null;
-                }
+                // Throws UninitializedPropertyAccessException while frMap is not set.
+                MapFragment mapFragment = PolygonDrawer.INSTANCE.getFrMap();
                 TextView p1 = mapFragment.getBinding().tvMeasure;
-                NullChecks.checkExpressionNotNull(p1, "frMap.binding.tvMeasure");
+                Intrinsics.checkNotNullExpressionValue(p1, "frMap.binding.tvMeasure");
                 // Refreshes the measure label from the updated polygon.
-                MeasureLabels.showMeasure(p1, PolygonDrawer.currentPolygon);
-                if (PolygonDrawer.midMarkers.contains(m)) {
+                AppUtils.showPolygonStats(p1, PolygonDrawer.INSTANCE.getCurrentPolygon());
+                if (PolygonDrawer.INSTANCE.getMidMarkers().contains(m)) {
                     // For a midpoint drag, only the vertex moves; neighbouring midpoints stay put.
                     return;
                 }
                 // The first vertex has no midpoint before it.
                 if (intValue > 0) {
-                    ArrayList midMarkers = PolygonDrawer.midMarkers;
+                    ArrayList<Marker> midMarkers = PolygonDrawer.INSTANCE.getMidMarkers();
                     // The midpoint before vertex n sits at index n - 1, between points n - 1 and
                     // n.
                     int i = intValue - 1;
-                    ((MapMarker) midMarkers.get(i))
-                            .setPosition(Helpers.midpoint(list2 != null ? list2.get(i) : null, list2 != null ? list2.get(intValue) : null));
+                    midMarkers.get(i)
+                            .setPosition(SphericalUtil.interpolate(list2 != null ? list2.get(i) : null, list2 != null ? list2.get(intValue) : null, 0.5));
                 }
                 // The last vertex has no midpoint after it; otherwise midpoint n lies between
                 // points n and n + 1.
-                if (intValue < (list2 != null ? Helpers.lastIndex(list2) : 0)) {
-                    ((MapMarker) PolygonDrawer.midMarkers.get(intValue))
-                            .setPosition(Helpers.midpoint(list2 != null ? list2.get(intValue) : null,
-                            list2 != null ? list2.get(intValue + 1) : null));
+                if (intValue < (list2 != null ? CollectionsKt.getLastIndex(list2) : 0)) {
+                    PolygonDrawer.INSTANCE.getMidMarkers().get(intValue)
+                            .setPosition(SphericalUtil.interpolate(list2 != null ? list2.get(intValue) : null,
+                            list2 != null ? list2.get(intValue + 1) : null, 0.5));
                 }
             }
         }
     }
 
     @Override
-    public void setDeadline(CallDeadline deadline) {
+    public void onMarkerDragStart(Marker marker) {
     }
 
     @Override
-    public void request(int number) {
+    public void onMarkerDragEnd(Marker marker) {
     }
 
     @Override
-    public void onMarkerDragStart(MapMarker marker) {
-    }
-
-    @Override
-    public void cancel(CallStatus status) {
-    }
-
-    @Override
-    public boolean isReady() {
-        // Always reports not ready.
-        return false;
-    }
-
-    @Override
-    public void onMarkerDragEnd(MapMarker marker) {
-    }
-
-    @Override
-    public void setMessageCompression(boolean z) {
-    }
-
-    @Override
-    public OutputBuffer allocate(int number) {
-        // Clamps the size into 4096 to 1048576 bytes: 100 gives 4096, 2000000 gives 1048576.
-        int min = Math.min(1048576, Math.max(4096, number));
-        return new OutputBuffer(new SegmentBuffer(), min);
-    }
-
-    @Override
-    public void flush() {
-    }
-
-    @Override
-    public void setCompressor(MessageCompressor compressor) {
-    }
-
-    @Override
-    public Object then(PendingTask token) {
-        ApiDefinition api = LocationClient.API;
+    public Object then(Task<Object> token) {
+        Api<Api.ApiOptions.NoOptions> api = LocationClient.API;
         // Always yields null.
         return null;
-    }
-
-    @Override
-    public void optimizeForDirectExecutor() {
-    }
-
-    @Override
-    public void setDecompressors(DecompressorSet decompressors) {
-    }
-
-    @Override
-    public void start(CallStreamListener listener) {
-    }
-
-    @Override
-    public void setMaxOutboundMessageSize(int number) {
-    }
-
-    @Override
-    public void appendDiagnostics(DiagnosticBuilder t) {
-        // Identifies this stream as the no-op one in diagnostics.
-        t.entries.add("noop");
-    }
-
-    @Override
-    public void writeMessage(InputStream inputStream) {
-    }
-
-    @Override
-    public void setAuthority(String authority) {
-    }
-
-    @Override
-    public void setMaxInboundMessageSize(int action) {
     }
 
     /**
@@ -214,35 +125,23 @@ public class MapEventListener implements TaskContinuation, EventCallback, CallSt
      */
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
-        NullChecks.checkParameterNotNull(bitmap, "bitmap");
-        MarkerDrawer.instance.getClass();
-        MapMarker marker = MarkerDrawer.currentMarker;
+        Intrinsics.checkNotNullParameter(bitmap, "bitmap");
+        Marker marker = MarkerDrawer.INSTANCE.getCurrentMarker();
         if (marker != null) {
-            marker.setIcon(Helpers.toBitmapDescriptor(bitmap));
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
-        MapMarker marker2 = MarkerDrawer.currentMarker;
+        Marker marker2 = MarkerDrawer.INSTANCE.getCurrentMarker();
         if (marker2 != null) {
             // Anchor 0.5 centres the icon when the options contain "anchorcenter", matched
             // case-insensitively; otherwise 1.0 pins the bottom edge to the position.
-            float anchor = !StringMatching.containsText(MarkerDrawer.currentData.options, "anchorcenter", false) ? 1.0f : 0.5f;
-            try {
-                marker2.delegate.setAnchorY(anchor);
-            } catch (RemoteException e) {
-                // Rethrows the binder failure as an unchecked exception.
-                throw new RemoteCallException(e);
-            }
+            float anchor = !StringsKt.contains(MarkerDrawer.INSTANCE.getCurrentData().markericon, "anchorcenter", false) ? 1.0f : 0.5f;
+            marker2.setAnchor(0.5f, anchor);
         }
     }
 
-    @Override
     public void onStop() {
     }
 
-    @Override
     public void onStart() {
-    }
-
-    @Override
-    public void halfClose() {
     }
 }
