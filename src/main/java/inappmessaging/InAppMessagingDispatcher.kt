@@ -1,25 +1,39 @@
 package inappmessaging
 
-import android.content.Context
-import android.os.RemoteException
 import android.text.TextUtils
-import android.util.Base64
-import android.util.JsonReader
 import android.util.Log
 import android.widget.ImageView
+import app.drawer.PolygonDrawer as AreaDrawing
+import app.drawer.PolylineDrawer as LineDrawing
+import app.mapui.MapFragment as MapScreen
+import com.google.android.datatransport.Transformer
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
-import com.google.firebase.abt.component.AbtRegistrar
-import com.google.firebase.datatransport.TransportRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
-import com.google.firebase.remoteconfig.RemoteConfigRegistrar
-import drawing.AreaDrawing
-import drawing.LineDrawing
-import map.MapScreen
-import java.io.IOException
-import java.io.StringWriter
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
+import com.google.firebase.inappmessaging.internal.InstallationIdResult
+import com.google.firebase.inappmessaging.internal.Logging
+import com.google.internal.firebase.inappmessaging.v1.CampaignProto
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpressionList
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
+import com.squareup.picasso.Callback.EmptyCallback
+import com.squareup.picasso.Picasso
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import java.nio.charset.Charset
 import java.util.Locale
-import wb.`c_2$c` as EmptyCallback
 
 /**
  * One class serves many callback interfaces, and kind chooses the behaviour within each method.
@@ -27,35 +41,31 @@ import wb.`c_2$c` as EmptyCallback
  */
 class InAppMessagingDispatcher(
     private val kind:Int
-): ld.b_2, g9.a_2.a_3, n5.e, h7.f_2, ld.a_2, ld.c_2, ld.d_2, h7.h_2, hf.b_2, hf.m_2, y8.d_2, y6.a_2.k_2 {
+): Function<Any?, Any?>, Transformer<Any?, Any?>, SuccessContinuation<Any?, Any?>, Action, Consumer<Any?>, Predicate<Any?>,
+    OnSuccessListener<Any?>, GoogleMap.OnMarkerClickListener {
     override fun apply(o: Any?): Any? = when(kind){
 
         // Serializes the report into a string and returns its UTF-8 bytes.
         4-> {
-            val report = o as f9.a0_2
-            val writer = StringWriter()
-            try {
-                g9.a_2.a.a(report, writer)
-            } catch (e: IOException) {
-                // Writing into a StringWriter does not fail
-            }
-            writer.toString().toByteArray(Charset.forName("UTF-8"))
+            val report = o as CrashlyticsReport
+            CrashlyticsReportJsonTransform().reportToJson(report).toByteArray(Charset.forName("UTF-8"))
         }
-        8->(o as va.b_2).w()
-        9-> ud.e(o as List<*>? ?: throw NullPointerException("source is null"))
-        10->(o as va.a_2).x()
+        8->(o as CampaignImpressionList).alreadySeenCampaignsList
+        9-> Flowable.fromIterable(o as List<*>? ?: throw NullPointerException("source is null"))
+        10->(o as CampaignImpression).campaignId
         11-> {
-            val message = o as ua.b_2
-            val type = r.m_2.d(message.v().z())
-            // Only types 0 to 3 are passed on; any other type is logged and replaced by sd.d_2.q.
+            val message = o as CampaignProto.ThickContent
+            val type = message.content.messageDetailsCase.ordinal
+            // Only types 0 to 3 (banner, modal, image only, card) are passed on; any other type is
+            // logged and replaced by an empty Maybe.
             if (type != 0 && type != 1 && type != 2 && type != 3) {
-                s8.a_2.e0("Filtering non-displayable message")
-                sd.d_2.q
+                Logging.logd("Filtering non-displayable message")
+                Maybe.empty<Any?>()
             } else {
-                gd.h_2.d(message)
+                Maybe.just(message)
             }
         }
-        15->qd.b_2.a
+        15->Completable.complete()
         else->o
     }
 
@@ -64,8 +74,8 @@ class InAppMessagingDispatcher(
         // behaves the same here.
         13->!(o as Boolean)
         16-> {
-            val aVarInternal = o as da.g0_2?
-            !(TextUtils.isEmpty(aVarInternal!!.a()) || TextUtils.isEmpty(aVarInternal.b().a()))
+            val aVarInternal = o as InstallationIdResult?
+            !(TextUtils.isEmpty(aVarInternal!!.installationId()) || TextUtils.isEmpty(aVarInternal.installationTokenResult().token))
         }
         else->!(o as Boolean)
     }
@@ -74,129 +84,108 @@ class InAppMessagingDispatcher(
         when(kind){
             0-> Log.e("FIAM.Headless", "Impression store write failure")
             1-> Log.e("FIAM.Headless", "Rate limiter client write failure")
-            2-> s8.a_2.e0("Event Triggered: " + (o as String?))
-            3-> s8.a_2.e0("Fetched from cache")
-            4-> s8.a_2.k0("Cache read error: " + (o as Throwable).message)
-            5-> s8.a_2.k0("Impressions store read fail: " + (o as Throwable).message)
-            6-> s8.a_2.j0("App foreground rate limited ? : " + (o as Boolean?).toString())
-            7-> s8.a_2.k0("Cache write error: " + (o as Throwable).message)
-            8-> s8.a_2.j0(
+            2-> Logging.logd("Event Triggered: " + (o as String?))
+            3-> Logging.logd("Fetched from cache")
+            4-> Logging.logw("Cache read error: " + (o as Throwable).message)
+            5-> Logging.logw("Impressions store read fail: " + (o as Throwable).message)
+            6-> Logging.logi("App foreground rate limited ? : " + (o as Boolean?).toString())
+            7-> Logging.logw("Cache write error: " + (o as Throwable).message)
+            8-> Logging.logi(
                 String.format(
                     Locale.US,
                     "Successfully fetched %d messages from backend",
-                    (o as va.e)
-                        .y().size
+                    (o as FetchEligibleCampaignsResponse)
+                        .messagesList.size
                 )
             )
-            9-> s8.a_2.k0("Service fetch error: " + (o as Throwable).message)
-            else->s8.a_2.k0("Impression store read fail: " + (o as Throwable).message)
+            9-> Logging.logw("Service fetch error: " + (o as Throwable).message)
+            else->Logging.logw("Impression store read fail: " + (o as Throwable).message)
         }
     }
 
-    override fun d(param: Any?) = s8.a_2.j0("Starting InAppMessaging runtime with Installation ID " + (param as String?))
+    override fun onSuccess(param: Any?) = Logging.logi("Starting InAppMessaging runtime with Installation ID " + (param as String?))
 
-    override fun g(param: Any?): h7.i_2 = when(kind){
-        19-> h7.l_2.d(null)
-        else->h7.l_2.d(null)
+    override fun then(param: Any?): Task<Any?> = when(kind){
+        19-> Tasks.forResult<Any?>(null)
+        else->Tasks.forResult<Any?>(null)
     }
 
-    override fun run() = when(kind){
-        6-> s8.a_2.e0("Impression store write success")
-        7-> s8.a_2.e0("Rate limiter client write success")
-        else->s8.a_2.e0("Wrote to cache")
+    override fun run(): Unit = when(kind){
+        6-> Logging.logd("Impression store write success")
+        7-> Logging.logd("Rate limiter client write success")
+        else->Logging.logd("Wrote to cache")
 
     }
 
     /**
      * Handles a marker click and always returns true.
      */
-    override fun f(obj: a7.m_2): Boolean {
+    override fun onMarkerClick(obj: Marker): Boolean {
         when(kind){
             0->{
-                if (AreaDrawing.midpointMarkers.contains(obj) && obj.c() != null) {
+                if (AreaDrawing.midMarkers.contains(obj) && obj.tag != null) {
                     // Insert the marker position as a new vertex after vertexIndex
-                    val vertexIndex = obj.c() as Int
-                    val points = AreaDrawing.polygon?.a()
+                    val vertexIndex = obj.tag as Int
+                    val points = AreaDrawing.currentPolygon?.points
 
                     points?.also {
                         it.removeAt(it.lastIndex)
-                        it.add(obj.a())
+                        it.add(obj.position)
                         // The loop runs from the end down to vertexIndex + 1, so each element is
                         // copied before it is overwritten.
                         for (i in it.size - 1 downTo vertexIndex + 1) {
                             it[i] = it[i - 1]
                         }
-                        it[vertexIndex + 1] = obj.a()
+                        it[vertexIndex + 1] = obj.position
 
                     }
                     points?.also {
-                       AreaDrawing.polygon!!.d(it)
+                       AreaDrawing.currentPolygon!!.points = it
                     }
-                    AreaDrawing.redraw()
-                } else if (AreaDrawing.vertexMarkers.contains(obj) && obj.c() != null) {
-                    val vertexIndex = obj.c() as Int
+                    AreaDrawing.redrawVertices()
+                } else if (AreaDrawing.vertexMarkers.contains(obj) && obj.tag != null) {
+                    val vertexIndex = obj.tag as Int
                     // A click on a vertex marker removes the vertex at its index.
-                    AreaDrawing.removeMarkerPlot2(vertexIndex)
+                    AreaDrawing.removePoint(vertexIndex)
                 } else {
                     // A click on any other marker moves the camera to the marker's position, if
                     // the map exists.
                     val googleMap = MapScreen.googleMap
                     if (googleMap != null) {
-                        val latLng: LatLng = obj.a() ?: throw NullPointerException("latLng must not be null")
-                        val update = try {
-                            val created = fe.k_2.x1().H0(latLng)
-                            i6.m_2.h(created)
-                            created
-                        } catch (e: RemoteException) {
-                            // RemoteException from the map calls is rethrown wrapped in s2.c_2.
-                            throw s2.c_2(e)
-                        }
-                        try {
-                            googleMap.a.b1(update)
-                        } catch (e: RemoteException) {
-                            throw s2.c_2(e)
-                        }
+                        val latLng: LatLng = obj.position ?: throw NullPointerException("latLng must not be null")
+                        val update = CameraUpdateFactory.newLatLng(latLng)
+                        googleMap.animateCamera(update)
                     }
                 }
             }
             else->{
-                if (LineDrawing.midpointMarkers.contains(obj) && obj.c() != null) {
+                if (LineDrawing.labelMarkers.contains(obj) && obj.tag != null) {
                     // Insert the marker position as a new vertex after vertexIndex
-                    val vertexIndex = obj.c() as Int
-                    val points = LineDrawing.polyline?.a()
+                    val vertexIndex = obj.tag as Int
+                    val points = LineDrawing.polyline?.points
 
                     points?.also {
                         // Growing the list by one first leaves room for the shift below.
-                        it.add(obj.a())
+                        it.add(obj.position)
                         for (i in it.size - 1 downTo vertexIndex + 1) {
                             it[i] = it[i - 1]
                         }
-                        it[vertexIndex + 1] = obj.a()
+                        it[vertexIndex + 1] = obj.position
 
                     }
                     points?.also {
-                        LineDrawing.polyline!!.d(it)
+                        LineDrawing.polyline!!.points = it
                     }
-                    LineDrawing.redraw()
-                } else if (LineDrawing.vertexMarkers.contains(obj) && obj.c() != null) {
-                    val vertexIndex = obj.c() as Int
-                    LineDrawing.removeMarkerPlot2(vertexIndex)
+                    LineDrawing.redrawMarkers()
+                } else if (LineDrawing.markers.contains(obj) && obj.tag != null) {
+                    val vertexIndex = obj.tag as Int
+                    LineDrawing.removePoint(vertexIndex)
                 } else {
                     val googleMap = MapScreen.googleMap
                     if (googleMap != null) {
-                        val latLng: LatLng = obj.a() ?: throw NullPointerException("latLng must not be null")
-                        val update = try {
-                            val created = fe.k_2.x1().H0(latLng)
-                            i6.m_2.h(created)
-                            created
-                        } catch (e: RemoteException) {
-                            throw s2.c_2(e)
-                        }
-                        try {
-                            googleMap.a.b1(update)
-                        } catch (e: RemoteException) {
-                            throw s2.c_2(e)
-                        }
+                        val latLng: LatLng = obj.position ?: throw NullPointerException("latLng must not be null")
+                        val update = CameraUpdateFactory.newLatLng(latLng)
+                        googleMap.animateCamera(update)
                     }
                 }
             }
@@ -205,105 +194,21 @@ class InAppMessagingDispatcher(
         return true
     }
 
-    /**
-     * Reads one JSON object field by field into a builder. Unknown names are skipped, so extra
-     * fields do not break parsing.
-     */
-    override fun b(jsonReader: JsonReader?): Any = when(kind){
-        0-> {
-            val builder = f9.q_2.a_2()
-            jsonReader!!.beginObject()
-            while (jsonReader.hasNext()) {
-                when (jsonReader.nextName()) {
-                    "name" -> {
-                        builder.a = jsonReader.nextString() ?: throw NullPointerException("Null name")
-                    }
-                    "importance" -> {
-                        builder.b = jsonReader.nextInt()
-                    }
-                    "frames" -> {
-                        builder.c =
-                            g9.a_2.c(jsonReader, InAppMessagingDispatcher(2))
-                    }
-                    else -> jsonReader.skipValue()
-                }
-            }
-            jsonReader.endObject()
-            builder.a()
-        }
-        1-> {
-            val builder = f9.n_2.a_2()
-            jsonReader!!.beginObject()
-            while (jsonReader.hasNext()) {
-                when (jsonReader.nextName()) {
-                    "name" -> builder.c = jsonReader.nextString() ?: throw NullPointerException("Null name")
-                    "size" -> builder.b = jsonReader.nextLong()
-                    "uuid" -> builder.d = String(
-                        Base64.decode(
-                            jsonReader.nextString(),
-                            Base64.NO_WRAP
-                        ), f9.a0_2.a
-                    )
-                    "baseAddress" -> builder.a = jsonReader.nextLong()
-                    else -> jsonReader.skipValue()
-                }
-            }
-            jsonReader.endObject()
-            builder.a()
-        }
-        else->g9.a_2.a(jsonReader!!)
-    }
-
     companion object{
         @JvmStatic
         fun loadImage(
             view: ImageView,
             o1:Any?
         ) {
-            val creator = jb.s_2.d()
-                .e("file://" + o1 as String?)
-            creator.c = false
-            // Sets a target width of 1000 with height 0. The check below throws only when both
-            // dimensions are 0, so the call before it must set a size.
-            creator.b.a(1000, 0)
-            val data = creator.b
-            if (data.d == 0 && data.c == 0) {
-                throw IllegalStateException("onlyScaleDown can not be applied without resize")
-            }
-            // Sets data.e, which this path guards with the resize check above.
-            data.e = true
-            creator.b(view, EmptyCallback())
+            val creator = Picasso.get()
+                .load("file://" + o1 as String?)
+            // Sets a target width of 1000 with height 0, then shrinks larger images only.
+            creator.resize(1000, 0)
+            creator.onlyScaleDown()
+            creator.into(view, EmptyCallback())
         }
 
 
-    }
-
-    override fun a(container: y8.q_2): Any = when(kind) {
-        0-> AbtRegistrar.a(container)
-        1-> TransportRegistrar.a(container)
-        2->s9.d_2(
-            container.a(Context::class.java),
-            container.a(s8.d_2::class.java).c(),
-            container.f(s9.e::class.java),
-            container.i(oa.g_2::class.java)
-        )
-        3-> FirebaseInstallationsRegistrar.a(container)
-        4-> {
-            val set = container.f(oa.d_2::class.java)
-            var registrar = oa.c_2.b
-            // Double-checked lazy creation of the shared oa.c_2 instance under its class lock.
-            if (registrar == null) {
-                synchronized(oa.c_2::class.java) {
-                    registrar = oa.c_2.b
-                    if (registrar == null) {
-                        registrar = oa.c_2()
-                        oa.c_2.b = registrar
-                    }
-                }
-            }
-            oa.b_2(set, registrar)
-        }
-        else-> RemoteConfigRegistrar.a(container)
     }
 
 }

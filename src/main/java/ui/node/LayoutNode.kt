@@ -1,6 +1,24 @@
 package ui.node
 
-import androidx.compose.ui.platform.b0_2
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.runtime.collection.mutableVectorOf
+import androidx.compose.ui.graphics.Canvas
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.HitTestResult
+import androidx.compose.ui.node.LayoutModifierNodeCoordinator
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate
+import androidx.compose.ui.node.MutableVectorWithMutationTracking
+import androidx.compose.ui.node.NodeChain
+import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.platform.ViewConfiguration
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import java.util.concurrent.atomic.AtomicInteger
+
+/** Source of the layout ids; the first node gets 1. */
+private val lastIdentifier = AtomicInteger(0)
 
 /**
  * An element in the layout hierarchy, built with compose UI.
@@ -9,42 +27,35 @@ internal class LayoutNode(
 
     val isVirtual: Boolean = false,
 
-    val layoutId: Int = q0.h_2.q.addAndGet(1)
+    val layoutId: Int = lastIdentifier.addAndGet(1)
 
-) : n0.u_2 {
+) : ComposeUiNode {
     companion object {
-        val DEFAULT_VIEW_CONFIGURATION = object : b0_2 {}
+        val DEFAULT_VIEW_CONFIGURATION = object : ViewConfiguration {}
         val DEFAULT_MEASURE_POLICY = object : DefaultMeasurePolicy() {}
-        val CHILD_COMPARATOR = n0.h_2(0)
+        val CHILD_COMPARATOR = Comparator<LayoutNode> { _, _ -> 0 }
     }
 
-    var previousChildren: s.d_2<LayoutNode>? = null
+    var previousChildren: MutableVector<LayoutNode>? = null
     var isDeactivated = false
 
     // --- Çocuk Listesi ---
-    internal val nodeChildren: androidx.appcompat.widget.j_2<LayoutNode> =
-        androidx.appcompat.widget.j_2(s.d_2(arrayOfNulls<LayoutNode>(16)), n0.j_2(this))
+    internal val nodeChildren: MutableVectorWithMutationTracking<LayoutNode> =
+        MutableVectorWithMutationTracking(mutableVectorOf()) { layoutDelegate.markChildrenDirty() }
 
-    val childrenSnapshot: s.d_2<LayoutNode> = s.d_2(arrayOfNulls<LayoutNode>(16))
+    val childrenSnapshot: MutableVector<LayoutNode> = mutableVectorOf()
     var childrenDirty = true
 
     // --- Layout ve Yerleşim Ayarları ---
-    internal var measurePolicy: l0.d_2 = DEFAULT_MEASURE_POLICY
+    internal var measurePolicy: MeasurePolicy = DEFAULT_MEASURE_POLICY
 
-    /**
-     * Runs after the child list and snapshot exist, before density and the other settings.
-     */
-    init {
-        fe.k_2(this)
-    }
-
-    var density: v0.b_2 = v0.c_2(1f, 1f)
+    var density: Density = Density(1f, 1f)
 
 
-    var layoutDirection: v0.f_2 = v0.f_2.Ltr
+    var layoutDirection: LayoutDirection = LayoutDirection.Ltr
 
 
-    var viewConfiguration: b0_2 = DEFAULT_VIEW_CONFIGURATION
+    var viewConfiguration: ViewConfiguration = DEFAULT_VIEW_CONFIGURATION
 
     /**
      * Int.MAX_VALUE marks no depth limit; measure and place depths start at 3.
@@ -53,15 +64,15 @@ internal class LayoutNode(
     var measureDepth = 3
     var placeDepth = 3
 
-    val nodeChain = n0.o(this)
+    val nodeChain = NodeChain(this)
 
-    val layoutDelegate = n0.m_2(this)
+    val layoutDelegate = LayoutNodeLayoutDelegate(this)
 
-    override fun toString(): String = "${fe.k_2.Q0(this)} children: " +
-            "${(getChildren() as s.d_2.a_2<*>).q.s} measurePolicy: $measurePolicy"
+    override fun toString(): String = "${javaClass.simpleName}@${String.format("%07x", System.identityHashCode(this))} children: " +
+            "${getChildren().size} measurePolicy: $measurePolicy"
 
-    fun draw(canvas: c0.d_2) {
-        nodeChain.b.k(canvas)
+    fun draw(canvas: Canvas) {
+        nodeChain.outerCoordinator.draw(canvas)
     }
 
 
@@ -69,32 +80,32 @@ internal class LayoutNode(
         val children = getMutableChildren()
         // The read-only view is made once and cached on the list, so later calls return the same
         // object.
-        return children.r ?: (s.d_2.a_2(children)).also { children.r = it }
+        return children.asMutableList()
     }
 
-    fun getUpdatedChildren(): s.d_2<LayoutNode> {
+    fun getUpdatedChildren(): MutableVector<LayoutNode> {
 
         // Rebuild the sorted snapshot only after a change; otherwise the cached copy is returned
         // as is.
         if (childrenDirty) {
-            childrenSnapshot.g()
+            childrenSnapshot.clear()
             // Appends at the current size, which is zero after the clear above.
-            childrenSnapshot.e(childrenSnapshot.s, getMutableChildren())
-            childrenSnapshot.n(CHILD_COMPARATOR)
+            childrenSnapshot.addAll(childrenSnapshot.size, getMutableChildren())
+            childrenSnapshot.sortWith(CHILD_COMPARATOR)
             childrenDirty = false
         }
         return childrenSnapshot
     }
 
-    fun getMutableChildren(): s.d_2<LayoutNode> {
+    fun getMutableChildren(): MutableVector<LayoutNode> {
         invalidateParentData()
-        return nodeChildren.q
+        return nodeChildren.vector
     }
 
-    fun hitTest(pointer: Long, hitTestResult: n0.d_2<n0.w_2>, isTouch: Boolean, isInLayer: Boolean) {
-        val entityToHit =  nodeChain.b.r(pointer)
-        nodeChain.b.z(
-            n0.p_2.w,
+    fun hitTest(pointer: Long, hitTestResult: HitTestResult<PointerInputModifierNode>, isTouch: Boolean, isInLayer: Boolean) {
+        val entityToHit =  nodeChain.outerCoordinator.fromParentPosition(pointer)
+        nodeChain.outerCoordinator.hitTest(
+            NodeCoordinator.PointerInputSource,
             entityToHit,
             hitTestResult,
             isTouch,
@@ -114,16 +125,16 @@ internal class LayoutNode(
     fun onPlaceRequested(inLookaheadScope: Boolean) {}
 
     fun validateCoordinators() {
-        var node: n0.p_2? = nodeChain.b
-        val innerNode = nodeChain.a
+        var node: NodeCoordinator? = nodeChain.outerCoordinator
+        val innerNode = nodeChain.innerCoordinator
         // Only the outermost coordinator is checked, because node becomes null after one pass.
         while (node != innerNode) {
-            val layoutModifierNode = node as n0.g_2
+            val layoutModifierNode = node as LayoutModifierNodeCoordinator
             layoutModifierNode.javaClass
             node = null
         }
-        nodeChain.a.javaClass
+        nodeChain.innerCoordinator.javaClass
     }
 
-    abstract class DefaultMeasurePolicy : l0.d_2
+    abstract class DefaultMeasurePolicy : MeasurePolicy
 }
