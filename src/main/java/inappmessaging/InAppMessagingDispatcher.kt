@@ -41,9 +41,9 @@ import java.util.Locale
  */
 class InAppMessagingDispatcher(
     private val kind:Int
-): Function<Any?, Any?>, Transformer<Any?, Any?>, SuccessContinuation<Any?, Any?>, Action, Consumer<Any?>, Predicate<Any?>,
+): Function<Any, Any?>, Transformer<Any, Any?>, SuccessContinuation<Any?, Any?>, Action, Consumer<Any?>, Predicate<Any>,
     OnSuccessListener<Any?>, GoogleMap.OnMarkerClickListener {
-    override fun apply(o: Any?): Any? = when(kind){
+    override fun apply(o: Any): Any? = when(kind){
 
         // Serializes the report into a string and returns its UTF-8 bytes.
         4-> {
@@ -69,7 +69,7 @@ class InAppMessagingDispatcher(
         else->o
     }
 
-    override fun test(o: Any?): Boolean = when(kind){
+    override fun test(o: Any): Boolean = when(kind){
         // Negates the Boolean, and so does the else branch, which means every kind except 16
         // behaves the same here.
         13->!(o as Boolean)

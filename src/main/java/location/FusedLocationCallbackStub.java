@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import binder.RemoteStub;
 import locationapi.LocationCallbackBinder;
-import util.Helpers;
+import com.google.android.gms.common.api.internal.TaskUtil;
 
 public abstract class FusedLocationCallbackStub extends RemoteStub implements FusedLocationCallback {
     public FusedLocationCallbackStub() {
@@ -29,10 +29,10 @@ public abstract class FusedLocationCallbackStub extends RemoteStub implements Fu
                 case 0:
                     // Kind 0 completes the task with its stored payload; other kinds complete with
                     // null.
-                    Helpers.completeTask(statusResult.getStatus(), j.payload, j.callback);
+                    TaskUtil.setResultOrApiException(statusResult.getStatus(), j.payload, j.callback);
                     break;
                 default:
-                    Helpers.completeTask(statusResult.getStatus(), null, j.callback);
+                    TaskUtil.setResultOrApiException(statusResult.getStatus(), null, j.callback);
                     break;
             }
         } else if (i != 2) {

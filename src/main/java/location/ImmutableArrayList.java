@@ -1,6 +1,5 @@
 package location;
 
-import util.Helpers;
 
 /**
  * Fixed-size list view over a backing array; only the first length slots count as elements.
@@ -35,7 +34,7 @@ public final class ImmutableArrayList extends BaseImmutableList {
     @Override
     public final Object get(int i) {
         // Rejects indexes outside 0 to length - 1, even when the backing array is longer.
-        Helpers.checkElementIndex(i, this.length);
+        java.util.Objects.checkIndex(i, this.length);
         Object obj = this.elements[i];
         // Throws NullPointerException for a null slot, so this list never returns null.
         obj.getClass();

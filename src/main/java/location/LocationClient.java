@@ -2,20 +2,20 @@ package location;
 
 import android.content.Context;
 
-import apiclient.ApiClient;
-import apiclient.ApiDefinition;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
 
-public final class LocationClient extends ApiClient {
-    public static final ApiDefinition API;
+public final class LocationClient extends GoogleApi<Api.ApiOptions> {
+    public static final Api<Api.ApiOptions> API;
 
     static {
-        ApiDefinition.ClientKey clientKey = new ApiDefinition.ClientKey<>();
+        Api.ClientKey<Api.Client> clientKey = new Api.ClientKey<>();
         // The API's name, builder and client key must stay paired for the client to be found.
-        API = new ApiDefinition<>("LocationServices.API", new LocationClientFactory(), clientKey);
+        API = new Api<>("LocationServices.API", new LocationClientFactory(), clientKey);
     }
 
     public LocationClient(Context context) {
         // Uses no options and the default settings.
-        super(context, API, ApiDefinition.ApiOptions.NO_OPTIONS, ApiClient.Settings.DEFAULT);
+        super(context, API, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
     }
 }

@@ -3,17 +3,17 @@ package location;
 import android.content.Context;
 import android.os.Looper;
 
-import apiclient.ApiDefinition;
-import apiclient.internal.ClientSettings;
-import apiclient.support.ConnectedCallbacks;
-import apiclient.support.ConnectionFailureListener;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.ClientSettings;
 
-public final class LocationClientFactory extends ApiDefinition.ClientBuilder {
+public final class LocationClientFactory extends Api.AbstractClientBuilder<Api.Client, Api.ApiOptions> {
     @Override
-    public final ApiDefinition.Client buildClient(Context context, Looper looper, ClientSettings settings, ApiDefinition.ApiOptions clientSettings, ConnectedCallbacks callback, ConnectionFailureListener listener) {
+    public final Api.Client buildClient(Context context, Looper looper, ClientSettings settings, Api.ApiOptions clientSettings, ConnectionCallbacks callback, OnConnectionFailedListener listener) {
         // The cast asserts this API takes no options; any other options type throws
         // ClassCastException.
-        ApiDefinition.ApiOptions.NoOptions noOptions = (ApiDefinition.ApiOptions.NoOptions) clientSettings;
+        Api.ApiOptions.NoOptions noOptions = (Api.ApiOptions.NoOptions) clientSettings;
         return new LocationServiceClient(context, looper, settings, callback, listener);
     }
 }

@@ -5,14 +5,14 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import common.ApiFeature;
-import parceling.ParcelFieldReader;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LocationRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end position of this object's fields; the loop reads until then.
-        int p = ParcelFieldReader.readHeader(parcel);
+        int p = SafeParcelReader.validateObjectHeader(parcel);
         IndexedListIterator emptyIterator = BaseImmutableList.EMPTY_ITERATOR;
         // Defaults apply to any field absent from the parcel: 0, null, and an empty feature list.
         List features = ImmutableArrayList.EMPTY_;
@@ -28,37 +28,37 @@ public final class LocationRequestCreator implements Parcelable.Creator {
             // The low 16 bits of each field header are the field id.
             switch ((char) readInt) {
                 case 1:
-                    i = ParcelFieldReader.readIntField(parcel, readInt);
+                    i = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 2:
-                    i2 = ParcelFieldReader.readIntField(parcel, readInt);
+                    i2 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 3:
-                    str = ParcelFieldReader.readStringField(parcel, readInt);
+                    str = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    str2 = ParcelFieldReader.readStringField(parcel, readInt);
+                    str2 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    i3 = ParcelFieldReader.readIntField(parcel, readInt);
+                    i3 = SafeParcelReader.readInt(parcel, readInt);
                     break;
                 case 6:
-                    str3 = ParcelFieldReader.readStringField(parcel, readInt);
+                    str3 = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    impersonator = ParcelFieldReader.readParcelableField(parcel, readInt, CallerIdentity.CREATOR);
+                    impersonator = SafeParcelReader.createParcelable(parcel, readInt, CallerIdentity.CREATOR);
                     break;
                 case 8:
-                    features = ParcelFieldReader.readTypedListField(parcel, readInt, ApiFeature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, readInt, Feature.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so newer writers with extra fields still parse.
-                    ParcelFieldReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end.
-        ParcelFieldReader.checkEnd(parcel, p);
+        SafeParcelReader.ensureAtEnd(parcel, p);
         return new CallerIdentity(i, i2, str, str2, str3, i3, features, impersonator);
     }
 

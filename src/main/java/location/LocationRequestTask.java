@@ -1,33 +1,35 @@
 package location;
 
-import apiclient.ApiDefinition;
-import apiclient.support.ListenerRegistration;
-import apiclient.support.RemoteCallAction;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import locationapi.LocationFeatures;
-import tasks.TaskCompletion;
 
 /**
  * Removes a location-updates listener, reporting through the task whether anything was removed.
  */
-public final class LocationRequestTask implements RemoteCallAction, TaskClient {
+public final class LocationRequestTask implements RemoteCall<Api.Client, Object>, TaskClient {
     public final LocationClient client;
     public boolean enabled;
-    public ListenerRegistration task;
+    public ListenerHolder task;
 
     @Override
-    public final void accept(ApiDefinition.Client connection, Object callback) {
+    public final void accept(Api.Client connection, Object callback) throws RemoteException {
         LocationServiceClient service = (LocationServiceClient) connection;
-        TaskCompletion callbackWrapper2 = (TaskCompletion) callback;
-        ListenerRegistration.Key key;
+        TaskCompletionSource callbackWrapper2 = (TaskCompletionSource) callback;
+        ListenerHolder.ListenerKey key;
         boolean z;
         // Takes and clears the registration under this object's lock, so a second call finds a
         // null key and reports false.
         synchronized (this) {
-            key = this.task.key;
+            key = this.task.getListenerKey();
             z = this.enabled;
-            ListenerRegistration task = this.task;
-            task.listener = null;
-            task.key = null;
+            ListenerHolder task = this.task;
+            task.clear();
         }
         // Already removed: reports false.
         if (key == null) {
@@ -43,12 +45,11 @@ public final class LocationRequestTask implements RemoteCallAction, TaskClient {
                 return;
             }
             LocationRequestTask requestTask = (LocationRequestTask) runner.client;
-            ListenerRegistration task2;
+            ListenerHolder task2;
             synchronized (requestTask) {
                 task2 = requestTask.task;
             }
-            task2.listener = null;
-            task2.key = null;
+            task2.clear();
             // Only a task still enabled asks the service to stop updates; one already disabled
             // reports true at once.
             if (z) {
@@ -66,7 +67,7 @@ public final class LocationRequestTask implements RemoteCallAction, TaskClient {
         }
     }
 
-    public LocationRequestTask(LocationClient client, ListenerRegistration task) {
+    public LocationRequestTask(LocationClient client, ListenerHolder task) {
         this.client = client;
         // New tasks start enabled; LocationUpdateHandler clears the flag.
         this.enabled = true;

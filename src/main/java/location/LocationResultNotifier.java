@@ -2,13 +2,13 @@ package location;
 
 import com.google.android.gms.location.LocationResult;
 
-import apiclient.support.ListenerRegistration;
-import locationapi.LocationResultListener;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Delivers one location result to each registered listener.
  */
-public final class LocationResultNotifier implements ListenerRegistration.Notifier {
+public final class LocationResultNotifier implements ListenerHolder.Notifier {
     public final LocationResult result;
 
     public LocationResultNotifier(LocationResult message) {
@@ -17,10 +17,10 @@ public final class LocationResultNotifier implements ListenerRegistration.Notifi
 
     @Override
     public final void notifyListener(Object listener) {
-        ((LocationResultListener) listener).onLocationResult(this.result);
+        ((LocationCallback) listener).onLocationResult(this.result);
     }
 
     @Override
-    public final void onNotifyFailed() {
+    public final void onNotifyListenerFailed() {
     }
 }

@@ -1,6 +1,7 @@
 package location;
 
-import apiclient.support.ListenerRegistration;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 import locationapi.LocationCallbackBase;
 
 /**
@@ -16,7 +17,7 @@ public final class LocationTaskRunner extends LocationCallbackBase {
     @Override
     public final void release() {
         LocationRequestTask requestTask = (LocationRequestTask) this.client;
-        ListenerRegistration task;
+        ListenerHolder task;
         synchronized (requestTask) {
             // Reads the registration under the task's lock, matching the writes in
             // LocationRequestTask.

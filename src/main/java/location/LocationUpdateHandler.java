@@ -1,12 +1,12 @@
 package location;
 
-import apiclient.support.ListenerRegistration;
-import locationapi.LocationResultListener;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+import com.google.android.gms.location.LocationCallback;
 
 /**
  * Disables the task on notification and unregisters its listener key.
  */
-public final class LocationUpdateHandler implements ListenerRegistration.Notifier {
+public final class LocationUpdateHandler implements ListenerHolder.Notifier {
     public final LocationTaskRunner holder;
 
     public LocationUpdateHandler(LocationTaskRunner runner) {
@@ -15,21 +15,21 @@ public final class LocationUpdateHandler implements ListenerRegistration.Notifie
 
     @Override
     public final void notifyListener(Object obj) {
-        LocationResultListener listener = (LocationResultListener) obj;
+        LocationCallback listener = (LocationCallback) obj;
         LocationRequestTask requestTask = (LocationRequestTask) this.holder.client;
-        ListenerRegistration.Key key;
+        ListenerHolder.ListenerKey key;
         // Clears the flag under the task's lock, so a later removal skips the service call.
         synchronized (requestTask) {
             requestTask.enabled = false;
-            key = requestTask.task.key;
+            key = requestTask.task.getListenerKey();
         }
         if (key != null) {
             // A null key means already removed, so nothing is unregistered.
-            requestTask.client.unregisterListener(key, 2441);
+            requestTask.client.doUnregisterEventListener(key, 2441);
         }
     }
 
     @Override
-    public final void onNotifyFailed() {
+    public final void onNotifyListenerFailed() {
     }
 }

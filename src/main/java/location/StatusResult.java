@@ -5,20 +5,20 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import apiclient.ResultHolder;
-import parceling.ParcelableBase;
-import util.Helpers;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable wrapper carrying a single Status as field 1.
  */
-public final class StatusResult extends ParcelableBase implements ResultHolder {
+public final class StatusResult extends AbstractSafeParcelable implements Result {
     public static final Parcelable.Creator<StatusResult> CREATOR;
     public final Status status;
 
     static {
         // Creates one instance and discards it.
-        new StatusResult(Status.v);
+        new StatusResult(Status.RESULT_SUCCESS);
         CREATOR = new StatusResultCreator();
     }
 
@@ -30,10 +30,10 @@ public final class StatusResult extends ParcelableBase implements ResultHolder {
     public final void writeToParcel(Parcel parcel, int i) {
         // Writes the object header and size placeholder; finishObjectHeader fills in the size once
         // the fields are written.
-        int header = Helpers.beginObjectHeader(parcel, 20293);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match the id StatusResultCreator reads.
-        Helpers.writeParcelable(parcel, 1, this.status, i);
-        Helpers.finishObjectHeader(parcel, header);
+        SafeParcelWriter.writeParcelable(parcel, 1, this.status, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     @Override

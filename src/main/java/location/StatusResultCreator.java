@@ -5,25 +5,25 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.api.Status;
 
-import parceling.ParcelFieldReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StatusResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads until the object's end position; a missing field 1 leaves status null.
-        int p = ParcelFieldReader.readHeader(parcel);
+        int p = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
         while (parcel.dataPosition() < p) {
             int readInt = parcel.readInt();
             // Only field id 1 holds the status; others are skipped.
             if (((char) readInt) != 1) {
-                ParcelFieldReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                status = ParcelFieldReader.readParcelableField(parcel, readInt, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, readInt, Status.CREATOR);
             }
         }
         // Checks that reading stopped exactly at the object's end.
-        ParcelFieldReader.checkEnd(parcel, p);
+        SafeParcelReader.ensureAtEnd(parcel, p);
         return new StatusResult(status);
     }
 

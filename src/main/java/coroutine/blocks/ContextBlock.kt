@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package coroutine.blocks
 
@@ -15,7 +15,7 @@ class ContextBlock<R, T>(
     var label = 0
 
     // Label 0 starts the block, label 1 hands back the result it resumed with.
-    protected override fun invokeSuspend(result: Result<Any?>): Any? =
+    override fun invokeSuspend(result: Result<Any?>): Any? =
         when (label) {
             0 -> {
                 // Set before the call so a resume after the block suspends lands in label 1.

@@ -3,20 +3,20 @@ package maps.model.delegate;
 import android.graphics.Bitmap;
 import android.os.IInterface;
 
-import wrapper.CameraUpdateHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Produces marker icon handles for use with MarkerDelegate.setIcon.
  */
 public interface BitmapDescriptorFactoryDelegate extends IInterface {
-    CameraUpdateHandle fromBitmap(Bitmap bitmap);
+    IObjectWrapper fromBitmap(Bitmap bitmap);
 
-    CameraUpdateHandle getDefaultMarker();
+    IObjectWrapper getDefaultMarker();
 
-    CameraUpdateHandle getHueMarker(float f);
+    IObjectWrapper getHueMarker(float f);
 
     /**
      * Built from a fixed app resource.
      */
-    CameraUpdateHandle getTransparentBitmap();
+    IObjectWrapper getTransparentBitmap();
 }

@@ -7,14 +7,14 @@ import com.drabelor.mgrsutmmappro.R;
 
 import proxy.RemoteStubBase;
 import util.HandleReader;
-import wrapper.CameraUpdateHandle;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for the remote bitmap descriptor factory; every result comes back as a handle.
  */
 public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase implements BitmapDescriptorFactoryDelegate {
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
-    public final CameraUpdateHandle fromBitmap(Bitmap bitmap) {
+    public final IObjectWrapper fromBitmap(Bitmap bitmap) {
         android.os.Parcel obtain = obtain();
         // Written through the helper so that a null bitmap can be encoded.
         ParcelHelper.writeParcelable(obtain, bitmap);
@@ -22,12 +22,12 @@ public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase i
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
-    public final CameraUpdateHandle getDefaultMarker() {
+    public final IObjectWrapper getDefaultMarker() {
         return HandleReader.read(obtainAndReadInterface(obtain(), 4));
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
-    public final CameraUpdateHandle getHueMarker(float f) {
+    public final IObjectWrapper getHueMarker(float f) {
         android.os.Parcel obtain = obtain();
         obtain.writeFloat(f);
         // The hue float goes to code 5.
@@ -35,7 +35,7 @@ public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase i
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
-    public final CameraUpdateHandle getTransparentBitmap() {
+    public final IObjectWrapper getTransparentBitmap() {
         android.os.Parcel obtain = obtain();
         // Sends an app resource id, so the remote must be able to resolve this app's resources.
         obtain.writeInt(R.mipmap.transparent);

@@ -4,8 +4,7 @@ import android.os.IInterface;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.CameraUpdateHandle;
-import wrapper.IFunctionCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Circle operations over a binder.
@@ -19,7 +18,7 @@ public interface CircleDelegate extends IInterface {
 
     int getStrokeColor();
 
-    CameraUpdateHandle getTag();
+    IObjectWrapper getTag();
 
     boolean isEqualTo(CircleDelegate circle);
 
@@ -32,7 +31,7 @@ public interface CircleDelegate extends IInterface {
     /**
      * Takes a callback binder rather than a point list.
      */
-    void setHoles(IFunctionCallback holes);
+    void setHoles(IObjectWrapper holes);
 
     void setRadius(double radius);
 

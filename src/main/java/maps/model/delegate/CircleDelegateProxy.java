@@ -6,15 +6,14 @@ import com.google.android.gms.maps.model.LatLng;
 
 import proxy.RemoteStubBase;
 import util.HandleReader;
-import wrapper.CameraUpdateHandle;
-import wrapper.IFunctionCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for a remote circle; the codes are specific to this interface.
  */
 public final class CircleDelegateProxy extends RemoteStubBase implements CircleDelegate {
     @Override // maps.model.delegate.CircleDelegate
-    public final CameraUpdateHandle getTag() {
+    public final IObjectWrapper getTag() {
         // Code 24; the strong binder in the reply is read into a handle.
         return HandleReader.read(obtainAndReadInterface(obtain(), 24));
     }
@@ -109,7 +108,7 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
     }
 
     @Override // maps.model.delegate.CircleDelegate
-    public final void setHoles(IFunctionCallback holes) {
+    public final void setHoles(IObjectWrapper holes) {
         android.os.Parcel obtain = obtain();
         // Sent as a strong binder under code 23.
         ParcelHelper.writeStrongInterface(obtain, holes);

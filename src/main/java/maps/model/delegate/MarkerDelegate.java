@@ -4,8 +4,7 @@ import android.os.IInterface;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wrapper.CameraUpdateHandle;
-import wrapper.IFunctionCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Marker operations carried over a binder; the proxy below fixes which transaction code each
@@ -14,7 +13,7 @@ import wrapper.IFunctionCallback;
 public interface MarkerDelegate extends IInterface {
     void destroy();
 
-    CameraUpdateHandle getIcon();
+    IObjectWrapper getIcon();
 
     int getIndex();
 
@@ -42,9 +41,9 @@ public interface MarkerDelegate extends IInterface {
      */
     void setDefaultInfoAnchor();
 
-    void setIcon(CameraUpdateHandle icon);
+    void setIcon(IObjectWrapper icon);
 
-    void setInfoWindowAdapter(IFunctionCallback funcCallback);
+    void setInfoWindowAdapter(IObjectWrapper funcCallback);
 
     void setPosition(LatLng latlng);
 

@@ -6,8 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import proxy.RemoteStubBase;
 import util.HandleReader;
-import wrapper.CameraUpdateHandle;
-import wrapper.IFunctionCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for a remote marker; each method's transaction code and argument order must match
@@ -30,7 +29,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setIcon(CameraUpdateHandle cameraUpdateHandle) {
+    public final void setIcon(IObjectWrapper cameraUpdateHandle) {
         android.os.Parcel obtain = obtain();
         // The icon handle is passed as a strong binder; a handle from the bitmap factory is
         // expected.
@@ -133,13 +132,13 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final CameraUpdateHandle getIcon() {
+    public final IObjectWrapper getIcon() {
         // Code 30; the reply's binder is read into a handle.
         return HandleReader.read(obtainAndReadInterface(obtain(), 30));
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setInfoWindowAdapter(IFunctionCallback iFunctionCallback) {
+    public final void setInfoWindowAdapter(IObjectWrapper iFunctionCallback) {
         android.os.Parcel obtain = obtain();
         ParcelHelper.writeStrongInterface(obtain, iFunctionCallback);
         // Sent as a strong binder under code 29.

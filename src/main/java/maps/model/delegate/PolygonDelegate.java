@@ -5,14 +5,13 @@ import android.os.IInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import wrapper.CameraUpdateHandle;
-import wrapper.IFunctionCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Polygon operations shared by the local stub and the binder proxy.
  */
 public interface PolygonDelegate extends IInterface {
-    CameraUpdateHandle getTag();
+    IObjectWrapper getTag();
 
     /**
      * Holds LatLng elements, with no generic type.
@@ -40,7 +39,7 @@ public interface PolygonDelegate extends IInterface {
 
     void setStrokeWidth(float width);
 
-    void setTag(IFunctionCallback tag);
+    void setTag(IObjectWrapper tag);
 
     void setZIndex(float zIndex);
 }

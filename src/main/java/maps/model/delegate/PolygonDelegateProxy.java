@@ -9,8 +9,7 @@ import java.util.List;
 
 import proxy.RemoteStubBase;
 import util.HandleReader;
-import wrapper.CameraUpdateHandle;
-import wrapper.IFunctionCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for a remote polygon; each method writes its arguments and sends a fixed
@@ -18,7 +17,7 @@ import wrapper.IFunctionCallback;
  */
 public final class PolygonDelegateProxy extends RemoteStubBase implements PolygonDelegate {
     @Override // maps.model.delegate.PolygonDelegate
-    public final CameraUpdateHandle getTag() {
+    public final IObjectWrapper getTag() {
         // Code 28; the reply holds a strong binder that HandleReader turns into a handle.
         return HandleReader.read(obtainAndReadInterface(obtain(), 28));
     }
@@ -115,7 +114,7 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
     }
 
     @Override // maps.model.delegate.PolygonDelegate
-    public final void setTag(IFunctionCallback tag) {
+    public final void setTag(IObjectWrapper tag) {
         android.os.Parcel obtain = obtain();
         ParcelHelper.writeStrongInterface(obtain, tag);
         transactAndRecycle(obtain, 27);

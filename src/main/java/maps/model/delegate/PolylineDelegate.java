@@ -5,8 +5,7 @@ import android.os.IInterface;
 import java.util.ArrayList;
 import java.util.List;
 
-import wrapper.CameraUpdateHandle;
-import wrapper.IFunctionCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Polyline operations shared by the local stub and the binder proxy.
@@ -19,7 +18,7 @@ public interface PolylineDelegate extends IInterface {
      */
     ArrayList getPoints();
 
-    CameraUpdateHandle getTag();
+    IObjectWrapper getTag();
 
     boolean isEqualTo(PolylineDelegate polyline);
 
@@ -36,7 +35,7 @@ public interface PolylineDelegate extends IInterface {
      */
     void setItemList(ArrayList list);
 
-    void setPatterns(IFunctionCallback patterns);
+    void setPatterns(IObjectWrapper patterns);
 
     void setPoints(List list);
 

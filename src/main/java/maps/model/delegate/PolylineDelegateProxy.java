@@ -9,8 +9,7 @@ import java.util.List;
 
 import proxy.RemoteStubBase;
 import util.HandleReader;
-import wrapper.CameraUpdateHandle;
-import wrapper.IFunctionCallback;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client proxy for a remote polyline; transaction codes differ from the polygon ones and must not
@@ -18,7 +17,7 @@ import wrapper.IFunctionCallback;
  */
 public final class PolylineDelegateProxy extends RemoteStubBase implements PolylineDelegate {
     @Override // maps.model.delegate.PolylineDelegate
-    public final CameraUpdateHandle getTag() {
+    public final IObjectWrapper getTag() {
         // Code 28; the reply's strong binder is read into a handle.
         return HandleReader.read(obtainAndReadInterface(obtain(), 28));
     }
@@ -113,7 +112,7 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
     }
 
     @Override // maps.model.delegate.PolylineDelegate
-    public final void setPatterns(IFunctionCallback patterns) {
+    public final void setPatterns(IObjectWrapper patterns) {
         android.os.Parcel obtain = obtain();
         // Sent as a strong binder under code 27.
         ParcelHelper.writeStrongInterface(obtain, patterns);

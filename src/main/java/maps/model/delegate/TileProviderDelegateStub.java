@@ -1,7 +1,7 @@
 package maps.model.delegate;
 
-import tiles.TileData;
-import tiles.TileProviderAdapter;
+import com.google.android.gms.maps.model.Tile;
+import com.google.android.gms.maps.model.TileProvider;
 
 import android.os.Parcel;
 
@@ -27,8 +27,8 @@ public abstract class TileProviderDelegateStub extends ParcelableStubBase implem
         int readInt3 = parcel.readInt();
         // Rejects trailing data after the three ints.
         ParcelHelper.checkEnd(parcel);
-        // This cast requires every subclass to be a TileProviderAdapter.
-        TileData tile = ((TileProviderAdapter) this).getTile(readInt, readInt2, readInt3);
+        // This cast requires every subclass to be a TileProvider.
+        Tile tile = ((TileProvider) this).getTile(readInt, readInt2, readInt3);
         parcel2.writeNoException();
         // A leading 0 or 1 tells the reader whether a tile follows.
         if (tile == null) {
