@@ -115,7 +115,7 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
 
     @Override
     public Object then(Task<Object> token) {
-        Api<Api.ApiOptions.NoOptions> api = LocationClient.API;
+        Api<Api.ApiOptions> api = LocationClient.API;
         // Always yields null.
         return null;
     }

@@ -2,33 +2,33 @@ package app.injection;
 
 import android.app.Application;
 
-import app.factory.ValueFactory;
-import app.files.FileStoreModule;
-import app.supply.ValueSupplier;
-import inappmessaging.FileStore;
+import dagger.internal.Factory;
+import com.google.firebase.inappmessaging.internal.ProtoStorageClient;
+import com.google.firebase.inappmessaging.internal.injection.modules.ProtoStorageClientModule;
+import javax.inject.Provider;
 
 /**
  * Each kind names its own file: 0 is the eligible campaigns cache, 1 the impressions store, and
  * any other value the rate limit store.
  */
-public final class CacheFileFactory implements ValueFactory {
+public final class CacheFileFactory implements Factory {
     public final int kind;
-    public final FileStoreModule module;
-    public final ValueSupplier contextProvider;
+    public final ProtoStorageClientModule module;
+    public final Provider contextProvider;
 
     public CacheFileFactory(
-            FileStoreModule module, ValueSupplier contextProvider, int kind) {
+            ProtoStorageClientModule module, Provider contextProvider, int kind) {
         this.kind = kind;
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     /**
-     * Returns a new FileStore per call. The context is resolved each time and must be an
+     * Returns a new ProtoStorageClient per call. The context is resolved each time and must be an
      * Application, or the cast throws ClassCastException.
      */
-    public final FileStore create() {
-        FileStoreModule module;
+    public final ProtoStorageClient create() {
+        ProtoStorageClientModule module;
         Application applicationContext;
 
         switch (this.kind) {
@@ -36,17 +36,17 @@ public final class CacheFileFactory implements ValueFactory {
                 module = this.module;
                 applicationContext = (Application) this.contextProvider.get();
                 module.getClass();
-                return new FileStore(applicationContext, "fiam_eligible_campaigns_cache_file");
+                return new ProtoStorageClient(applicationContext, "fiam_eligible_campaigns_cache_file");
             case 1:
-                FileStoreModule module1 = this.module;
+                ProtoStorageClientModule module1 = this.module;
                 Application applicationContext1 = (Application) this.contextProvider.get();
                 module1.getClass();
-                return new FileStore(applicationContext1, "fiam_impressions_store_file");
+                return new ProtoStorageClient(applicationContext1, "fiam_impressions_store_file");
             default:
-                FileStoreModule module2 = this.module;
+                ProtoStorageClientModule module2 = this.module;
                 Application applicationContext2 = (Application) this.contextProvider.get();
                 module2.getClass();
-                return new FileStore(applicationContext2, "rate_limit_store_file");
+                return new ProtoStorageClient(applicationContext2, "rate_limit_store_file");
         }
     }
 

@@ -2,16 +2,17 @@ package app.injection;
 
 import android.app.Application;
 
-import app.context.ApplicationModule;
-import app.factory.ValueFactory;
-import app.geo.AppUtils;
-import inappmessaging.Scheduler;
+import com.google.firebase.inappmessaging.internal.DeveloperListenerManager;
+import com.google.firebase.inappmessaging.internal.injection.modules.ApplicationModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Kind 0 creates a new Scheduler on every call, so callers that need one instance must keep it.
  * Any other kind returns the module's Application.
  */
-public final class ContextFactory implements ValueFactory {
+public final class ContextFactory implements Factory {
   public final int kind;
   public final ApplicationModule module;
 
@@ -26,14 +27,14 @@ public final class ContextFactory implements ValueFactory {
         case 0: {
             ApplicationModule module1 = this.module;
             module1.getClass();
-            Scheduler handler = new Scheduler();
+            DeveloperListenerManager handler = new DeveloperListenerManager();
             return handler;
         }
 
         default: {
             ApplicationModule module2 = this.module;
-            Application applicationContext = module2.application;
-            AppUtils.requireNonNullMessage(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
+            Application applicationContext = module2.providesApplication();
+            Preconditions.checkNotNull(applicationContext, "Cannot return null from a non-@Nullable @Provides method");
             return applicationContext;
         }
     }

@@ -1,14 +1,14 @@
 package app.injection;
 
-import app.geo.Store;
+import com.google.firebase.FirebaseApp;
 
 /**
  * Holds a single Store. ExecutorFactory only null-checks this module through getClass().
  */
 public final class ExecutorModule {
-    public final Store executor;
+    public final FirebaseApp executor;
 
-    public ExecutorModule(Store executor) {
+    public ExecutorModule(FirebaseApp executor) {
         this.executor = executor;
     }
 }

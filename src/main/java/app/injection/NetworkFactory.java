@@ -1,15 +1,15 @@
 package app.injection;
 
-import app.factory.ValueFactory;
-import app.geo.AppUtils;
-import app.settings.Settings;
-import inappmessaging.Repository;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.firebase.events.Subscriber;
+import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector;
 
 /**
- * Kind 0 returns the module's Repository and any other kind returns its Settings. Both are only
+ * Kind 0 returns the module's analytics connector and any other kind returns its subscriber. Both are only
  * read from the module, never created here.
  */
-public final class NetworkFactory implements ValueFactory {
+public final class NetworkFactory implements Factory {
     public final int kind;
     public final NetworkModule holder;
 
@@ -23,16 +23,16 @@ public final class NetworkFactory implements ValueFactory {
         switch (this.kind) {
             case 0:
                 NetworkModule holder = this.holder;
-                Repository repository = holder.repository;
+                ProxyAnalyticsConnector repository = holder.repository;
 
-                AppUtils.requireNonNullMessage(repository, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
 
                 return repository;
             default:
                 holder = this.holder;
-                Settings settings = holder.settings;
+                Subscriber settings = holder.settings;
 
-                AppUtils.requireNonNullMessage(settings, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable @Provides method");
 
                 return settings;
         }

@@ -1,18 +1,18 @@
 package app.injection;
 
-import app.deferred.Deferred;
-import app.events.EventStore;
-import app.settings.Settings;
-import inappmessaging.Repository;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.events.Subscriber;
+import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector;
+import com.google.firebase.inject.Deferred;
 
 public final class NetworkModule {
-    public final Repository repository;
-    public final Settings settings;
+    public final ProxyAnalyticsConnector repository;
+    public final Subscriber settings;
 
-    public NetworkModule(Deferred<EventStore> storage, Settings settings) {
-        // The Repository is built once here, so every kind 0 NetworkFactory on this module hands
+    public NetworkModule(Deferred<AnalyticsConnector> storage, Subscriber settings) {
+        // The connector is built once here, so every kind 0 NetworkFactory on this module hands
         // out this same instance.
-        this.repository = new Repository(storage);
+        this.repository = new ProxyAnalyticsConnector(storage);
         this.settings = settings;
     }
 }

@@ -1,23 +1,24 @@
 package app.injection;
 
-import app.events.EventStore;
-import app.factory.ValueFactory;
-import app.geo.AppUtils;
-import app.modules.FileUtils;
-import app.stream.SharedStream;
-import app.supply.ValueSupplier;
-import inappmessaging.StreamHolder;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
+import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager;
+import com.google.firebase.inappmessaging.internal.injection.modules.AnalyticsEventsModule;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.flowables.ConnectableFlowable;
+import javax.inject.Provider;
 
 /**
- * Kind 0 returns the stream held by the supplied StreamHolder. Any other kind wraps the supplied
- * EventStore in a new StreamHolder on every call.
+ * Kind 0 returns the stream held by the supplied AnalyticsEventsManager. Any other kind wraps the supplied
+ * AnalyticsConnector in a new AnalyticsEventsManager on every call.
  */
-public final class ProviderFactory implements ValueFactory {
+public final class ProviderFactory implements Factory {
   public final int kind;
-  public final FileUtils module;
-  public final ValueSupplier provider;
+  public final AnalyticsEventsModule module;
+  public final Provider provider;
 
-  public ProviderFactory(FileUtils module, ValueSupplier inappMessagingProvider, int kind) {
+  public ProviderFactory(AnalyticsEventsModule module, Provider inappMessagingProvider, int kind) {
     this.kind = kind;
     this.module = module;
       this.provider = inappMessagingProvider;
@@ -27,20 +28,20 @@ public final class ProviderFactory implements ValueFactory {
   public final Object get() {
       switch (this.kind) {
           case 0: {
-              FileUtils module1 = this.module;
-              StreamHolder inappMessaging = (StreamHolder) this.provider.get();
+              AnalyticsEventsModule module1 = this.module;
+              AnalyticsEventsManager inappMessaging = (AnalyticsEventsManager) this.provider.get();
               // getClass() on a null module throws NullPointerException, so this line doubles as a
               // null check on the module.
               module1.getClass();
-              SharedStream firebaseInAppMessagingStream = inappMessaging.stream;
-              AppUtils.requireNonNullMessage(firebaseInAppMessagingStream, "Cannot return null from a non-@Nullable @Provides method");
+              ConnectableFlowable<String> firebaseInAppMessagingStream = inappMessaging.getAnalyticsEventsFlowable();
+              Preconditions.checkNotNull(firebaseInAppMessagingStream, "Cannot return null from a non-@Nullable @Provides method");
               return firebaseInAppMessagingStream;
           }
           default: {
-              FileUtils module1 = this.module;
-              EventStore store = (EventStore) this.provider.get();
+              AnalyticsEventsModule module1 = this.module;
+              AnalyticsConnector store = (AnalyticsConnector) this.provider.get();
               module1.getClass();
-              return new StreamHolder(store);
+              return new AnalyticsEventsManager(store);
           }
       }
   }

@@ -1,19 +1,19 @@
 package app.injection;
 
-import app.callbacks.IndexedCallback;
-import app.connection.ConnectionConsumer;
-import app.factory.ValueFactory;
-import app.geo.AppUtils;
-import app.reactive.Stream;
-import app.stream.CreatedStream;
-import app.stream.SharedStream;
-import inappmessaging.TriggerRegistry;
+import com.google.firebase.inappmessaging.internal.ProgramaticContextualTriggers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.flowables.ConnectableFlowable;
 
 /**
  * Kind 0 builds, shares and connects a new stream on every call. Any other kind returns the
- * module's TriggerRegistry.
+ * module's triggers.
  */
-public final class RepositoryFactory implements ValueFactory {
+public final class RepositoryFactory implements Factory {
     public final int kind;
     public final RepositoryModule holder;
 
@@ -29,22 +29,21 @@ public final class RepositoryFactory implements ValueFactory {
                 RepositoryModule holder = this.holder;
                 holder.getClass();
 
-                IndexedCallback call = new IndexedCallback(17, holder);
-                int bufferSize = Stream.bufferSize;
+                // Each trigger the app fires is emitted on the stream.
+                FlowableOnSubscribe<String> call = emitter -> holder.store.setListener(emitter::onNext);
+                int bufferSize = Flowable.bufferSize();
 
-                SharedStream eligibleInAppMessagesStream = new CreatedStream<>(call).share();
-
-                ConnectionConsumer replaySubject = new ConnectionConsumer();
+                ConnectableFlowable<String> eligibleInAppMessagesStream = Flowable.create(call, BackpressureStrategy.BUFFER).publish();
 
                 // The stream is connected before it is returned, and each call connects a separate
                 // stream.
-                eligibleInAppMessagesStream.connect(replaySubject);
+                eligibleInAppMessagesStream.connect();
                 return eligibleInAppMessagesStream;
             }
 
             default: {
-                TriggerRegistry store = this.holder.store;
-                AppUtils.requireNonNullMessage(store, "Cannot return null from a non-@Nullable @Provides method");
+                ProgramaticContextualTriggers store = this.holder.store;
+                Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
                 return store;
             }
         }

@@ -1,15 +1,15 @@
 package app.injection;
 
-import inappmessaging.TriggerRegistry;
+import com.google.firebase.inappmessaging.internal.ProgramaticContextualTriggers;
 
 public final class RepositoryModule {
     /**
      * This field is not final. Reassigning it changes what a non-zero-kind RepositoryFactory
      * returns from then on.
      */
-    public TriggerRegistry store;
+    public ProgramaticContextualTriggers store;
 
-    public RepositoryModule(TriggerRegistry store) {
+    public RepositoryModule(ProgramaticContextualTriggers store) {
         this.store = store;
     }
 }

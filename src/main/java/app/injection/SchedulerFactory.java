@@ -1,49 +1,49 @@
 package app.injection;
 
-import app.factory.ValueFactory;
-import app.geo.AppUtils;
-import app.modules.FileUtils;
-import app.reactive.ThreadScheduler;
-import app.schedulers.SchedulerPool;
-import app.threading.ThreadBoundScheduler;
-import app.threading.ThreadBoundSchedulers;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.firebase.inappmessaging.internal.injection.modules.SchedulerModule;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Returns existing schedulers rather than creating them: kind 0 SchedulerPool.primary, kind 1
- * SchedulerPool.secondary, any other kind ThreadBoundSchedulers.instance.
+ * Returns existing schedulers rather than creating them: kind 0 the io scheduler, kind 1 the
+ * computation scheduler, any other kind the main-thread scheduler.
  */
-public final class SchedulerFactory implements ValueFactory {
+public final class SchedulerFactory implements Factory {
     public final int kind;
-    public final FileUtils module;
+    public final SchedulerModule module;
 
-    public SchedulerFactory(FileUtils module, int kind) {
+    public SchedulerFactory(SchedulerModule module, int kind) {
         this.kind = kind;
         this.module = module;
     }
 
-    public final ThreadScheduler provideScheduler() {
+    public final Scheduler provideScheduler() {
         switch (this.kind) {
             case 0: {
-                FileUtils module1 = this.module;
+                SchedulerModule module1 = this.module;
                 // getClass() throws NullPointerException when the module is null; the module is
                 // not used otherwise.
                 module1.getClass();
-                ThreadScheduler schedulerRef = SchedulerPool.primary;
-                AppUtils.requireNonNullMessage(schedulerRef, "Cannot return null from a non-@Nullable @Provides method");
+                Scheduler schedulerRef = Schedulers.io();
+                Preconditions.checkNotNull(schedulerRef, "Cannot return null from a non-@Nullable @Provides method");
                 return schedulerRef;
             }
             case 1: {
-                FileUtils module1 = this.module;
+                SchedulerModule module1 = this.module;
                 module1.getClass();
-                ThreadScheduler schedulerRef = SchedulerPool.secondary;
-                AppUtils.requireNonNullMessage(
+                Scheduler schedulerRef = Schedulers.computation();
+                Preconditions.checkNotNull(
                         schedulerRef, "Cannot return null from a non-@Nullable @Provides method");
                 return schedulerRef;
             }
             default: {
-                FileUtils module1 = this.module;
+                SchedulerModule module1 = this.module;
                 module1.getClass();
-                ThreadBoundScheduler schedulerRef = ThreadBoundSchedulers.instance;
+                Scheduler schedulerRef = AndroidSchedulers.mainThread();
                 // An unset instance fails here, at lookup, rather than later when the scheduler is
                 // first used.
                 if (schedulerRef == null) {

@@ -1,16 +1,16 @@
 package app.injection;
 
-import app.factory.ValueFactory;
-import app.geo.AppUtils;
-import app.geo.Store;
-import app.storage.Storage;
-import inappmessaging.AppInfo;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.inappmessaging.internal.SharedPreferencesUtils;
 
 /**
- * Kind 0 returns the module config and kind 1 its storage. Any other kind builds a fresh AppInfo
+ * Kind 0 returns the module config and kind 1 its storage. Any other kind builds a fresh SharedPreferencesUtils
  * from the config on every call.
  */
-public final class ServiceFactory implements ValueFactory {
+public final class ServiceFactory implements Factory {
   public final int kind;
   public final ServiceModule module;
 
@@ -23,20 +23,20 @@ public final class ServiceFactory implements ValueFactory {
   public final Object get() {
     switch (this.kind) {
         case 0: {
-          Store firebaseAppId = this.module.config;
-          AppUtils.requireNonNullMessage(firebaseAppId, "Cannot return null from a non-@Nullable @Provides method");
+          FirebaseApp firebaseAppId = this.module.config;
+          Preconditions.checkNotNull(firebaseAppId, "Cannot return null from a non-@Nullable @Provides method");
           return firebaseAppId;
         }
 
         case 1: {
-            Storage storage = this.module.storage;
-            AppUtils.requireNonNullMessage(storage, "Cannot return null from a non-@Nullable @Provides method");
+            FirebaseInstallationsApi storage = this.module.storage;
+            Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
             return storage;
         }
 
         default: {
             ServiceModule module1 = this.module;
-            return new AppInfo(module1.config);
+            return new SharedPreferencesUtils(module1.config);
         }
     }
   }
