@@ -1,33 +1,25 @@
 package location
 
 import android.content.Context
+import android.location.LocationListener
+import android.location.LocationManager
 import android.os.Looper
-import com.google.android.gms.location.LocationCallback
-import com.google.android.gms.location.LocationRequest
-import com.google.android.gms.location.LocationResult
-import com.google.android.gms.location.LocationServices
-import com.google.android.gms.location.Priority
 
 /**
- * Fused location updates for the track recording: start() asks for high-accuracy fixes on the main
- * looper and hands each one to the listener; stop() removes the request.
+ * GPS updates for the track recording: start() asks the platform LocationManager for fixes on the
+ * main looper and hands each one to the listener; stop() removes the request.
  */
 class LocationTracker(context: Context, private val listener: LocationUpdateListener) {
 
-    private val client = LocationServices.getFusedLocationProviderClient(context)
+    private val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
-    private val callback = object : LocationCallback() {
-        override fun onLocationResult(result: LocationResult) {
-            for (loc in result.locations) listener.onLocationChanged(loc)
-        }
-    }
+    private val callback = LocationListener { loc -> listener.onLocationChanged(loc) }
 
     fun start() {
-        val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 2000L).build()
-        client.requestLocationUpdates(request, callback, Looper.getMainLooper())
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000L, 0f, callback, Looper.getMainLooper())
     }
 
     fun stop() {
-        client.removeLocationUpdates(callback)
+        manager.removeUpdates(callback)
     }
 }

@@ -19,7 +19,7 @@ import java.util.List;
 import app.drawer.MarkerDrawer;
 import app.drawer.MarkerIconLoader;
 import app.drawer.PolygonDrawer;
-import app.geo.AppUtils;
+import app.geo4.GeoFormat;
 import app.mapui.MapFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -80,7 +80,7 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
                 TextView p1 = mapFragment.getBinding().tvMeasure;
                 Intrinsics.checkNotNullExpressionValue(p1, "frMap.binding.tvMeasure");
                 // Refreshes the measure label from the updated polygon.
-                AppUtils.showPolygonStats(p1, PolygonDrawer.INSTANCE.getCurrentPolygon());
+                GeoFormat.showPolygonInfo(p1, PolygonDrawer.INSTANCE.getCurrentPolygon());
                 if (PolygonDrawer.INSTANCE.getMidMarkers().contains(m)) {
                     // For a midpoint drag, only the vertex moves; neighbouring midpoints stay put.
                     return;
