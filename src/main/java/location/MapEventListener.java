@@ -132,8 +132,8 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
         }
         Marker marker2 = MarkerDrawer.INSTANCE.getCurrentMarker();
         if (marker2 != null) {
-            // Anchor 0.5 centres the icon when the options contain "anchorcenter", matched
-            // case-insensitively; otherwise 1.0 pins the bottom edge to the position.
+            // Anchor 0.5 centres the icon when the icon name contains "anchorcenter", matched
+            // case-sensitively; otherwise 1.0 pins the bottom edge to the position.
             float anchor = !StringsKt.contains(MarkerDrawer.INSTANCE.getCurrentData().markericon, "anchorcenter", false) ? 1.0f : 0.5f;
             marker2.setAnchor(0.5f, anchor);
         }
