@@ -33,6 +33,7 @@ internal class LayoutNode(
     companion object {
         val DEFAULT_VIEW_CONFIGURATION = object : ViewConfiguration {}
         val DEFAULT_MEASURE_POLICY = object : DefaultMeasurePolicy() {}
+        // The copy keeps no z-index or place order, so the sort leaves children in insertion order.
         val CHILD_COMPARATOR = Comparator<LayoutNode> { _, _ -> 0 }
     }
 
