@@ -1,5 +1,6 @@
 package app.geo
 
+import app.settings.SettingsFragment
 import geodesy.Coordinate
 import geodesy.Datum
 import geodesy.DatumShift
@@ -36,6 +37,22 @@ class AppUtils {
             dst.x = scale * (x + wz * y - wy * z) + shift.dx
             dst.y = scale * (-wz * x + y + wx * z) + shift.dy
             dst.z = scale * (wy * x - wx * y + z) + shift.dz
+        }
+
+        /** [squareMetres] in the square of the distance unit chosen in the settings, with its symbol. */
+        @JvmStatic
+        fun formatArea(squareMetres: Double): String {
+            val unit = SettingsFragment.Prefs.getDistanceUnit() ?: "m"
+            val metres = when (unit) { "km" -> 1000.0; "ft" -> 0.3048; "mi" -> 1609.344; "nmi" -> 1852.0; else -> 1.0 }
+            return String.format("%,.2f %s²", squareMetres / (metres * metres), if (metres == 1.0) "m" else unit)
+        }
+
+        /** [metres] in the distance unit chosen in the settings, with its symbol. */
+        @JvmStatic
+        fun formatLength(metres: Double): String {
+            val unit = SettingsFragment.Prefs.getDistanceUnit() ?: "m"
+            val perUnit = when (unit) { "km" -> 1000.0; "ft" -> 0.3048; "mi" -> 1609.344; "nmi" -> 1852.0; else -> 1.0 }
+            return String.format("%,.2f %s", metres / perUnit, if (perUnit == 1.0) "m" else unit)
         }
     }
 }

@@ -8,8 +8,8 @@ import app.drawer.PolylineDrawer
 internal suspend fun layerListBindActionsCoroutine(holder: LayerRowHolder) {
 	// Markers are redrawn first, then shapes; the map cache is reset last so it reflects the new
 	// drawing.
-	MarkerDrawer.instance.reloadMarkers(holder.fragment.c0())
-	PolylineDrawer.instance.clearAndDrawAllFromDB()
-	PolygonDrawer.instance.clearAndDrawAllFromDB()
-	MapCacheResetter.instance.resetCache()
+	MarkerDrawer.reloadMarkers(holder.fragment.requireActivity())
+	PolylineDrawer.clearAndDrawAllFromDB()
+	PolygonDrawer.clearAndDrawAllFromDB()
+	MapCacheResetter.reset()
 }

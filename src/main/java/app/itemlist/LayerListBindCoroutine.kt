@@ -1,16 +1,16 @@
 package app.itemlist
 
-import app.R
+import com.drabelor.mgrsutmmappro.R
 import app.database.LayerRegistry
 
 suspend fun layerListBindCoroutine(
     layerName: String,
     holder: LayerRowHolder
 ) {
-    val markers = LayerRegistry.getMarkers(layerName)
-    val polylines = LayerRegistry.getPolylines(layerName)
-    val polygons = LayerRegistry.getPolygons(layerName)
-    val circles = LayerRegistry.getCircles(layerName)
+    val markers = LayerRegistry.getAllMarkersByLayer(layerName)
+    val polylines = LayerRegistry.getAllPolylinesByLayer(layerName)
+    val polygons = LayerRegistry.getAllPolygonsByLayer(layerName)
+    val circles = LayerRegistry.getAllCirclesByLayer(layerName)
 
     // Every row gets its text set, even when all counts are zero and the text is empty.
     val p = holder.provider
@@ -20,28 +20,28 @@ suspend fun layerListBindCoroutine(
     val text = StringBuilder()
     val markerCount = markers.size
     if (markerCount != 0) {
-        text.append(holder.fragment.z(R.string.marker))
+        text.append(holder.fragment.getString(R.string.marker))
         text.append(":")
         text.append(markerCount)
         text.append(" ")
     }
     val polylineCount = polylines.size
     if (polylineCount != 0) {
-        text.append(holder.fragment.z(R.string.polyline))
+        text.append(holder.fragment.getString(R.string.polyline))
         text.append(":")
         text.append(polylineCount)
         text.append(" ")
     }
     val polygonCount = polygons.size
     if (polygonCount != 0) {
-        text.append(holder.fragment.z(R.string.polygon))
+        text.append(holder.fragment.getString(R.string.polygon))
         text.append(":")
         text.append(polygonCount)
         text.append(" ")
     }
     val circleCount = circles.size
     if (circleCount != 0) {
-        text.append(holder.fragment.z(R.string.circle))
+        text.append(holder.fragment.getString(R.string.circle))
         text.append(":")
         text.append(circleCount)
         text.append(" ")

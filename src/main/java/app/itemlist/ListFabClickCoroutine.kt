@@ -7,5 +7,5 @@ internal suspend fun listFabClickCoroutine(layerName: String, fragment: ListFrag
 	LayerRegistry.insertLayer(layerName)
 	// Shown after the insert so the new layer appears before the dialog closes.
 	fragment.showLayers(LayerRegistry.layerNames)
-	onComplete.finish()
+	onComplete.dismiss()
 }

@@ -9,13 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import by.kirich1409.viewbindingdelegate.viewBinding
 import com.google.android.gms.maps.model.LatLng
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
-import com.drabelor.mgrsutmmappro.databinding.FragmentListBinding
+import app.bindings.EditSheetBinding
 import app.database.LayerRegistry
 import app.drawer.MapCacheResetter
 import app.drawer.MarkerDrawer
@@ -40,15 +38,15 @@ import kotlin.coroutines.CoroutineContext
  */
 class ListFragment : DialogFragment(), CoroutineScope {
 
-    private val binding: FragmentListBinding by viewBinding { fragment: Fragment ->
-        FragmentListBinding.bind(fragment.requireView())
-    }
+    // Looked up on the current view at each use, so it never outlives the view.
+    internal val binding: EditSheetBinding
+        get() = EditSheetBinding.bind(requireView())
 
-    private var layers: ArrayList<String> = ArrayList()
-    private var markers: ArrayList<MarkerData> = ArrayList()
-    private var polylines: ArrayList<PolylineData> = ArrayList()
-    private var polygons: ArrayList<PolygonData> = ArrayList()
-    private var circles: ArrayList<CircleData> = ArrayList()
+    @JvmField var layers: ArrayList<String> = ArrayList()
+    @JvmField var markers: ArrayList<MarkerData> = ArrayList()
+    @JvmField var polylines: ArrayList<PolylineData> = ArrayList()
+    @JvmField var polygons: ArrayList<PolygonData> = ArrayList()
+    @JvmField var circles: ArrayList<CircleData> = ArrayList()
 
     private val job = Job()
 
@@ -77,38 +75,38 @@ class ListFragment : DialogFragment(), CoroutineScope {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The label uses the platform's own "Select all" string, so it follows the device language
         // without an app resource.
-        binding.chSelectAll.text = Resources.getSystem().getString(android.R.string.selectAll)
+        binding.checkBox.text = Resources.getSystem().getString(android.R.string.selectAll)
 
         // Page 0 is already on screen when the view is created and no page-selected event fires
         // for it, so the markers are loaded here.
         launch {
             showMarkers(loadMarkers())
         }
-        binding.tvBack.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             dismiss()
         }
-        binding.tabBar.onTabSelected = {
+        binding.bottomBar.onTabSelected = {
             when (it.id) {
                 R.id.tab_markers ->
-                    binding.pager.currentItem = 0
+                    binding.viewPager.currentItem = 0
 
                 R.id.tab_polylines ->
-                    binding.pager.currentItem = 1
+                    binding.viewPager.currentItem = 1
 
                 R.id.tab_polygons ->
-                    binding.pager.currentItem = 2
+                    binding.viewPager.currentItem = 2
 
                 R.id.tab_circles ->
-                    binding.pager.currentItem = 3
+                    binding.viewPager.currentItem = 3
 
                 R.id.tab_layers ->
-                    binding.pager.currentItem = 4
+                    binding.viewPager.currentItem = 4
             }
         }
-        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                binding.tabBar.selectTabAt(position, true)
+                binding.bottomBar.selectTabAt(position, true)
                 // Switching pages drops the previous page's selection, so Apply or delete on the
                 // new page never acts on items picked elsewhere.
                 markers.clear()
@@ -117,7 +115,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
                 circles.clear()
                 // This runs before the show call below rebinds the select-all listener, so
                 // unchecking here reaches the listener of the page being left.
-                binding.chSelectAll.isChecked = false
+                binding.checkBox.isChecked = false
                 launch {
                     // Page positions must match the tab order used in onTabSelected: 0 markers, 1
                     // polylines, 2 polygons, 3 circles, 4 layers.
@@ -128,7 +126,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
                         3 -> showCircles(loadCircles())
                         // Layers are shown as the registry holds them, with no sort, unlike the
                         // time-sorted item pages.
-                        4 -> showLayers(LayerRegistry.layers)
+                        4 -> showLayers(LayerRegistry.layerNames)
                     }
                 }
             }
@@ -137,55 +135,55 @@ class ListFragment : DialogFragment(), CoroutineScope {
         })
         // The filter text is trimmed, then all lists are filtered by it. Each change starts its
         // own coroutine.
-        binding.etFilter.doAfterTextChanged {
+        binding.titleEdit.doAfterTextChanged {
             val filter = it.toString().trim()
             launch {
-                ListFilterCoroutine.filterAndShowAllLists(this@ListFragment, filter)
+                listFilterCoroutine(this@ListFragment, filter)
             }
         }
         binding.fab.setOnClickListener {
-            ListFabCoroutine.fabButtonClickAction(this)
+            MenuClickListener(this, 1).onClick(it)
         }
     }
 
     /**
      * Newest items come first; the sort is by the stored time, descending.
      */
-    private suspend fun loadMarkers(): List<MarkerData> {
-        val layer = SettingsFragment.Prefs.currentLayer
-        return LayerRegistry.markersFor(layer)
+    suspend fun loadMarkers(): List<MarkerData> {
+        val layer = SettingsFragment.Prefs.getCurrentLayer()
+        return LayerRegistry.getAllMarkersByLayer(layer)
                 .sortedByDescending { it.time }
     }
 
-    private suspend fun loadPolylines(): List<PolylineData> {
-        val layer = SettingsFragment.Prefs.currentLayer
-        return LayerRegistry.polylinesFor(layer)
+    suspend fun loadPolylines(): List<PolylineData> {
+        val layer = SettingsFragment.Prefs.getCurrentLayer()
+        return LayerRegistry.getAllPolylinesByLayer(layer)
                 .sortedByDescending { it.time }
     }
 
-    private suspend fun loadPolygons(): List<PolygonData> {
-        val layer = SettingsFragment.Prefs.currentLayer
-        return LayerRegistry.polygonsFor(layer)
+    suspend fun loadPolygons(): List<PolygonData> {
+        val layer = SettingsFragment.Prefs.getCurrentLayer()
+        return LayerRegistry.getAllPolygonsByLayer(layer)
                 .sortedByDescending { it.time }
     }
 
-    private suspend fun loadCircles(): List<CircleData> {
-        val layer = SettingsFragment.Prefs.currentLayer
-        return LayerRegistry.circlesFor(layer)
+    suspend fun loadCircles(): List<CircleData> {
+        val layer = SettingsFragment.Prefs.getCurrentLayer()
+        return LayerRegistry.getAllCirclesByLayer(layer)
                 .sortedByDescending { it.time }
     }
 
     fun showMarkers(list: List<MarkerData>) {
-        binding.rvMarkers.adapter = MapListAdapter(this, list)
+        binding.recyclerThird.adapter = MapListAdapter(2, this, list)
         // The select-all listener is rebound on every show call so it always works on the list now
         // displayed, not one from an earlier load or filter.
-        binding.chSelectAll.setOnCheckedChangeListener(
-                ListSelectAllCheckListener.setSelectAllCheckListener(this, list)
+        binding.checkBox.setOnCheckedChangeListener(
+                SelectionCheckListener(4, this, list)
         )
         binding.fab.show()
         // Apply is rebound per page so a tap runs the action for the kind of item shown.
-        binding.tvApply.setOnClickListener {
-            ListTvApplyClickCoroutine.markersTvApplyClickAction(this)
+        binding.titleText.setOnClickListener {
+            MenuClickListener(this, 6).onClick(it)
         }
     }
 
@@ -193,23 +191,23 @@ class ListFragment : DialogFragment(), CoroutineScope {
      * Rows are deleted before the map is reloaded, so the drawer reads the database without them.
      * The list is then reloaded from the registry.
      */
-    private suspend fun refreshMarkersTask() {
-        App.db.markerDao().deleteMarkers(markers.toTypedArray())
+    suspend fun refreshMarkersTask() {
+        App.db.markerDao().deleteMarkers(*markers.toTypedArray())
         MarkerDrawer.reloadMarkers(requireActivity())
         showMarkers(loadMarkers())
     }
 
-    private suspend fun refreshMarkersAction(list: List<MarkerData>) {
+    suspend fun refreshMarkersAction(list: List<MarkerData>) {
         showMarkers(list)
     }
 
     /**
      * The new polyline gets a random UUID and the layer chosen in settings at the time of saving.
      */
-    private suspend fun saveMarkersTask(points: MutableList<LatLng>) {
+    suspend fun saveMarkersTask(points: MutableList<LatLng>) {
         val polylineUuid = UUID.randomUUID().toString()
-        val layer = SettingsFragment.Prefs.currentLayer
-        val polyline = PolylineData(polylineUuid, layer)
+        val layer = SettingsFragment.Prefs.getCurrentLayer()
+        val polyline = PolylineData(polylineUuid, layer, 126)
         polyline.setPoints(points)
 
         App.db.polylineDao().insertPolylines(polyline)
@@ -223,78 +221,78 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     fun showPolylines(list: List<PolylineData>) {
-        binding.rvPolylines.adapter = MapListAdapter(this, list)
-        binding.chSelectAll.setOnCheckedChangeListener(
-                ListSelectAllCheckListener.setSelectAllCheckListener(this , list)
+        binding.recyclerFifth.adapter = MapListAdapter(4, this, list)
+        binding.checkBox.setOnCheckedChangeListener(
+                SelectionCheckListener(3, this, list)
         )
         binding.fab.show()
-        binding.tvApply.setOnClickListener {
-            ListTvApplyClickCoroutine.polylinesTvApplyClickAction(this)
+        binding.titleText.setOnClickListener {
+            MenuClickListener(this, 2).onClick(it)
         }
     }
 
-    private suspend fun refreshPolylineTask() {
-        App.db.polylineDao().deletePolylines(polylines.toTypedArray())
+    suspend fun refreshPolylineTask() {
+        App.db.polylineDao().deletePolylines(*polylines.toTypedArray())
         PolylineDrawer.clearAndDrawAllFromDB()
         showPolylines(loadPolylines())
     }
 
-    private suspend fun refreshPolylineAction(list: List<PolylineData>) {
+    suspend fun refreshPolylineAction(list: List<PolylineData>) {
         showPolylines(list)
     }
 
     fun showPolygons(list: List<PolygonData>) {
-        binding.rvPolygons.adapter = MapListAdapter(this, list)
-        binding.chSelectAll.setOnCheckedChangeListener(
-                ListSelectAllCheckListener.setSelectAllCheckListener(this, list)
+        binding.recyclerFourth.adapter = MapListAdapter(3, this, list)
+        binding.checkBox.setOnCheckedChangeListener(
+                SelectionCheckListener(0, this, list)
         )
         binding.fab.show()
-        binding.tvApply.setOnClickListener {
-            ListTvApplyClickCoroutine.polygonsTvApplyClickAction(this)
+        binding.titleText.setOnClickListener {
+            MenuClickListener(this, 5).onClick(it)
         }
     }
 
-    private suspend fun refreshPolygonTask() {
-        App.db.polygonDao().deletePolygons(polygons.toTypedArray())
+    suspend fun refreshPolygonTask() {
+        App.db.polygonDao().deletePolygons(*polygons.toTypedArray())
         PolygonDrawer.clearAndDrawAllFromDB()
         showPolygons(loadPolygons())
     }
 
-    private suspend fun refreshPolygonAction(list: List<PolygonData>) {
+    suspend fun refreshPolygonAction(list: List<PolygonData>) {
         showPolygons(list)
     }
 
     fun showCircles(list: List<CircleData>) {
-        binding.rvCircles.adapter = MapListAdapter(this, list)
-        binding.chSelectAll.setOnCheckedChangeListener(
-                ListSelectAllCheckListener.setSelectAllCheckListener(this, list)
+        binding.recyclerFirst.adapter = MapListAdapter(0, this, list)
+        binding.checkBox.setOnCheckedChangeListener(
+                SelectionCheckListener(2, this, list)
         )
         binding.fab.show()
-        binding.tvApply.setOnClickListener {
-            ListTvApplyClickCoroutine.circlesTvApplyClickAction(this)
+        binding.titleText.setOnClickListener {
+            MenuClickListener(this, 3).onClick(it)
         }
     }
 
-    private suspend fun refreshCircleTask() {
-        App.db.circleDao().deleteCircles(circles.toTypedArray())
+    suspend fun refreshCircleTask() {
+        App.db.circleDao().deleteCircles(*circles.toTypedArray())
         // Circles have no drawer call here; the map cache reset is what removes them from the map.
         MapCacheResetter.reset()
         showCircles(loadCircles())
     }
 
-    private suspend fun refreshCircleAction(list: List<CircleData>) {
+    suspend fun refreshCircleAction(list: List<CircleData>) {
         showCircles(list)
     }
 
     fun showLayers(list: List<String>) {
-        binding.rvLayers.adapter = MapListAdapter(this, list)
-        binding.chSelectAll.setOnCheckedChangeListener(
-                ListSelectAllCheckListener.setSelectAllCheckListener(this, list)
+        binding.recyclerSecond.adapter = MapListAdapter(1, this, list)
+        binding.checkBox.setOnCheckedChangeListener(
+                SelectionCheckListener(1, this, list)
         )
         // The add button is hidden only on the layers page; every item page shows it again.
         binding.fab.hide()
-        binding.tvApply.setOnClickListener {
-            ListTvApplyClickCoroutine.layersTvApplyClickAction(this)
+        binding.titleText.setOnClickListener {
+            MenuClickListener(this, 4).onClick(it)
         }
     }
 
@@ -302,19 +300,19 @@ class ListFragment : DialogFragment(), CoroutineScope {
      * All database deletes for the layer run first, then every drawer redraws, so each map overlay
      * is rebuilt from the final database state.
      */
-    private suspend fun refreshLayersTask(layer: String) {
-        LayerRegistry.clearLayer(layer)
+    suspend fun refreshLayersTask(layer: String) {
+        LayerRegistry.deleteLayer(layer)
         App.db.markerDao().deleteMarkers(
-                LayerRegistry.markersFor(layer).toTypedArray()
+                *LayerRegistry.getAllMarkersByLayer(layer).toTypedArray()
         )
         App.db.polylineDao().deletePolylines(
-                LayerRegistry.polylinesFor(layer).toTypedArray()
+                *LayerRegistry.getAllPolylinesByLayer(layer).toTypedArray()
         )
         App.db.polygonDao().deletePolygons(
-                LayerRegistry.polygonsFor(layer).toTypedArray()
+                *LayerRegistry.getAllPolygonsByLayer(layer).toTypedArray()
         )
         App.db.circleDao().deleteCircles(
-                LayerRegistry.circlesFor(layer).toTypedArray()
+                *LayerRegistry.getAllCirclesByLayer(layer).toTypedArray()
         )
         MarkerDrawer.reloadMarkers(requireActivity())
         PolylineDrawer.clearAndDrawAllFromDB()
@@ -322,10 +320,10 @@ class ListFragment : DialogFragment(), CoroutineScope {
         MapCacheResetter.reset()
         // Any selected layer names are dropped before the remaining layers are shown again.
         layers.clear()
-        showLayers(LayerRegistry.layers)
+        showLayers(LayerRegistry.layerNames)
     }
 
-    private suspend fun refreshLayersAction(list: List<String>) {
+    suspend fun refreshLayersAction(list: List<String>) {
         showLayers(list)
     }
 }

@@ -6,29 +6,34 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.maps.android.SphericalUtil;
 import com.drabelor.mgrsutmmappro.R;
 
-import compat.ContextCompatHelper;
-import convert.LatLngConverter;
 import app.dialog.ActionClickListener;
 import app.drawer.MarkerDrawer;
-import geo.AppUtils;
-import geometry.GeoMath;
+import app.geo.AppUtils;
+import app.geo.DimenUtils;
+import geo.LatLngUtils;
 import app.map.model.CircleData;
 import app.map.model.MarkerData;
 import app.map.model.PolygonData;
 import app.map.model.PolylineData;
 import app.settings.SettingsFragment;
-import util.DimenUtils;
-import util.TimeUtils;
 
+import java.text.DateFormat;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Lists one kind of map item (circles, layers, markers, polygons or polylines), chosen by viewType.
@@ -53,7 +58,8 @@ public final class MapListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder
-            (RecyclerView parent, int i) {
+            (ViewGroup container, int i) {
+        RecyclerView parent = (RecyclerView) container;
         // The holder class must match the cast in onBindViewHolder for the same viewType, or
         // binding throws ClassCastException.
         switch (viewType) {
@@ -80,14 +86,14 @@ public final class MapListAdapter extends RecyclerView.Adapter {
 
                 ImageView imgPreview = circleRowHolder.preview;
                 Bitmap imgBitmap = BitmapFactory.decodeResource(circleRowHolder.fragment.getResources(), R.mipmap.circle);
-                imgPreview.setImageBitmap(DimenUtils.tintBitmap(imgBitmap, DimenUtils.parseColor(circleData.color)));
+                imgPreview.setImageBitmap(DimenUtils.tintBitmap(imgBitmap, circleData.color));
                 circleRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
                 // An empty title falls back to the formatted creation time; a null title is not
                 // equal to "" and is passed to setText as it is.
-                circleRowHolder.name.setText(!Objects.equals(circleData.title, "") ? circleData.title : TimeUtils.formatTime(circleData.time, 2));
-                LatLng latLng = LatLngConverter.toLatLng(circleData.position);
-                SharedPreferences prefs = SettingsFragment.prefs;
+                circleRowHolder.name.setText(!Objects.equals(circleData.title, "") ? circleData.title : DateFormat.getDateTimeInstance(2, 2).format(circleData.time));
+                LatLng latLng = (LatLng) LatLngUtils.decodePolyline(circleData.position).get(0);
+                SharedPreferences prefs = SettingsFragment.Companion.getPrefs();
                 // With no preferences loaded yet, null is passed as the format, and formatLatLng
                 // decides the default.
                 circleRowHolder.provider.setText(AppUtils.formatLatLng(latLng, prefs != null ? prefs.getString("coordinateFormat", "ddd") : null));
@@ -115,20 +121,20 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                         DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
                 // The current layer is highlighted
-                if (Objects.equals(data, SettingsFragment.Prefs.getCurrentLayer())) {
+                if (Objects.equals(data, SettingsFragment.Prefs.Companion.getCurrentLayer())) {
                     Context context = layerRowHolder.fragment.requireContext();
-                    int color = ContextCompatHelper.ColorCompat.getColor(context, R.color.colorPrimaryDark);
+                    int color = ContextCompat.getColor(context, R.color.colorPrimaryDark);
                     layerRowHolder.name.setTextColor(color);
                     layerRowHolder.provider.setTextColor(color);
                     layerRowHolder.preview.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                 }
                 layerRowHolder.name.setText(data);
                 ListFragment fragment = layerRowHolder.fragment;
-                LayerListBindCoroutine action = new LayerListBindCoroutine(
-                        data, layerRowHolder, null);
+
                 // Other row details for the layer are filled in asynchronously on the fragment's
                 // scope.
-                AppUtils.startCoroutine(fragment, null, 0, action, 3);
+                BuildersKt.launch(fragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> LayerListBindCoroutineKt.layerListBindCoroutine(data, layerRowHolder, continuation));
 
                 // The "Main" layer never shows a checkbox, so it cannot be picked for bulk
                 // actions.
@@ -149,26 +155,25 @@ public final class MapListAdapter extends RecyclerView.Adapter {
 
                 ImageView image = markerRowHolder.preview;
                 Context context1 = markerRowHolder.fragment.requireContext();
-                int userMarkerId3 = DimenUtils.getResourceId(context1, markerData.markericon);
+                int userMarkerId3 = context1.getResources().getIdentifier(markerData.markericon, "drawable", context1.getPackageName());
                 // A missing icon (id 0) or a "defaultmarker" setting on MarkerDrawer.currentData
                 // falls back to the "normalpin" drawable.
                 if (userMarkerId3 != 0) {
-                    if (Objects.equals(MarkerDrawer.currentData.markericon, "defaultmarker")) {
-                        userMarkerId3 = DimenUtils.getResourceId(context1, "normalpin");
+                    if (Objects.equals(MarkerDrawer.INSTANCE.getCurrentData().markericon, "defaultmarker")) {
+                        userMarkerId3 = context1.getResources().getIdentifier("normalpin", "drawable", context1.getPackageName());
                     }
                 } else {
-                    userMarkerId3 = DimenUtils.getResourceId(context1, "normalpin");
+                    userMarkerId3 = context1.getResources().getIdentifier("normalpin", "drawable", context1.getPackageName());
                 }
                 Bitmap imgBitmap1 = BitmapFactory.decodeResource(markerRowHolder.fragment.requireContext().
                         getResources(), userMarkerId3);
-                // Marker color is used as given, while circles and polygons parse their color
-                // string first.
+                // Marker color is used as given, like every other kind's int color.
                 image.setImageBitmap(DimenUtils.scaleBitmap(DimenUtils.tintBitmap(imgBitmap1, markerData.color), 35));
 
                 markerRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
-                markerRowHolder.name.setText(!Objects.equals(markerData.title, "") ? markerData.title : TimeUtils.formatTime(markerData.time, 2));
+                markerRowHolder.name.setText(!Objects.equals(markerData.title, "") ? markerData.title : DateFormat.getDateTimeInstance(2, 2).format(markerData.time));
                 LatLng markerLatLng = markerData.getLatLng();
-                SharedPreferences markerPrefs = SettingsFragment.prefs;
+                SharedPreferences markerPrefs = SettingsFragment.Companion.getPrefs();
                 markerRowHolder.provider.setText
                         (AppUtils.formatLatLng(markerLatLng, markerPrefs != null ? markerPrefs.getString("coordinateFormat", "ddd") : null));
                 markerRowHolder.check.setVisibility(View.VISIBLE);
@@ -186,12 +191,12 @@ public final class MapListAdapter extends RecyclerView.Adapter {
 
                 ImageView imgPreview1 = polygonRowHolder.preview;
                 Bitmap imgBitmap3 = BitmapFactory.decodeResource(polygonRowHolder.fragment.getResources(), R.mipmap.polygon);
-                imgPreview1.setImageBitmap(DimenUtils.tintBitmap(imgBitmap3, DimenUtils.parseColor(polygonData.color)));
+                imgPreview1.setImageBitmap(DimenUtils.tintBitmap(imgBitmap3, polygonData.color));
                 polygonRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
-                polygonRowHolder.name.setText(!Objects.equals(polygonData.title, "") ? polygonData.title : TimeUtils.formatTime(polygonData.time, 2));
+                polygonRowHolder.name.setText(!Objects.equals(polygonData.title, "") ? polygonData.title : DateFormat.getDateTimeInstance(2, 2).format(polygonData.time));
                 // Second line shows the polygon's area; a polyline row shows its length instead.
-                polygonRowHolder.provider.setText(AppUtils.formatArea(GeoMath.computeArea(LatLngConverter.toLatLngList(polygonData.points))));
+                polygonRowHolder.provider.setText(AppUtils.formatArea(SphericalUtil.computeArea(LatLngUtils.decodePolyline(polygonData.points))));
 
                 polygonRowHolder.check.setVisibility(View.VISIBLE);
                 if (polygonRowHolder.fragment.polygons.contains(polygonData)) {
@@ -211,8 +216,8 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 img.setImageBitmap(DimenUtils.tintBitmap(imgbitmap, polylineData.color));
                 polylineRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
-                polylineRowHolder.name.setText(!Objects.equals(polylineData.title, "") ? polylineData.title : TimeUtils.formatTime(polylineData.time, 2));
-                polylineRowHolder.provider.setText(AppUtils.formatLength(GeoMath.computeLength(LatLngConverter.toLatLngList(polylineData.points))));
+                polylineRowHolder.name.setText(!Objects.equals(polylineData.title, "") ? polylineData.title : DateFormat.getDateTimeInstance(2, 2).format(polylineData.time));
+                polylineRowHolder.provider.setText(AppUtils.formatLength(SphericalUtil.computeLength(LatLngUtils.decodePolyline(polylineData.points))));
 
                 polylineRowHolder.check.setVisibility(View.VISIBLE);
                 if (polylineRowHolder.fragment.polylines.contains(polylineData)) {

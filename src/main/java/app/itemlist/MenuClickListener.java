@@ -5,8 +5,6 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.widget.e0_2;
-
 import com.drabelor.mgrsutmmappro.R;
 
 import app.dialog.ActionClickListener;
@@ -31,7 +29,7 @@ public final class MenuClickListener implements View.OnClickListener {
         switch(this.menuType) {
             case 0:
                 ListFragment fragment = this.fragment;
-                fragment.k0(false, false);
+                fragment.dismiss();
                 return;
             case 1:
                 ListFragment fragment1 = this.fragment;
@@ -47,10 +45,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ListFragment fragment3 = this.fragment;
-                PopupMenu  popupMenu = new PopupMenu(fragment3.c0(), view);
+                PopupMenu  popupMenu = new PopupMenu(fragment3.requireActivity(), view);
                 // Applied only on API 29 and later.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    e0_2.o(popupMenu);
+                    popupMenu.setForceShowIcon(true);
                 }
 
                 Menu menu = popupMenu.getMenu();
@@ -70,9 +68,9 @@ public final class MenuClickListener implements View.OnClickListener {
             case 3:
                 ListFragment fragment4 = this.fragment;
                 // The third argument is the popup gravity.
-                PopupMenu  popupMenu2 = new PopupMenu(fragment4.c0(), view, 2);
+                PopupMenu  popupMenu2 = new PopupMenu(fragment4.requireActivity(), view, 2);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    e0_2.o(popupMenu2);
+                    popupMenu2.setForceShowIcon(true);
                 }
 
                 Menu menu2 = popupMenu2.getMenu();
@@ -84,9 +82,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 4:
                 ListFragment fragment5 = this.fragment;
-                PopupMenu  popupMenu3 = new PopupMenu(fragment5.c0(), view);
+                PopupMenu  popupMenu3 = new PopupMenu(fragment5.requireActivity(), view);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    e0_2.o(popupMenu3);
+                    popupMenu3.setForceShowIcon(true);
                 }
 
                 Menu menu3 = popupMenu3.getMenu();
@@ -98,10 +96,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             case 5:
                 ListFragment fragment6 = this.fragment;
-                // This branch gets its context from r() instead of c0().
-                PopupMenu  popupMenu4 = new PopupMenu(fragment6.r(), view);
+                // This branch gets its context from getContext() instead of requireActivity().
+                PopupMenu  popupMenu4 = new PopupMenu(fragment6.getContext(), view);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    e0_2.o(popupMenu4);
+                    popupMenu4.setForceShowIcon(true);
                 }
 
                 Menu menu4 = popupMenu4.getMenu();
@@ -119,9 +117,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 return;
             default:
                 ListFragment fragment7 = this.fragment;
-                PopupMenu  popupMenu5 = new PopupMenu(fragment7.c0(), view, 2);
+                PopupMenu  popupMenu5 = new PopupMenu(fragment7.requireActivity(), view, 2);
                 if (Build.VERSION.SDK_INT >= 29) {
-                    e0_2.o(popupMenu5);
+                    popupMenu5.setForceShowIcon(true);
                 }
 
                 Menu menu5 = popupMenu5.getMenu();

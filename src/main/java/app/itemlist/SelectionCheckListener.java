@@ -5,7 +5,9 @@ import android.widget.CompoundButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import geo.AppUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Selects or clears every item of one kind, then refreshes the list.
@@ -44,10 +46,9 @@ public final class SelectionCheckListener
                     // holders of the old list still see it as it was.
                     listFragment.polygons = new ArrayList();
                 }
-                ListFragment.RefreshPolygonAction action =
-                        new ListFragment.RefreshPolygonAction(listFragment, list, null);
                 // The list is refreshed asynchronously so rows show the new selection.
-                AppUtils.startCoroutine(listFragment, null, 0, action, 3);
+                BuildersKt.launch(listFragment, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> listFragment.refreshPolygonAction(list, continuation));
                 return;
             }
             case 1: {
@@ -61,9 +62,8 @@ public final class SelectionCheckListener
                     // Cleared by replacement, as with the other kinds.
                     f.layers = new ArrayList();
                 }
-                ListFragment.RefreshLayersAction action =
-                        new ListFragment.RefreshLayersAction(f, list, null);
-                AppUtils.startCoroutine(f, null, 0, action, 3);
+                BuildersKt.launch(f, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> f.refreshLayersAction(list, continuation));
                 return;
             }
             case 2: {
@@ -74,9 +74,8 @@ public final class SelectionCheckListener
                 } else {
                     f.circles = new ArrayList();
                 }
-                ListFragment.RefreshCircleAction action1 =
-                        new ListFragment.RefreshCircleAction(f, list, null);
-                AppUtils.startCoroutine(f, null, 0, action1, 3);
+                BuildersKt.launch(f, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> f.refreshCircleAction(list, continuation));
                 return;
             }
             case 3: {
@@ -87,9 +86,8 @@ public final class SelectionCheckListener
                 } else {
                     f.polylines = new ArrayList();
                 }
-                ListFragment.RefreshPolylineAction action2 =
-                        new ListFragment.RefreshPolylineAction(f, list, null);
-                AppUtils.startCoroutine(f, null, 0, action2, 3);
+                BuildersKt.launch(f, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> f.refreshPolylineAction(list, continuation));
                 return;
             }
             default: {
@@ -100,9 +98,8 @@ public final class SelectionCheckListener
                 } else {
                     f.markers = new ArrayList();
                 }
-                ListFragment.RefreshMarkersAction action2 =
-                        new ListFragment.RefreshMarkersAction(f, list, null);
-                AppUtils.startCoroutine(f, null, 0, action2, 3);
+                BuildersKt.launch(f, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        (scope, continuation) -> f.refreshMarkersAction(list, continuation));
                 return;
             }
         }

@@ -1,0 +1,41 @@
+package app.itemlist
+
+import android.view.MenuItem
+import app.dialog.ExportDialog
+import com.drabelor.App
+import kotlinx.coroutines.launch
+import java.io.File
+
+/**
+ * One entry of the Apply popups built by MenuClickListener; code says which: 0 delete the selected
+ * layers; 1 delete / 2 export (KML) polylines; 3 delete circles; 4 delete / 5 export (KML)
+ * polygons; 6 delete markers, 7 route through the selected markers, 8 export markers as KML,
+ * 9 as CSV.
+ */
+class MenuItemClickListener(val fragment: ListFragment, val code: Int) : MenuItem.OnMenuItemClickListener {
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val f = fragment
+        when (code) {
+            // refreshLayersTask handles one layer and clears the selection, so it runs on a copy.
+            0 -> f.launch { for (layer in ArrayList(f.layers)) f.refreshLayersTask(layer) }
+            1 -> f.launch { f.refreshPolylineTask() }
+            2 -> ExportDialog(f.requireActivity(), ArrayList(), f.polylines, ArrayList())
+            3 -> f.launch { f.refreshCircleTask() }
+            4 -> f.launch { f.refreshPolygonTask() }
+            5 -> ExportDialog(f.requireActivity(), ArrayList(), ArrayList(), f.polygons)
+            6 -> f.launch { f.refreshMarkersTask() }
+            7 -> f.launch { f.saveMarkersTask(f.markers.map { it.latLng }.toMutableList()) }
+            8 -> ExportDialog(f.requireActivity(), f.markers, ArrayList(), ArrayList())
+            else -> {
+                // One line per selected marker: title, snippet, latitude, longitude.
+                val file = File(f.requireContext().getExternalFilesDir(null), "markers_${System.currentTimeMillis()}.csv")
+                file.writeText(f.markers.joinToString("\n", "title,snippet,latitude,longitude\n") {
+                    "\"${it.title ?: ""}\",\"${it.snippet ?: ""}\",${it.latLng.latitude},${it.latLng.longitude}"
+                })
+                App.toast(file.path)
+            }
+        }
+        return true
+    }
+}
