@@ -3,12 +3,8 @@ package app.gesture;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import actions.DoubleTapAction;
-import actions.SingleTapAction;
-
-import functions.Function1;
-
-import internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards single and double taps to optional callbacks. A missing callback, or one that returns
@@ -18,7 +14,7 @@ public final class GestureListener extends GestureDetector.SimpleOnGestureListen
     public final Function1<MotionEvent, Boolean> singleTapListener;
     public final Function1<MotionEvent, Boolean> doubleTapListener;
 
-    public GestureListener(SingleTapAction singleTapListener, DoubleTapAction doubleTapListener) {
+    public GestureListener(Function1<MotionEvent, Boolean> singleTapListener, Function1<MotionEvent, Boolean> doubleTapListener) {
         this.singleTapListener = singleTapListener;
         this.doubleTapListener = doubleTapListener;
     }

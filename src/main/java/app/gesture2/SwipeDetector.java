@@ -3,6 +3,9 @@ package app.gesture2;
 import android.content.Context;
 import android.view.ViewConfiguration;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds swipe tracking state and the callback that receives the detected direction.
  */
@@ -12,9 +15,9 @@ public final class SwipeDetector {
     public float initialX = 0f;
     public float initialY = 0f;
     public final int touchSlop;
-    public final pe.l_2<SwipeDirection, fe.l_2> onSwipeDetected;
+    public final Function1<SwipeDirection, Unit> onSwipeDetected;
 
-    public SwipeDetector(Context context, pe.l_2<SwipeDirection, fe.l_2> onSwipeDetected) {
+    public SwipeDetector(Context context, Function1<SwipeDirection, Unit> onSwipeDetected) {
         this.onSwipeDetected = onSwipeDetected;
         // Read from the system so the threshold is in device pixels for this context.
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -1,20 +1,20 @@
 package app.imagegallery;
 
-import zoom.ViewDragListener;
-import zoom.ZoomableImageView;
+import com.github.chrisbanes.photoview.OnViewDragListener;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * Lets the parent pager take edge swipes only when the image is at its unzoomed scale.
  */
-public final class DragInterceptListener implements ViewDragListener {
-    public final ZoomableImageView view;
+public final class DragInterceptListener implements OnViewDragListener {
+    public final PhotoView view;
 
-    public DragInterceptListener(ZoomableImageView image) {
+    public DragInterceptListener(PhotoView image) {
         this.view = image;
     }
 
     @Override
-    public final void updateParentIntercept() {
+    public final void onDrag(float dx, float dy) {
         // The parent may take over edge swipes only while the image is not zoomed.
         this.view.setAllowParentInterceptOnEdge(this.view.getScale() == 1.0F);
     }

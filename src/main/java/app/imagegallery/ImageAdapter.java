@@ -8,15 +8,15 @@ import inappmessaging.InAppMessagingDispatcher;
 import java.util.ArrayList;
 import java.util.List;
 
-import pager.HolderPagerAdapter;
+import com.stfalcon.imageviewer.common.pager.RecyclingPagerAdapter;
 
-import zoom.ZoomableImageView;
+import com.github.chrisbanes.photoview.PhotoView;
 
 /**
  * Pager adapter that shows one zoomable image per page, handing each view to imageLoader's
  * loadImage with the item at its position.
  */
-public final class ImageAdapter<T> extends HolderPagerAdapter {
+public final class ImageAdapter<T> extends RecyclingPagerAdapter<ImageAdapter<T>.ImageHolder> {
     public final Context context;
 
     public final ArrayList<ImageHolder> holders;
@@ -42,21 +42,21 @@ public final class ImageAdapter<T> extends HolderPagerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(HolderPagerAdapter.Holder holder, int position) {
+    public final void onBindViewHolder(ImageHolder holder, int position) {
         ImageHolder imageHolder = (ImageHolder) holder;
         // Stored so the holder knows which page it shows after the pager reuses it.
         imageHolder.position = position;
 
         ImageAdapter adapter = this;
-        ZoomableImageView v = imageHolder.dragView;
+        PhotoView v = imageHolder.dragView;
         Object item = adapter.images.get(position);
         // Called through the class, so the imageLoader field is not used here.
         InAppMessagingDispatcher.loadImage(v, item);
     }
 
     @Override
-    public final ImageHolder onCreateViewHolder(ViewGroup parent) {
-        ZoomableImageView view = new ZoomableImageView(context);
+    public final ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        PhotoView view = new PhotoView(context);
         // With dragEnabled false the view is disabled from creation, so drags never start.
         view.setEnabled(dragEnabled);
         view.setOnViewDragListener(new DragInterceptListener(view));
@@ -67,10 +67,10 @@ public final class ImageAdapter<T> extends HolderPagerAdapter {
         return holder;
     }
 
-    public final class ImageHolder extends HolderPagerAdapter.Holder {
-        public final ZoomableImageView dragView;
+    public final class ImageHolder extends RecyclingPagerAdapter.ViewHolder {
+        public final PhotoView dragView;
 
-        public ImageHolder(ZoomableImageView dragView) {
+        public ImageHolder(PhotoView dragView) {
             super(dragView);
             this.dragView = dragView;
         }

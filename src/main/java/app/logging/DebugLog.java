@@ -1,7 +1,5 @@
 package app.logging;
 
-import util.Strings;
-
 import android.os.Build;
 import android.util.Log;
 
@@ -11,7 +9,7 @@ import android.util.Log;
  */
 public final class DebugLog {
     public static String tagFor(String scope) {
-        String tag = Strings.concat("TRuntime.", scope);
+        String tag = "TRuntime.".concat(scope);
         // Before API 26, tags longer than 23 characters are rejected by the logging API, so they
         // are cut to 23.
         if (Build.VERSION.SDK_INT < 26 && tag.length() > 23) {

@@ -1,6 +1,6 @@
 package app.retry;
 
-import ja.k_2;
+import java.time.Clock;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,21 +20,12 @@ public final class RetryBackoff {
     public int failureCount = 0;
     public long nextAttemptTime = 0;
     /**
-     * Shared instance taken from k_2.d; every RetryBackoff built after the first reuses it.
+     * The system clock; the library's shared Utils over its SystemClock.
      */
-    public final k_2 connection;
+    public final Clock connection;
 
     public RetryBackoff() {
-        // Lazily create the shared clock and the shared instance built on it
-        if (n6.a_2.z0 == null) {
-            // Created only when no shared clock exists yet; the check is not guarded by a lock.
-            n6.a_2.z0 = new n6.a_2(0);
-        }
-        n6.a_2 clock = n6.a_2.z0;
-        if (k_2.d == null) {
-            k_2.d = new k_2(clock);
-        }
-        this.connection = k_2.d;
+        this.connection = Clock.systemUTC();
     }
 
     public final synchronized void onHttpStatus(int statusCode) {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -70,8 +71,8 @@ public final class ActionRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                FontResources.Callback callback = (FontResources.Callback)this.target;
-                callback.onFontLoaded((Typeface)this.arg);
+                ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback)this.target;
+                callback.onFontRetrieved((Typeface)this.arg);
                 return;
             }
             case 1: {
@@ -106,7 +107,7 @@ public final class ActionRunnable implements Runnable {
                 // Handler.createAsync exists only from API 28, which is why the version gate is
                 // needed. Both paths post to the main looper.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper());
+                    handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
                 }
@@ -242,7 +243,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 12: {
                 Exception e = (Exception)this.target;
-                androidx.fragment.app.p_2 fragment = (AddressSearchFragment)this.arg;
+                AddressSearchFragment fragment = (AddressSearchFragment)this.arg;
 
                 Intrinsics.checkNotNullParameter(e, "$e");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
@@ -250,8 +251,8 @@ public final class ActionRunnable implements Runnable {
                 ((Throwable) e).printStackTrace();
 
                 Toast.makeText(
-                        fragment.c0(),
-                        fragment.z(R.string.address_not_found),
+                        fragment.requireContext(),
+                        fragment.getString(R.string.address_not_found),
                         Toast.LENGTH_SHORT
                 ).show();
                 return;

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.skydoves.balloon.Balloon;
 import com.drabelor.mgrsutmmappro.R;
 
@@ -12,15 +15,13 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.content.ContextColors;
-import app.files.FileUtils;
 import app.geo4.GeoFormat;
 import app.mapui.BaseMapFragment;
 import app.mapui.MapFragment;
 import app.popup.BalloonShowTask;
 import app.settings.SettingsFragment;
 import units.LengthMeasurement;
-import units.Unit;
+import units.MetricLengthUnit;
 
 /**
  * Kind 0 reports a font failure, with value as the reason code. Any other kind shows an elevation
@@ -44,8 +45,8 @@ public final class ElevationPopupRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                FontResources.Callback callback = (FontResources.Callback)this.target;
-                callback.onFontFailed(this.value);
+                ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback)this.target;
+                callback.onFontRetrievalFailed(this.value);
                 return;
             }
 
@@ -77,7 +78,7 @@ public final class ElevationPopupRunnable implements Runnable {
                     StringBuilder sb_ft = new StringBuilder();
                     LengthMeasurement measurement = new LengthMeasurement();
                     measurement.setValue(elevationMeters);
-                    sb_ft.append(String.format("%,.0f", Arrays.copyOf(new Object[]{measurement.valueIn(Unit.FT)}, 1)));
+                    sb_ft.append(String.format("%,.0f", Arrays.copyOf(new Object[]{measurement.valueIn(MetricLengthUnit.FT)}, 1)));
                     sb_ft.append(" ft");
                     elevationLabel = sb_ft.toString();
                 } else {
@@ -110,11 +111,11 @@ public final class ElevationPopupRunnable implements Runnable {
                 builder.r = elevationLabel;
 
                 int iconTint;
-                iconTint = ContextColors.Resolver.getColor(elevationContext, R.color.white);
+                iconTint = ContextCompat.getColor(elevationContext, R.color.white);
                 builder.p = iconTint;
                 if (n != null) {
                     Drawable icon;
-                    icon = FileUtils.getDrawable(elevationContext, n.intValue());
+                    icon = ContextCompat.getDrawable(elevationContext, n.intValue());
 
                     Drawable drawable = icon;
                     // Mutating gives this balloon its own drawable state, so tinting it does not
@@ -124,7 +125,7 @@ public final class ElevationPopupRunnable implements Runnable {
                     builder.v = drawable;
 
                     int iconCircleTint;
-                    iconCircleTint = ContextColors.Resolver.getColor(elevationContext, R.color.colorPrimary);
+                    iconCircleTint = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
                     builder.A = iconCircleTint;
                 }
 
@@ -132,7 +133,7 @@ public final class ElevationPopupRunnable implements Runnable {
                 builder.y = GeoFormat.dpToPxInt(elevationContext, 18);
 
                 int textColor;
-                textColor = ContextColors.Resolver.getColor(elevationContext, R.color.colorPrimary);
+                textColor = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
                 builder.s = textColor;
                 builder.K = 5;
 
