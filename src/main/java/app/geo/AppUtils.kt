@@ -54,5 +54,20 @@ class AppUtils {
             val perUnit = when (unit) { "km" -> 1000.0; "ft" -> 0.3048; "mi" -> 1609.344; "nmi" -> 1852.0; else -> 1.0 }
             return String.format("%,.2f %s", metres / perUnit, if (perUnit == 1.0) "m" else unit)
         }
+
+        /** Relative luminance Y (0..100) of L* 50, the mid-grey background of CAM16 viewing conditions. */
+        @JvmStatic
+        fun midGrayLuminance(): Float = (100.0 * Math.pow((50.0 + 16.0) / 116.0, 3.0)).toFloat()
+
+        /** The D65 white point in XYZ (CAM16, as AndroidX core's CamUtils). */
+        @JvmField
+        val WHITE_POINT = floatArrayOf(95.047f, 100.0f, 108.883f)
+
+        /** XYZ to CAM16 cone responses (AndroidX core's CamUtils). */
+        @JvmField
+        val XYZ_TO_CONE = arrayOf(
+            floatArrayOf(0.401288f, 0.650173f, -0.051461f),
+            floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
+            floatArrayOf(-0.002079f, 0.048952f, 0.953127f))
     }
 }

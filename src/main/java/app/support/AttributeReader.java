@@ -8,6 +8,9 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.content.res.ComplexColorCompat;
+import androidx.core.content.res.TypedArrayUtils;
+
 import org.xmlpull.v1.XmlPullParser;
 
 public final class AttributeReader {
@@ -15,19 +18,19 @@ public final class AttributeReader {
      * Never returns null. An inline colour literal is used directly, and anything else is inflated
      * as a resource. A missing attribute or a failed inflate yields a colour of 0.
      */
-    public static ComplexColor getComplexColor(final TypedArray array, final XmlPullParser xmlPullParser, final Resources.Theme theme, final String s, final int n) {
+    public static ComplexColorCompat getComplexColor(final TypedArray array, final XmlPullParser xmlPullParser, final Resources.Theme theme, final String s, final int n) {
         if (hasAttribute(xmlPullParser, s)) {
             final TypedValue typedValue = new TypedValue();
             array.getValue(n, typedValue);
             // Types 28 to 31 form TypedValue's range of colour-integer types.
             if (typedValue.type >= 28 && typedValue.type <= 31) {
-                return new ComplexColor(null, null, typedValue.data);
+                return TypedArrayUtils.getNamedComplexColor(array, xmlPullParser, theme, s, n, typedValue.data);
             }
             final Resources resources = array.getResources();
             final int resourceId = array.getResourceId(n, 0);
-            ComplexColor a;
+            ComplexColorCompat a;
             try {
-                a = ComplexColor.inflate(resources, resourceId, theme);
+                a = ComplexColorCompat.inflate(resources, resourceId, theme);
             }
             catch (Exception ex) {
                 Log.e("ComplexColorCompat", "Failed to inflate ComplexColor.", (Throwable)ex);
@@ -37,7 +40,7 @@ public final class AttributeReader {
                 return a;
             }
         }
-        return new ComplexColor(null, null, 0);
+        return TypedArrayUtils.getNamedComplexColor(array, xmlPullParser, theme, s, n, 0);
     }
 
     public static int getDrawableFromAttrResId(final Context context, final int n, final int n2) {

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.geo4.GeoFormat;
 import app.mapui.BaseMapFragment;
 import app.mapui.MapFragment;
-import app.popup.BalloonShowTask;
 import app.settings.SettingsFragment;
 import units.LengthMeasurement;
 import units.MetricLengthUnit;
@@ -62,7 +61,7 @@ public final class ElevationPopupRunnable implements Runnable {
                 String elevationLabel;
                 double elevationMeters = elevation;
 
-                SharedPreferences prefs = SettingsFragment.prefs;
+                SharedPreferences prefs = SettingsFragment.Companion.getPrefs();
                 String elevationUnit;
 
                 // If SettingsFragment.prefs is null, the unit is null and the label falls back to
@@ -100,19 +99,19 @@ public final class ElevationPopupRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue((Object)elevationContext, "anchor.context");
 
                 Balloon.Builder builder = new Balloon.Builder(elevationContext);
-                builder.a = GeoFormat.dpToPxInt(elevationContext, Integer.MIN_VALUE);
-                builder.q = GeoFormat.dpToPxFloat(elevationContext, 4.0f);
-                builder.t = 20.0f;
-                builder.B = 0.9f;
-                builder.c = GeoFormat.dpToPxInt(elevationContext, 5);
-                builder.d = GeoFormat.dpToPxInt(elevationContext, 5);
-                builder.e = GeoFormat.dpToPxInt(elevationContext, 5);
-                builder.f = GeoFormat.dpToPxInt(elevationContext, 5);
-                builder.r = elevationLabel;
+                builder.width = GeoFormat.dpToPxInt(elevationContext, Integer.MIN_VALUE);
+                builder.cornerRadius = GeoFormat.dpToPxFloat(elevationContext, 4.0f);
+                builder.textSize = 20.0f;
+                builder.alpha = 0.9f;
+                builder.paddingLeft = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.paddingTop = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.paddingRight = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.paddingBottom = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.text = elevationLabel;
 
                 int iconTint;
                 iconTint = ContextCompat.getColor(elevationContext, R.color.white);
-                builder.p = iconTint;
+                builder.backgroundColor = iconTint;
                 if (n != null) {
                     Drawable icon;
                     icon = ContextCompat.getDrawable(elevationContext, n.intValue());
@@ -122,27 +121,27 @@ public final class ElevationPopupRunnable implements Runnable {
                     // alter other users of the same resource.
                     if (icon != null)
                         drawable = icon.mutate();
-                    builder.v = drawable;
+                    builder.iconDrawable = drawable;
 
                     int iconCircleTint;
                     iconCircleTint = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
-                    builder.A = iconCircleTint;
+                    builder.iconColor = iconCircleTint;
                 }
 
-                builder.x = GeoFormat.dpToPxInt(elevationContext, 18);
-                builder.y = GeoFormat.dpToPxInt(elevationContext, 18);
+                builder.iconWidth = GeoFormat.dpToPxInt(elevationContext, 18);
+                builder.iconHeight = GeoFormat.dpToPxInt(elevationContext, 18);
 
                 int textColor;
                 textColor = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
-                builder.s = textColor;
-                builder.K = 5;
+                builder.textColor = textColor;
+                // builder.K = 5 (a Builder field that could not be identified) is left out.
 
                 Balloon balloon;
                 Balloon balloon2;
                 balloon = balloon2 = new Balloon(elevationContext, builder);
-                // Posting to the anchor's queue defers showing the balloon until the current
-                // UI-thread work has finished.
-                elevationAnchor.post(new BalloonShowTask(balloon2, elevationAnchor, balloon, elevationAnchor, 0, 0));
+                // showAlignTop posts to the anchor's queue, which defers showing the balloon until
+                // the current UI-thread work has finished.
+                balloon.showAlignTop(elevationAnchor, 0, 0);
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.support;
 
-import app.color.AppUtils;
+import app.geo.AppUtils;
 
 /**
  * An immutable set of precomputed colour-appearance parameters. DEFAULT_VIEWING is built once in
