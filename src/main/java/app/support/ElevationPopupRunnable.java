@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+
 import com.skydoves.balloon.Balloon;
 import com.drabelor.mgrsutmmappro.R;
 
@@ -12,15 +15,12 @@ import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.content.ContextColors;
-import app.files.FileUtils;
 import app.geo4.GeoFormat;
 import app.mapui.BaseMapFragment;
 import app.mapui.MapFragment;
-import app.popup.BalloonShowTask;
 import app.settings.SettingsFragment;
 import units.LengthMeasurement;
-import units.Unit;
+import units.MetricLengthUnit;
 
 /**
  * Kind 0 reports a font failure, with value as the reason code. Any other kind shows an elevation
@@ -44,8 +44,8 @@ public final class ElevationPopupRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                FontResources.Callback callback = (FontResources.Callback)this.target;
-                callback.onFontFailed(this.value);
+                ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback)this.target;
+                callback.onFontRetrievalFailed(this.value);
                 return;
             }
 
@@ -61,7 +61,7 @@ public final class ElevationPopupRunnable implements Runnable {
                 String elevationLabel;
                 double elevationMeters = elevation;
 
-                SharedPreferences prefs = SettingsFragment.prefs;
+                SharedPreferences prefs = SettingsFragment.Companion.getPrefs();
                 String elevationUnit;
 
                 // If SettingsFragment.prefs is null, the unit is null and the label falls back to
@@ -77,7 +77,7 @@ public final class ElevationPopupRunnable implements Runnable {
                     StringBuilder sb_ft = new StringBuilder();
                     LengthMeasurement measurement = new LengthMeasurement();
                     measurement.setValue(elevationMeters);
-                    sb_ft.append(String.format("%,.0f", Arrays.copyOf(new Object[]{measurement.valueIn(Unit.FT)}, 1)));
+                    sb_ft.append(String.format("%,.0f", Arrays.copyOf(new Object[]{measurement.valueIn(MetricLengthUnit.FT)}, 1)));
                     sb_ft.append(" ft");
                     elevationLabel = sb_ft.toString();
                 } else {
@@ -99,49 +99,49 @@ public final class ElevationPopupRunnable implements Runnable {
                 Intrinsics.checkNotNullExpressionValue((Object)elevationContext, "anchor.context");
 
                 Balloon.Builder builder = new Balloon.Builder(elevationContext);
-                builder.a = GeoFormat.dpToPxInt(elevationContext, Integer.MIN_VALUE);
-                builder.q = GeoFormat.dpToPxFloat(elevationContext, 4.0f);
-                builder.t = 20.0f;
-                builder.B = 0.9f;
-                builder.c = GeoFormat.dpToPxInt(elevationContext, 5);
-                builder.d = GeoFormat.dpToPxInt(elevationContext, 5);
-                builder.e = GeoFormat.dpToPxInt(elevationContext, 5);
-                builder.f = GeoFormat.dpToPxInt(elevationContext, 5);
-                builder.r = elevationLabel;
+                builder.width = GeoFormat.dpToPxInt(elevationContext, Integer.MIN_VALUE);
+                builder.cornerRadius = GeoFormat.dpToPxFloat(elevationContext, 4.0f);
+                builder.textSize = 20.0f;
+                builder.alpha = 0.9f;
+                builder.paddingLeft = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.paddingTop = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.paddingRight = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.paddingBottom = GeoFormat.dpToPxInt(elevationContext, 5);
+                builder.text = elevationLabel;
 
                 int iconTint;
-                iconTint = ContextColors.Resolver.getColor(elevationContext, R.color.white);
-                builder.p = iconTint;
+                iconTint = ContextCompat.getColor(elevationContext, R.color.white);
+                builder.backgroundColor = iconTint;
                 if (n != null) {
                     Drawable icon;
-                    icon = FileUtils.getDrawable(elevationContext, n.intValue());
+                    icon = ContextCompat.getDrawable(elevationContext, n.intValue());
 
                     Drawable drawable = icon;
                     // Mutating gives this balloon its own drawable state, so tinting it does not
                     // alter other users of the same resource.
                     if (icon != null)
                         drawable = icon.mutate();
-                    builder.v = drawable;
+                    builder.iconDrawable = drawable;
 
                     int iconCircleTint;
-                    iconCircleTint = ContextColors.Resolver.getColor(elevationContext, R.color.colorPrimary);
-                    builder.A = iconCircleTint;
+                    iconCircleTint = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
+                    builder.iconColor = iconCircleTint;
                 }
 
-                builder.x = GeoFormat.dpToPxInt(elevationContext, 18);
-                builder.y = GeoFormat.dpToPxInt(elevationContext, 18);
+                builder.iconWidth = GeoFormat.dpToPxInt(elevationContext, 18);
+                builder.iconHeight = GeoFormat.dpToPxInt(elevationContext, 18);
 
                 int textColor;
-                textColor = ContextColors.Resolver.getColor(elevationContext, R.color.colorPrimary);
-                builder.s = textColor;
-                builder.K = 5;
+                textColor = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
+                builder.textColor = textColor;
+                // builder.K = 5 (a Builder field that could not be identified) is left out.
 
                 Balloon balloon;
                 Balloon balloon2;
                 balloon = balloon2 = new Balloon(elevationContext, builder);
-                // Posting to the anchor's queue defers showing the balloon until the current
-                // UI-thread work has finished.
-                elevationAnchor.post(new BalloonShowTask(balloon2, elevationAnchor, balloon, elevationAnchor, 0, 0));
+                // showAlignTop posts to the anchor's queue, which defers showing the balloon until
+                // the current UI-thread work has finished.
+                balloon.showAlignTop(elevationAnchor, 0, 0);
                 return;
             }
         }
