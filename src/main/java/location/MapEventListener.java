@@ -44,17 +44,17 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
      */
     @Override
     public void onMarkerDrag(Marker m) {
-        if (PolygonDrawer.INSTANCE.getVertexMarkers().contains(m) && m.getTag() != null) {
+        if (PolygonDrawer.vertexMarkers.contains(m) && m.getTag() != null) {
             Object tag = m.getTag();
             if (tag != null) {
                 // The marker tag holds the vertex index as an Integer; any other tag type throws
                 // ClassCastException.
                 int intValue = (Integer) tag;
-                if (PolygonDrawer.INSTANCE.getMidMarkers().contains(m)) {
+                if (PolygonDrawer.midMarkers.contains(m)) {
                     // A midpoint marker's tag is shifted one past the vertex before it.
                     intValue++;
                 }
-                Polygon polygon = PolygonDrawer.INSTANCE.getCurrentPolygon();
+                Polygon polygon = PolygonDrawer.currentPolygon;
                 List<LatLng> list2;
                 if (polygon != null) {
                     list2 = polygon.getPoints();
@@ -71,7 +71,7 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
                     // point list.
                     list2.set(intValue, m.getPosition());
                 }
-                Polygon polygon2 = PolygonDrawer.INSTANCE.getCurrentPolygon();
+                Polygon polygon2 = PolygonDrawer.currentPolygon;
                 if (polygon2 != null && list2 != null) {
                     polygon2.setPoints(list2);
                 }
@@ -80,14 +80,14 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
                 TextView p1 = mapFragment.getBinding().tvMeasure;
                 Intrinsics.checkNotNullExpressionValue(p1, "frMap.binding.tvMeasure");
                 // Refreshes the measure label from the updated polygon.
-                GeoFormat.showPolygonInfo(p1, PolygonDrawer.INSTANCE.getCurrentPolygon());
-                if (PolygonDrawer.INSTANCE.getMidMarkers().contains(m)) {
+                GeoFormat.showPolygonInfo(p1, PolygonDrawer.currentPolygon);
+                if (PolygonDrawer.midMarkers.contains(m)) {
                     // For a midpoint drag, only the vertex moves; neighbouring midpoints stay put.
                     return;
                 }
                 // The first vertex has no midpoint before it.
                 if (intValue > 0) {
-                    ArrayList<Marker> midMarkers = PolygonDrawer.INSTANCE.getMidMarkers();
+                    ArrayList<Marker> midMarkers = PolygonDrawer.midMarkers;
                     // The midpoint before vertex n sits at index n - 1, between points n - 1 and
                     // n.
                     int i = intValue - 1;
@@ -97,7 +97,7 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
                 // The last vertex has no midpoint after it; otherwise midpoint n lies between
                 // points n and n + 1.
                 if (intValue < (list2 != null ? CollectionsKt.getLastIndex(list2) : 0)) {
-                    PolygonDrawer.INSTANCE.getMidMarkers().get(intValue)
+                    PolygonDrawer.midMarkers.get(intValue)
                             .setPosition(SphericalUtil.interpolate(list2 != null ? list2.get(intValue) : null,
                             list2 != null ? list2.get(intValue + 1) : null, 0.5));
                 }
@@ -126,15 +126,15 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
     @Override
     public void onBitmapLoaded(Bitmap bitmap) {
         Intrinsics.checkNotNullParameter(bitmap, "bitmap");
-        Marker marker = MarkerDrawer.INSTANCE.getCurrentMarker();
+        Marker marker = MarkerDrawer.currentMarker;
         if (marker != null) {
             marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
-        Marker marker2 = MarkerDrawer.INSTANCE.getCurrentMarker();
+        Marker marker2 = MarkerDrawer.currentMarker;
         if (marker2 != null) {
             // Anchor 0.5 centres the icon when the icon name contains "anchorcenter", matched
             // case-sensitively; otherwise 1.0 pins the bottom edge to the position.
-            float anchor = !StringsKt.contains(MarkerDrawer.INSTANCE.getCurrentData().markericon, "anchorcenter", false) ? 1.0f : 0.5f;
+            float anchor = !StringsKt.contains(MarkerDrawer.currentData.markericon, "anchorcenter", false) ? 1.0f : 0.5f;
             marker2.setAnchor(0.5f, anchor);
         }
     }

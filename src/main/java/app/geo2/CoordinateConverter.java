@@ -444,7 +444,7 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
     @Override
     public void onMarkerDrag(final Marker marker) {
         if (Intrinsics.areEqual(marker, MapCacheResetter.currentMarker)) {
-          final Circle item = MapCacheResetter.measureItem;
+          final Circle item = MapCacheResetter.currentCircle;
 
             // There is no stored item until the measure item exists, so there is nothing to
             // update.
@@ -452,20 +452,20 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
                 return;
             }
 
-           MapCacheResetter.pendingCircle.radius = SphericalUtil.computeDistanceBetween(item.getCenter(), marker.getPosition());
+           MapCacheResetter.currentData.radius = SphericalUtil.computeDistanceBetween(item.getCenter(), marker.getPosition());
 
-            final double distance = MapCacheResetter.pendingCircle.radius;
+            final double distance = MapCacheResetter.currentData.radius;
         item.setRadius(distance);
 
             MapFragment mapFragment = MapCacheResetter.frMap;
 
                 // The distance shown in the field is converted to the current unit and truncated
                 // to an int.
-                mapFragment.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.pendingCircle.radius)));
+                mapFragment.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.currentData.radius)));
 
                mapFragment = MapCacheResetter.frMap;
                 TextView  tvMeasure = mapFragment.getBinding().tvMeasure;
-                GeoFormat.showCircleInfo(tvMeasure, MapCacheResetter.measureItem);
+                GeoFormat.showCircleInfo(tvMeasure, MapCacheResetter.currentCircle);
 
         }
     }

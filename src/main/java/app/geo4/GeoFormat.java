@@ -174,7 +174,7 @@ public final class GeoFormat {
             }
             String bearingText = "\u2221" + UnitFormat.toRoundedBearing(bearing) + "°";
             PolylineDrawer.INSTANCE.getClass();
-            String suffix = PolylineDrawer.INSTANCE.getPolyline() == null ? "" : bearingText;
+            String suffix = PolylineDrawer.polyline == null ? "" : bearingText;
             textView.setText(UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(polyline.getPoints())) + " ▨ " + UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(polyline.getPoints())) + " " + suffix);
         }
     }

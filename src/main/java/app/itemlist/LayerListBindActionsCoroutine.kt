@@ -6,10 +6,10 @@ import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
 
 internal suspend fun layerListBindActionsCoroutine(holder: LayerRowHolder) {
-	// Markers are redrawn first, then shapes; the map cache is reset last so it reflects the new
-	// drawing.
+	// Markers are redrawn first, then shapes; circles are redrawn last, from what is left
+	// in the database.
 	MarkerDrawer.reloadMarkers(holder.fragment.requireActivity())
 	PolylineDrawer.clearAndDrawAllFromDB()
 	PolygonDrawer.clearAndDrawAllFromDB()
-	MapCacheResetter.reset()
+	MapCacheResetter.clearAndDrawAllFromDB()
 }

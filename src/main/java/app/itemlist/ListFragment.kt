@@ -275,8 +275,8 @@ class ListFragment : DialogFragment(), CoroutineScope {
 
     suspend fun refreshCircleTask() {
         App.db.circleDao().deleteCircles(*circles.toTypedArray())
-        // Circles have no drawer call here; the map cache reset is what removes them from the map.
-        MapCacheResetter.reset()
+        // The circle drawer redraws the circles that are left.
+        MapCacheResetter.clearAndDrawAllFromDB()
         showCircles(loadCircles())
     }
 
@@ -317,7 +317,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
         MarkerDrawer.reloadMarkers(requireActivity())
         PolylineDrawer.clearAndDrawAllFromDB()
         PolygonDrawer.clearAndDrawAllFromDB()
-        MapCacheResetter.reset()
+        MapCacheResetter.clearAndDrawAllFromDB()
         // Any selected layer names are dropped before the remaining layers are shown again.
         layers.clear()
         showLayers(LayerRegistry.layerNames)

@@ -159,7 +159,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 // A missing icon (id 0) or a "defaultmarker" setting on MarkerDrawer.currentData
                 // falls back to the "normalpin" drawable.
                 if (userMarkerId3 != 0) {
-                    if (Objects.equals(MarkerDrawer.INSTANCE.getCurrentData().markericon, "defaultmarker")) {
+                    if (Objects.equals(MarkerDrawer.currentData.markericon, "defaultmarker")) {
                         userMarkerId3 = context1.getResources().getIdentifier("normalpin", "drawable", context1.getPackageName());
                     }
                 } else {

@@ -37,9 +37,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 // this dialog.
                 BaseDialog baseDialog = new BaseDialog(fragment1.requireContext());
                 baseDialog.setTitle(fragment1.getString(R.string.create_work_layer));
-                BaseDialog.addInput(baseDialog, null,
-                        fragment1.getString(R.string.name), 1);
-                baseDialog.confirmButton.setOnClickListener(
+                baseDialog.setInput(null,
+                        fragment1.getString(R.string.name));
+                baseDialog.positiveButton.setOnClickListener(
                         new ActionClickListener(4, baseDialog, fragment1));
                 baseDialog.show();
                 return;

@@ -10,7 +10,7 @@ import app.drawer.MarkerDrawer;
 import app.drawer.PolygonDrawer;
 import app.drawer.PolylineDrawer;
 import app.common.AppState;
-import app.io.FileUtils;
+import app.files.FileUtils;
 import app.map.model.CircleData;
 import app.map.model.MarkerData;
 import app.map.model.PolygonData;
@@ -31,13 +31,14 @@ public final class PlacemarkImageResultCallback implements ActivityResultCallbac
         Uri uri = result;
         // The picked content is copied under /placemark_image/ as a jpg; a null result means
         // nothing is stored.
-        File saveUriToFile = FileUtils.saveUriToFile(fragment.requireContext(), uri, "/placemark_image/", "jpg");
+        String savedPath = FileUtils.copyUriToFolder(fragment.requireContext(), uri, "/placemark_image/", "jpg");
+        File saveUriToFile = savedPath != null ? new File(savedPath) : null;
         if (saveUriToFile != null) {
             // Store the picked image on the shape currently being edited
             switch (AppState.getActiveTool()) {
                 case "circle":
                     {
-                        CircleData circleData = MapCacheResetter.pendingCircle;
+                        CircleData circleData = MapCacheResetter.currentData;
                         String absolutePath = saveUriToFile.getAbsolutePath();
                         circleData.circleimage = absolutePath;
                         break;

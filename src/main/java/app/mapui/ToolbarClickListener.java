@@ -86,7 +86,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2:
                 // A radius under 1 is treated as not entered, and the user is prompted instead of
                 // drawing a circle.
-                if (MapCacheResetter.INSTANCE.getPendingCircle().radius < 1.0) {
+                if (MapCacheResetter.currentData.radius < 1.0) {
                     MapFragment frMap = MapCacheResetter.frMap;
                     FragmentActivity activity = frMap.requireActivity();
                     MapFragment frMap2 = MapCacheResetter.frMap;
@@ -95,14 +95,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     MapFragment frMap = MapCacheResetter.frMap;
                     // The radius is shown in the current unit and truncated to a whole number,
                     // e.g. 12.7 displays as 12.
-                    frMap.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.INSTANCE.getPendingCircle().radius)));
+                    frMap.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.currentData.radius)));
                     GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
-                        Circle measureItem = MapCacheResetter.INSTANCE.getMeasureItem();
+                        Circle measureItem = MapCacheResetter.currentCircle;
                         // The first press creates the circle at the camera target; later presses
                         // move that same circle rather than adding another.
                         if (measureItem == null) {
-                            CircleData pendingCircle = MapCacheResetter.INSTANCE.getPendingCircle();
+                            CircleData pendingCircle = MapCacheResetter.currentData;
                             LatLng target = map.getCameraPosition().target;
                             CircleOptions circleOptions = pendingCircle.toCircleOptions(target);
                             Circle circle = map.addCircle(circleOptions);
@@ -110,7 +110,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             // Stroke width is scaled by screen density so it looks the same
                             // across displays.
                             circle.setStrokeWidth(density);
-                            MapCacheResetter.INSTANCE.setMeasureItem(circle);
+                            MapCacheResetter.currentCircle = circle;
                         } else {
                             // Animate the existing circle to the camera target
                             LatLng target = map.getCameraPosition().target;
@@ -129,12 +129,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             animator.start();
                         }
                     }
-                    // Reset runs after the circle is placed, so measureItem read below still
-                    // refers to that circle.
-                    MapCacheResetter.INSTANCE.reset();
                     MapFragment frMap2 = MapCacheResetter.frMap;
                     TextView textView = frMap2.getBinding().tvMeasure;
-                    GeoTextUtils.showCircleMeasure(textView, MapCacheResetter.INSTANCE.getMeasureItem());
+                    GeoTextUtils.showCircleMeasure(textView, MapCacheResetter.currentCircle);
                 }
                 return;
             case 3:
@@ -149,32 +146,32 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     MarkerDrawer markerDrawer = MarkerDrawer.INSTANCE;
                     GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
-                        MarkerData markerData = MarkerDrawer.INSTANCE.getCurrentData();
+                        MarkerData markerData = MarkerDrawer.currentData;
                         LatLng target = map.getCameraPosition().target;
                         // The stored position follows the camera target whether the marker is new
                         // or already exists.
                         markerData.position = LatLngUtils.encodePolyline(Collections.singletonList(target));
-                        Marker currentMarker = MarkerDrawer.INSTANCE.getCurrentMarker();
+                        Marker currentMarker = MarkerDrawer.currentMarker;
                         if (currentMarker == null) {
                             // First placement: the marker sits at the camera centre and is
                             // anchored at the bottom middle.
                             MarkerOptions options = new MarkerOptions();
                             options.position(map.getCameraPosition().target);
-                            MarkerData markerData2 = MarkerDrawer.INSTANCE.getCurrentData();
+                            MarkerData markerData2 = MarkerDrawer.currentData;
                             options.title(markerData2.title);
                             options.snippet(markerData2.snippet);
                             options.infoWindowAnchor(0.5F, 1.0F);
                             options.icon(AppUtils.labelIcon());
                             Marker addMarker = map.addMarker(options);
-                            MarkerDrawer.INSTANCE.setCurrentMarker(addMarker);
+                            MarkerDrawer.currentMarker = addMarker;
                             MarkerDrawer markerDrawer2 = MarkerDrawer.INSTANCE;
                             MapFragment frMap = MarkerDrawer.frMap;
                             markerDrawer2.setMarkerIcon(frMap.requireActivity(), markerData2.markericon, markerData2.color);
-                            Marker addedMarker = MarkerDrawer.INSTANCE.getCurrentMarker();
+                            Marker addedMarker = MarkerDrawer.currentMarker;
                             if (addedMarker != null) {
                                 // Icon types containing anchorcenter bounce around their centre;
                                 // others bounce from the bottom edge.
-                                float anchor = StringsKt.contains(MarkerDrawer.INSTANCE.getCurrentData().markericon, "anchorcenter", false) ? 0.5F : 1.0F;
+                                float anchor = StringsKt.contains(MarkerDrawer.currentData.markericon, "anchorcenter", false) ? 0.5F : 1.0F;
                                 Handler handler = new Handler();
                                 long uptimeMillis = SystemClock.uptimeMillis();
                                 BounceInterpolator interpolator = new BounceInterpolator();
@@ -182,7 +179,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             }
                         } else {
                             // Animate the existing marker to the stored position
-                            LatLng position = MarkerDrawer.INSTANCE.getCurrentData().getLatLng();
+                            LatLng position = MarkerDrawer.currentData.getLatLng();
                             ObjectAnimator sharedAnimator = DimenUtils.animator;
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 100.0F);
                             animator.setInterpolator(new OvershootInterpolator());
@@ -195,7 +192,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         }
                         // Runs for both new and moved markers; markerAnimator may return null, in
                         // which case nothing plays.
-                        ObjectAnimator animator = DimenUtils.markerAnimator(MarkerDrawer.INSTANCE.getCurrentMarker());
+                        ObjectAnimator animator = DimenUtils.markerAnimator(MarkerDrawer.currentMarker);
                         if (animator != null) {
                             animator.start();
                         }
@@ -234,7 +231,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     if (map != null) {
                         PolygonDrawer polygonDrawer2 = PolygonDrawer.INSTANCE;
                         LatLng latLng = map.getCameraPosition().target;
-                        Polygon currentPolygon = PolygonDrawer.INSTANCE.getCurrentPolygon();
+                        Polygon currentPolygon = PolygonDrawer.currentPolygon;
                         if (currentPolygon != null) {
                             List<LatLng> points = currentPolygon.getPoints();
                             // Insert before the closing point once the polygon has one
@@ -243,7 +240,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             } else {
                                 points.add(points.size() - 1, latLng);
                             }
-                            Polygon polygon = PolygonDrawer.INSTANCE.getCurrentPolygon();
+                            Polygon polygon = PolygonDrawer.currentPolygon;
                             // The list from the polygon is edited locally, so it must be written
                             // back for the map to show the new point.
                             polygon.setPoints(points);
@@ -253,14 +250,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             Polygon addPolygon = null;
                             GoogleMap map2 = MapFragment.Companion.getGoogleMap();
                             if (map2 != null) {
-                                PolygonOptions options = PolygonDrawer.INSTANCE.getSelectedInfo().toPolygonOptions();
+                                PolygonOptions options = PolygonDrawer.selectedInfo.toPolygonOptions();
                                 options.add(latLng);
                                 addPolygon = map2.addPolygon(options);
                                 float density = App.Companion.getDensity();
                                 // Stroke width is scaled by screen density.
                                 addPolygon.setStrokeWidth(density);
                             }
-                            PolygonDrawer.INSTANCE.setCurrentPolygon(addPolygon);
+                            PolygonDrawer.currentPolygon = addPolygon;
                         }
                         // Vertex handles are redrawn after every change so they match the outline.
                         PolygonDrawer.INSTANCE.redrawVertices();
@@ -271,7 +268,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 {
                     PolygonDrawer polygonDrawer = PolygonDrawer.INSTANCE;
                     int index = 0;
-                    Polygon currentPolygon = PolygonDrawer.INSTANCE.getCurrentPolygon();
+                    Polygon currentPolygon = PolygonDrawer.currentPolygon;
                     if (currentPolygon != null) {
                         List<LatLng> points = currentPolygon.getPoints();
                         if (points != null) {
@@ -301,7 +298,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         if (cameraPosition != null) {
                             PolylineDrawer polylineDrawer2 = PolylineDrawer.INSTANCE;
                             LatLng target = cameraPosition.target;
-                            Polyline polyline = PolylineDrawer.INSTANCE.getPolyline();
+                            Polyline polyline = PolylineDrawer.polyline;
                             if (polyline != null) {
                                 List<LatLng> points = polyline.getPoints();
                                 // Unlike polygons, polyline points are always appended to the end.
@@ -309,14 +306,14 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     points.add(target);
                                 }
                                 if (points != null) {
-                                    Polyline polyline2 = PolylineDrawer.INSTANCE.getPolyline();
+                                    Polyline polyline2 = PolylineDrawer.polyline;
                                     polyline2.setPoints(points);
                                 }
                             } else {
                                 Polyline addPolyline = null;
                                 GoogleMap map2 = MapFragment.Companion.getGoogleMap();
                                 if (map2 != null) {
-                                    PolylineData polylineData = PolylineDrawer.INSTANCE.getCurrentItem();
+                                    PolylineData polylineData = PolylineDrawer.currentItem;
                                     PolylineOptions options = new PolylineOptions();
                                     // A new polyline starts from the stored points, then the
                                     // camera target is appended as its final point.
@@ -332,7 +329,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     float width = App.Companion.getDensity() * 2;
                                     addPolyline.setWidth(width);
                                 }
-                                PolylineDrawer.INSTANCE.setPolyline(addPolyline);
+                                PolylineDrawer.polyline = addPolyline;
                             }
                             PolylineDrawer.INSTANCE.redrawMarkers();
                         }
@@ -343,7 +340,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 {
                     PolylineDrawer polylineDrawer = PolylineDrawer.INSTANCE;
                     int index = 0;
-                    Polyline polyline = PolylineDrawer.INSTANCE.getPolyline();
+                    Polyline polyline = PolylineDrawer.polyline;
                     if (polyline != null) {
                         List<LatLng> points = polyline.getPoints();
                         if (points != null) {
