@@ -1,0 +1,181 @@
+package app.mapui
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.location.Location
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import app.geo.AppUtils
+import app.settings.SettingsFragment
+import com.drabelor.App
+import com.drabelor.mgrsutmmappro.AppStartTest
+import com.drabelor.mgrsutmmappro.MainActivity
+import com.drabelor.mgrsutmmappro.R
+import com.drabelor.mgrsutmmappro.room.AppDatabase
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/** The map screen, driven from the app's start as its user would. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MapScreenTest {
+    private lateinit var activity: MainActivity
+    private lateinit var fragment: MapFragment
+    private lateinit var map: GoogleMap
+
+    @Before
+    fun start() {
+        MapFragment.googleMap = null
+        MapFragment.lastLocation = null
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        for (i in 0 until 100) {
+            if (MapFragment.googleMap != null) break
+            idle()
+        }
+        fragment = activity.supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment
+        map = MapFragment.googleMap!!
+    }
+
+    @After
+    fun closeDatabase() {
+        App.db.close()
+        AppDatabase.INSTANCE = null
+    }
+
+    private fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+
+    /** A finger's press and release on [view], as a user's tap. */
+    private fun tap(view: View) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
+
+    @Test
+    fun mapScreenOpensWithItsMapCrosshairTextsAndControls() {
+        val binding = fragment.binding
+        assertEquals(View.VISIBLE, binding.imgCrosshair.visibility)
+        assertTrue(binding.tvMgrs.text.isNotEmpty())
+        assertEquals(View.VISIBLE, binding.btnZoomIn.visibility)
+        println("Screenshot: " + AppStartTest.screenshot(activity.window.decorView, "map_screen"))
+    }
+
+    @Test
+    fun zoomStepsByOneBetweenTwoAndTwentyOne() {
+        map.moveCamera(CameraUpdateFactory.zoomTo(20f))
+        fragment.binding.btnZoomIn.performClick()
+        assertEquals(21f, map.cameraPosition.zoom, 0f)
+        fragment.binding.btnZoomIn.performClick()
+        assertEquals(21f, map.cameraPosition.zoom, 0f)
+        map.moveCamera(CameraUpdateFactory.zoomTo(3f))
+        fragment.binding.btnZoomOut.performClick()
+        assertEquals(2f, map.cameraPosition.zoom, 0f)
+        fragment.binding.btnZoomOut.performClick()
+        assertEquals(2f, map.cameraPosition.zoom, 0f)
+    }
+
+    @Test
+    fun myLocationCardCyclesItsThreeStates() {
+        val card = fragment.binding.btnMyLocation
+        val compass = fragment.binding.imgCompass
+        MapFragment.lastLocation = Location("gps").apply { latitude = -33.86; longitude = 151.21 }
+        tap(card)
+        assertEquals(1, card.toggleState)
+        assertEquals(17f, map.cameraPosition.zoom, 0f)
+        assertEquals(-33.86, map.cameraPosition.target.latitude, 1e-6)
+        tap(card)
+        assertEquals(2, card.toggleState)
+        assertFalse(fragment.getViewRotator().views.contains(compass))
+        tap(card)
+        assertEquals(0, card.toggleState)
+        assertTrue(fragment.getViewRotator().views.contains(compass))
+    }
+
+    @Test
+    fun movingTheCameraUpdatesTheCoordinateAndDistanceTexts() {
+        SettingsFragment.prefs!!.edit().putString("coordinateFormat", "utm")
+            .putString("secondaryCoordinateFormat", "mgrs").commit()
+        MapFragment.lastLocation = Location("gps").apply { latitude = 51.4779; longitude = -0.0015 }
+        val target = LatLng(48.8584, 2.2945)
+        map.moveCamera(CameraUpdateFactory.newLatLng(target))
+        idle()
+        val binding = fragment.binding
+        assertEquals(AppUtils.formatLatLng(target, "utm"), binding.tvMgrs.text.toString())
+        assertEquals(AppUtils.formatLatLng(target, "mgrs"), binding.tvMgrs2.text.toString())
+        // Greenwich to the Eiffel Tower is about 334 km.
+        assertTrue(binding.tvDistance.text.toString(), binding.tvDistance.text.startsWith("334"))
+    }
+
+    @Test
+    fun tappingATextCopiesIt() {
+        map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(-22.95, -43.21)))
+        idle()
+        fragment.binding.tvMgrs.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(fragment.binding.tvMgrs.text.toString().trim(), clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(activity.getString(R.string.copied), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun markerLabelModeSwitchesAndBack() {
+        val card = fragment.binding.btnMarkerMode
+        tap(card)
+        assertEquals(activity.getString(R.string.marker_mode_info), ShadowToast.getTextOfLatestToast())
+        tap(card)
+        assertEquals(activity.getString(R.string.marker_mode_icon), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun detailsPanelsShowAndHide() {
+        val details = fragment.binding.root.findViewById<View>(R.id.llMgrs)!!
+        tap(fragment.binding.btnCompass)
+        assertEquals(View.VISIBLE, details.visibility)
+        tap(fragment.binding.btnCompass)
+        assertEquals(View.GONE, details.visibility)
+        tap(fragment.binding.btnCompass)
+        assertEquals(View.VISIBLE, details.visibility)
+    }
+
+    @Test
+    fun aPreferenceChangeRestylesTheMap() {
+        val binding = fragment.binding
+        val padding = binding.imgCrosshair.paddingLeft
+        SettingsFragment.prefs!!.edit().putInt("maptype", 1).putBoolean("mapScale", false)
+            .putInt("crosshairSize", 10).commit()
+        idle()
+        assertEquals(2, map.mapType)
+        assertEquals(View.INVISIBLE, binding.scaleView.visibility)
+        assertNotEquals(padding, binding.imgCrosshair.paddingLeft)
+    }
+
+    @Test
+    fun backClosesAnOpenEditPanel() {
+        fragment.showEditor()
+        assertTrue(fragment.isPanelVisible)
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertFalse(fragment.isPanelVisible)
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("map_fragment"))
+    }
+}
