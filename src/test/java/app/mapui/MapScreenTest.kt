@@ -54,9 +54,10 @@ class MapScreenTest {
     }
 
     @After
-    fun closeDatabase() {
+    fun closeDatabaseAndPreferences() {
         App.db.close()
         AppDatabase.INSTANCE = null
+        SettingsFragment.instance = null
     }
 
     private fun idle() {
@@ -76,7 +77,7 @@ class MapScreenTest {
     fun mapScreenOpensWithItsMapCrosshairTextsAndControls() {
         val binding = fragment.binding
         assertEquals(View.VISIBLE, binding.imgCrosshair.visibility)
-        assertTrue(binding.tvMgrs.text.isNotEmpty())
+        assertEquals(AppUtils.formatLatLng(map.cameraPosition.target, "ddd"), binding.tvMgrs.text.toString())
         assertEquals(View.VISIBLE, binding.btnZoomIn.visibility)
         println("Screenshot: " + AppStartTest.screenshot(activity.window.decorView, "map_screen"))
     }

@@ -127,6 +127,13 @@ public class GoogleMap {
         }
     }
 
+    /** The camera at rest after the map has loaded. */
+    void loaded() {
+        if (onCameraIdleListener != null) {
+            onCameraIdleListener.onCameraIdle();
+        }
+    }
+
     public Projection getProjection() {
         return new Projection(cameraPosition, width(), height(), density());
     }

@@ -1,6 +1,6 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms.maps): the map's fragment; its view
 // is a plain FrameLayout, and getMapAsync hands the map on, posted to the main thread, once the
-// view exists.
+// view exists; the camera then comes to rest, as after the real map's first load.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -46,6 +46,9 @@ public class SupportMapFragment extends Fragment {
 
     private void handOver(OnMapReadyCallback callback) {
         GoogleMap ready = map;
-        handler.post(() -> callback.onMapReady(ready));
+        handler.post(() -> {
+            callback.onMapReady(ready);
+            handler.post(ready::loaded);
+        });
     }
 }
