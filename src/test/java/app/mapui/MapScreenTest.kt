@@ -7,6 +7,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import app.filelist.MapStyles
 import app.geo.AppUtils
 import app.settings.SettingsFragment
 import com.drabelor.App
@@ -163,11 +164,19 @@ class MapScreenTest {
         val binding = fragment.binding
         val padding = binding.imgCrosshair.paddingLeft
         SettingsFragment.prefs!!.edit().putInt("maptype", 1).putBoolean("mapScale", false)
-            .putInt("crosshairSize", 10).commit()
+            .putInt("crosshairSize", 10).putString("compassUnit", "6400").commit()
         idle()
         assertEquals(2, map.mapType)
         assertEquals(View.INVISIBLE, binding.scaleView.visibility)
         assertNotEquals(padding, binding.imgCrosshair.paddingLeft)
+        assertEquals(R.drawable.ic_compass_natomils, shadowOf(binding.imgCompass.drawable).createdFromResId)
+        assertEquals(View.GONE, binding.tvMapLisance.visibility)
+        // OpenTopoMap: a tile layer with its attribution.
+        SettingsFragment.prefs!!.edit().putInt("maptype", 5).commit()
+        idle()
+        assertNotNull(MapStyles.tileOverlay)
+        assertEquals(View.VISIBLE, binding.tvMapLisance.visibility)
+        assertTrue(binding.tvMapLisance.text.contains("OpenTopoMap"))
     }
 
     @Test
