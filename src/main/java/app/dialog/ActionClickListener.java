@@ -29,9 +29,6 @@ import app.itemlist.LayerListBindActionsCoroutineKt;
 import app.itemlist.LayerRowHolder;
 import app.itemlist.ListFabClickCoroutineKt;
 import app.itemlist.ListFragment;
-import app.itemlist.MarkerRowHolder;
-import app.itemlist.PolygonRowHolder;
-import app.itemlist.PolylineRowHolder;
 import app.map.model.CircleData;
 import app.map.model.MapLayer;
 import app.map.model.MarkerData;
@@ -311,7 +308,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 5: {
 				MarkerData model4 = (MarkerData) this.target;
-				MarkerRowHolder holder = (MarkerRowHolder) this.argument;
+				CircleRowHolder holder = (CircleRowHolder) this.argument;
 				Intrinsics.checkNotNullParameter(model4, "$model");
 				Intrinsics.checkNotNullParameter(holder, "this$0");
 				LatLng position = model4.getLatLng();
@@ -329,7 +326,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 6: {
 				PolygonData model5 = (PolygonData) this.target;
-				PolygonRowHolder holder = (PolygonRowHolder) this.argument;
+				CircleRowHolder holder = (CircleRowHolder) this.argument;
 				Intrinsics.checkNotNullParameter(model5, "$model");
 				Intrinsics.checkNotNullParameter(holder, "this$0");
 				zoomToPoints(LatLngUtils.decodePolyline(model5.points));
@@ -338,7 +335,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 7: {
 				PolylineData model6 = (PolylineData) this.target;
-				PolylineRowHolder holder = (PolylineRowHolder) this.argument;
+				CircleRowHolder holder = (CircleRowHolder) this.argument;
 				Intrinsics.checkNotNullParameter(model6, "$model");
 				Intrinsics.checkNotNullParameter(holder, "this$0");
 				zoomToPoints(LatLngUtils.decodePolyline(model6.points));

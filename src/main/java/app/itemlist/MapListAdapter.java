@@ -68,11 +68,11 @@ public final class MapListAdapter extends RecyclerView.Adapter {
             case 1:
                 return new LayerRowHolder(parent, fragment);
             case 2:
-                return new MarkerRowHolder(parent, fragment);
+                return new CircleRowHolder(parent, fragment);
             case 3:
-                return new PolygonRowHolder(parent, fragment);
+                return new CircleRowHolder(parent, fragment);
             default:
-                return new PolylineRowHolder(parent, fragment);
+                return new CircleRowHolder(parent, fragment);
         }
     }
 
@@ -150,7 +150,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 2: {
-                MarkerRowHolder markerRowHolder = (MarkerRowHolder) holder;
+                CircleRowHolder markerRowHolder = (CircleRowHolder) holder;
                 MarkerData markerData = (MarkerData) items.get(position);
 
                 ImageView image = markerRowHolder.preview;
@@ -186,7 +186,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 3: {
-                PolygonRowHolder polygonRowHolder = (PolygonRowHolder) holder;
+                CircleRowHolder polygonRowHolder = (CircleRowHolder) holder;
                 PolygonData polygonData = (PolygonData) items.get(position);
 
                 ImageView imgPreview1 = polygonRowHolder.preview;
@@ -208,7 +208,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 return;
             }
             default: {
-                PolylineRowHolder polylineRowHolder = (PolylineRowHolder) holder;
+                CircleRowHolder polylineRowHolder = (CircleRowHolder) holder;
                 PolylineData polylineData = (PolylineData) items.get(position);
 
                 ImageView img = polylineRowHolder.preview;

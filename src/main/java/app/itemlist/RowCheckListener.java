@@ -56,7 +56,7 @@ public final class RowCheckListener
                 }
                 return;
             case 2:
-                MarkerRowHolder markerRowHolder1 = (MarkerRowHolder) holder;
+                CircleRowHolder markerRowHolder1 = (CircleRowHolder) holder;
                 MarkerData markerData = (MarkerData) model;
                 ListFragment fragment = markerRowHolder1.fragment;
                 if (isChecked) {
@@ -66,7 +66,7 @@ public final class RowCheckListener
                 }
                 return;
             case 3:
-                PolygonRowHolder polygonRowHolder = (PolygonRowHolder) holder;
+                CircleRowHolder polygonRowHolder = (CircleRowHolder) holder;
                 PolygonData polygonData = (PolygonData) model;
                 ListFragment fragment1 = polygonRowHolder.fragment;
                 if (isChecked) {
@@ -76,7 +76,7 @@ public final class RowCheckListener
                 }
                 return;
             default:
-                PolylineRowHolder polylineRowHolder = (PolylineRowHolder) holder;
+                CircleRowHolder polylineRowHolder = (CircleRowHolder) holder;
                 PolylineData polylineData = (PolylineData) model;
                 ListFragment fragment2 = polylineRowHolder.fragment;
                 if (isChecked) {
