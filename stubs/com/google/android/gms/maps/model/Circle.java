@@ -4,30 +4,21 @@ package com.google.android.gms.maps.model;
 
 import java.util.Collection;
 
-public final class Circle {
-    private final String id;
-    private final Collection<Object> onMap;
+public final class Circle extends MapShape {
     private LatLng center;
     private double radius;
     final int strokeColor;
     final int fillColor;
     float strokeWidth = 10f;
-    boolean visible = true;
     boolean clickable;
-    private Object tag;
 
     public Circle(String id, CircleOptions options, Collection<Object> onMap) {
-        this.id = id;
-        this.onMap = onMap;
+        super(id, onMap);
         this.center = options.center;
         this.radius = options.radius;
         this.strokeColor = options.strokeColor;
         this.fillColor = options.fillColor;
         this.clickable = options.clickable;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getCenter() {
@@ -48,21 +39,5 @@ public final class Circle {
 
     public void setStrokeWidth(float width) {
         this.strokeWidth = width;
-    }
-
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    public void remove() {
-        onMap.remove(this);
     }
 }

@@ -3,9 +3,7 @@ package com.google.android.gms.maps.model;
 
 import java.util.Collection;
 
-public final class Marker {
-    private final String id;
-    private final Collection<Object> onMap;
+public final class Marker extends MapShape {
     private LatLng position;
     private String title;
     private String snippet;
@@ -14,13 +12,10 @@ public final class Marker {
     float anchorV;
     float alpha;
     private float zIndex;
-    boolean visible;
     private boolean infoWindowShown;
-    private Object tag;
 
     public Marker(String id, MarkerOptions options, Collection<Object> onMap) {
-        this.id = id;
-        this.onMap = onMap;
+        super(id, onMap);
         this.position = options.position;
         this.title = options.title;
         this.snippet = options.snippet;
@@ -30,10 +25,6 @@ public final class Marker {
         this.alpha = options.alpha;
         this.zIndex = options.zIndex;
         this.visible = options.visible;
-    }
-
-    public String getId() {
-        return id;
     }
 
     public LatLng getPosition() {
@@ -81,18 +72,6 @@ public final class Marker {
         this.zIndex = zIndex;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
     public void showInfoWindow() {
         infoWindowShown = true;
     }
@@ -105,8 +84,9 @@ public final class Marker {
         return infoWindowShown;
     }
 
+    @Override
     public void remove() {
         infoWindowShown = false;
-        onMap.remove(this);
+        super.remove();
     }
 }

@@ -5,22 +5,17 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class Polygon {
-    private final String id;
-    private final Collection<Object> onMap;
+public final class Polygon extends MapShape {
     private List<LatLng> points;
     final List<List<LatLng>> holes;
     private float strokeWidth;
     final int strokeColor;
     final int fillColor;
     float zIndex;
-    boolean visible;
     boolean clickable;
-    private Object tag;
 
     public Polygon(String id, PolygonOptions options, Collection<Object> onMap) {
-        this.id = id;
-        this.onMap = onMap;
+        super(id, onMap);
         this.points = new ArrayList<>(options.points);
         this.holes = new ArrayList<>(options.holes);
         this.strokeWidth = options.strokeWidth;
@@ -29,10 +24,6 @@ public final class Polygon {
         this.zIndex = options.zIndex;
         this.visible = options.visible;
         this.clickable = options.clickable;
-    }
-
-    public String getId() {
-        return id;
     }
 
     /** A copy: changes to it reach the polygon only through setPoints. */
@@ -56,23 +47,7 @@ public final class Polygon {
         this.zIndex = zIndex;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    public void remove() {
-        onMap.remove(this);
     }
 }

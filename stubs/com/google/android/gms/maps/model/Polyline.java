@@ -5,21 +5,16 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public final class Polyline {
-    private final String id;
-    private final Collection<Object> onMap;
+public final class Polyline extends MapShape {
     private List<LatLng> points;
     private float width;
     final int color;
     private List<PatternItem> pattern;
     float zIndex;
-    boolean visible;
     boolean clickable;
-    private Object tag;
 
     public Polyline(String id, PolylineOptions options, Collection<Object> onMap) {
-        this.id = id;
-        this.onMap = onMap;
+        super(id, onMap);
         this.points = new ArrayList<>(options.points);
         this.width = options.width;
         this.color = options.color;
@@ -27,10 +22,6 @@ public final class Polyline {
         this.zIndex = options.zIndex;
         this.visible = options.visible;
         this.clickable = options.clickable;
-    }
-
-    public String getId() {
-        return id;
     }
 
     /** A copy: changes to it reach the line only through setPoints. */
@@ -62,23 +53,7 @@ public final class Polyline {
         this.zIndex = zIndex;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
-    }
-
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
-    }
-
-    public Object getTag() {
-        return tag;
-    }
-
-    public void setTag(Object tag) {
-        this.tag = tag;
-    }
-
-    public void remove() {
-        onMap.remove(this);
     }
 }
