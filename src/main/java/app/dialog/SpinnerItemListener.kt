@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.coords.formatCoordinate
+import app.geo.AppUtils
 import com.drabelor.mgrsutmmappro.R
 
 internal class SpinnerItemListener(
@@ -20,7 +20,7 @@ internal class SpinnerItemListener(
         val tvPointWgs84 = fragment.binding.tvPointWgs84
         // The selected item string is passed as the coordinate format, so items must line up with
         // the spinner positions.
-        tvPointWgs84.text = fragment.latLng.formatCoordinate(items[position])
+        tvPointWgs84.text = AppUtils.formatLatLng(fragment.latLng, items[position])
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -31,22 +31,21 @@ import app.abt.ExperimentRegistry;
 import app.campaigns.Experiment;
 import app.components.DeferredProvider;
 import app.components.LazyValueSet;
-import app.dialog.AddressSearchFragment;
-import app.events.Event;
-import app.events.Listener;
+import app.dialog.SearchDialogFragment;
+import com.google.firebase.events.Event;
+import com.google.firebase.events.EventHandler;
 import inappmessaging.ExperimentHandler;
 import inappmessaging.Scheduler;
-import app.inject.DeferredValue;
-import app.inject.ValueProvider;
-import app.logging.Logging;
-import app.model.ReportPayload;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.inappmessaging.internal.Logging;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import app.picker.Selector;
 import app.profile.Dispatcher;
 import app.reports.Transport;
 import app.strictmode.PolicyViolation;
 import app.strictmode.StrictModeSupport;
-import app.transport.EventTransport;
-import app.transport.SendPriority;
+import com.google.android.datatransport.Priority;
 import app.transport.runtime.TransportClient;
 import app.transport.runtime.TransportEvent;
 import app.transport.runtime.UploadRuntime;
@@ -128,13 +127,13 @@ public final class ActionRunnable implements Runnable {
             }
             case 5: {
                 DeferredProvider deferredProvider = (DeferredProvider)this.target;
-                ValueProvider value = (ValueProvider)this.arg;
+                Provider value = (Provider)this.arg;
                 // A provider accepts exactly one value. A second call throws before any state is
                 // changed.
                 if (deferredProvider.delegate != DeferredProvider.EMPTY) {
                     throw new IllegalStateException("provide() can be called only once.");
                 }
-                DeferredValue.ValueCallback callback;
+                Deferred.DeferredHandler callback;
                 // The handler is taken and cleared in the same locked block that sets the
                 // delegate, so it can be handed the value at most once. The callback runs after
                 // the lock is released.
@@ -143,12 +142,12 @@ public final class ActionRunnable implements Runnable {
                     deferredProvider.handler = null;
                     deferredProvider.delegate = value;
                 }
-                callback.onAvailable(value);
+                callback.handle(value);
                 return;
             }
             case 6: {
                 LazyValueSet valueSet = (LazyValueSet)this.target;
-                ValueProvider provider = (ValueProvider)this.arg;
+                Provider provider = (Provider)this.arg;
 
                 // Until values exist, the provider is queued unresolved. Once values exist, it is
                 // resolved at once with get(). Holding the set's lock keeps this add from
@@ -166,7 +165,7 @@ public final class ActionRunnable implements Runnable {
             case 7: {
                 Map.Entry entry = (Map.Entry)this.target;
                 Event event = (Event)this.arg;
-                ((Listener)entry.getKey()).onEvent(event);
+                ((EventHandler)entry.getKey()).handle(event);
                 return;
             }
 
@@ -175,9 +174,9 @@ public final class ActionRunnable implements Runnable {
                 Transport transport = (Transport)this.target;
                 CountDownLatch countDownLatch = (CountDownLatch)this.arg;
 
-                EventTransport<ReportPayload> eventTransport = transport.eventTransport;
+                com.google.android.datatransport.Transport<CrashlyticsReport> eventTransport = transport.eventTransport;
 
-                SendPriority priority = SendPriority.HIGHEST;
+                Priority priority = Priority.HIGHEST;
 
                 // Only TransportClient exposes the context needed to re-prioritise the event. Any
                 // other implementation throws here.
@@ -200,7 +199,7 @@ public final class ActionRunnable implements Runnable {
                 ExperimentHandler handler = (ExperimentHandler)this.target;
                 Experiment experiment = (Experiment)this.arg;
                 try {
-                    Logging.logDebugHeadless("Updating active experiment: " + experiment.toString());
+                    Logging.logd("Updating active experiment: " + experiment.toString());
                     ExperimentRegistry registry = handler.registry;
                     ExperimentEvent experimentEvent =
                             new ExperimentEvent(
@@ -243,7 +242,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 12: {
                 Exception e = (Exception)this.target;
-                AddressSearchFragment fragment = (AddressSearchFragment)this.arg;
+                SearchDialogFragment fragment = (SearchDialogFragment)this.arg;
 
                 Intrinsics.checkNotNullParameter(e, "$e");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
