@@ -321,6 +321,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
     }
 
     fun hideEditor() {
+        // The edit texts are read first: resetting a drawer below clears the shared fields.
+        val editTitle = binding.incEdit.etEditTitle.text.toString()
+        val editSnippet = binding.incEdit.etEditSnippet.text.toString()
 
         binding.btnMarker.clearColorFilter()
         binding.btnPolyline.clearColorFilter()
@@ -385,8 +388,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
                 PolylineDrawer.polylines.add(currentPolyline)
 
+                val item = PolylineDrawer.currentItem
                 PolylineDrawer.frMap.launch {
-                    InsertToDatabaseCoroutine.run(PolylineDrawer.currentItem)
+                    InsertToDatabaseCoroutine.run(item)
                 }
             }
         }
@@ -398,8 +402,8 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         PolygonDrawer.currentPolygon?.let { currentPolygon ->
 
 
-            PolygonDrawer.selectedInfo.title = PolygonDrawer.frMap.binding.incEdit.etEditTitle.text.toString()
-            PolygonDrawer.selectedInfo.snippet = PolygonDrawer.frMap.binding.incEdit.etEditSnippet.text.toString()
+            PolygonDrawer.selectedInfo.title = editTitle
+            PolygonDrawer.selectedInfo.snippet = editSnippet
 
             // A polygon is saved only with more than 3 points; the size check throws if points is
             // null.
@@ -423,8 +427,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
                 PolygonDrawer.polygons.add(currentPolygon)
 
+                val info = PolygonDrawer.selectedInfo
                 PolygonDrawer.frMap.launch {
-                    InsertPolygonCoroutine(PolygonDrawer.selectedInfo).insert()
+                    InsertPolygonCoroutine(info).insert()
                 }
             }
         }
@@ -436,8 +441,8 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
         MapCacheResetter.currentCircle?.let { layer_tile ->
 
-            MapCacheResetter.currentData.title = MapCacheResetter.frMap.binding.incEdit.etEditTitle.text.toString()
-            MapCacheResetter.currentData.snippet = MapCacheResetter.frMap.binding.incEdit.etEditSnippet.text.toString()
+            MapCacheResetter.currentData.title = editTitle
+            MapCacheResetter.currentData.snippet = editSnippet
             MapCacheResetter.currentData.radius = layer_tile.radius
             MapCacheResetter.currentData.position = LatLngUtils.encodePolyline(listOf(layer_tile.center))
 
@@ -477,8 +482,8 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             DimenUtils.markerAnimator(this)?.end()
             DimenUtils.markerAnimator(this)?.cancel()
             // Only the title is trimmed; the description is stored as typed.
-            MarkerDrawer.currentData.title = MarkerDrawer.frMap.binding.incEdit.etEditTitle.text.toString().trim()
-            MarkerDrawer.currentData.snippet = MarkerDrawer.frMap.binding.incEdit.etEditSnippet.text.toString()
+            MarkerDrawer.currentData.title = editTitle.trim()
+            MarkerDrawer.currentData.snippet = editSnippet
             title = MarkerDrawer.currentData.title
             snippet = MarkerDrawer.currentData.snippet
 
@@ -497,16 +502,18 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
                 MarkerDrawer.markers.add(this)
 
+                val copy = MarkerData.copy(MarkerDrawer.currentData)
                 MarkerDrawer.frMap.launch {
-                    MarkerData.copy(MarkerDrawer.currentData).insertToDatabase()
+                    copy.insertToDatabase()
                 }
 
 
             } else {
 
                 tag = MarkerData.copy(MarkerDrawer.currentData)
+                val copy = MarkerData.copy(MarkerDrawer.currentData)
                 MarkerDrawer.frMap.launch {
-                    MarkerData.copy(MarkerDrawer.currentData).updateToDatabase()
+                    copy.updateToDatabase()
                 }
 
             }

@@ -18,6 +18,9 @@ import com.drabelor.mgrsutmmappro.room.AppDatabase
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import geo.LatLngUtils
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -177,6 +180,29 @@ class MapScreenTest {
         assertNotNull(MapStyles.tileOverlay)
         assertEquals(View.VISIBLE, binding.tvMapLisance.visibility)
         assertTrue(binding.tvMapLisance.text.contains("OpenTopoMap"))
+    }
+
+    @Test
+    fun closingTheEditorSavesWhatWasDrawn() {
+        val binding = fragment.binding
+        binding.btnMarker.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        binding.incEdit.btnAdd.performClick()
+        binding.incEdit.etEditTitle.setText("Summit")
+        binding.btnMarker.performClick()
+        binding.btnPolyline.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        binding.incEdit.btnAdd.performClick()
+        map.moveCamera(CameraUpdateFactory.newLatLng(LatLng(1.0, 1.0)))
+        binding.incEdit.btnAdd.performClick()
+        binding.btnPolyline.performClick()
+        // The rows are written by coroutines of the map screen.
+        for (i in 0 until 200) {
+            if (runBlocking { App.db.polylineDao().queryAll() }.isNotEmpty()) break
+            idle()
+        }
+        assertEquals("Summit", runBlocking { App.db.markerDao().getAllMarkers() }.single().title)
+        assertEquals(2, LatLngUtils.decodePolyline(runBlocking { App.db.polylineDao().queryAll() }.single().points).size)
     }
 
     @Test
