@@ -4,8 +4,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.location.Location
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import app.filelist.MapStyles
 import app.geo.AppUtils
@@ -14,68 +12,28 @@ import com.drabelor.App
 import com.drabelor.mgrsutmmappro.AppStartTest
 import com.drabelor.mgrsutmmappro.MainActivity
 import com.drabelor.mgrsutmmappro.R
-import com.drabelor.mgrsutmmappro.room.AppDatabase
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import geo.LatLngUtils
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import testutil.AppDriver
 
 /** The map screen, driven from the app's start as its user would. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MapScreenTest {
-    private lateinit var activity: MainActivity
-    private lateinit var fragment: MapFragment
-    private lateinit var map: GoogleMap
-
-    @Before
-    fun start() {
-        MapFragment.googleMap = null
-        MapFragment.lastLocation = null
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        for (i in 0 until 100) {
-            if (MapFragment.googleMap != null) break
-            idle()
-        }
-        fragment = activity.supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment
-        map = MapFragment.googleMap!!
-    }
-
-    @After
-    fun closeDatabaseAndPreferences() {
-        App.db.close()
-        AppDatabase.INSTANCE = null
-        SettingsFragment.instance = null
-    }
-
-    private fun idle() {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(5)
-    }
-
-    /** A finger's press and release on [view], as a user's tap. */
-    private fun tap(view: View) {
-        val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        idle()
-    }
+class MapScreenTest : AppDriver() {
 
     @Test
     fun mapScreenOpensWithItsMapCrosshairTextsAndControls() {

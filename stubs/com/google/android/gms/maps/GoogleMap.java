@@ -1,9 +1,14 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms.maps): an in-memory map that keeps
 // what is added to it, its camera, type, style, padding, UI settings and listeners, applies
-// camera updates at once and draws nothing.
+// camera updates at once and draws nothing. As the renderer would, it turns a tap on its view into
+// the marker, shape or map click, a long press and move on a draggable marker into drag events,
+// and builds a marker's info window through the adapter.
 package com.google.android.gms.maps;
 
+import android.graphics.Point;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
@@ -11,6 +16,7 @@ import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.GroundOverlay;
 import com.google.android.gms.maps.model.GroundOverlayOptions;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MapShape;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -55,12 +61,124 @@ public class GoogleMap {
     OnCameraMoveListener onCameraMoveListener;
     OnCameraIdleListener onCameraIdleListener;
 
+    /** The marker whose info window is shown; the SDK shows one at a time. */
+    private Marker infoWindowMarker;
+    /** Where and when the finger went down, the draggable marker under it, the one being dragged. */
+    private Point down;
+    private long downTime;
+    private Marker pressed;
+    private Marker dragged;
+
     GoogleMap(View view) {
         this.view = view;
+        if (view != null) {
+            view.setOnTouchListener((v, event) -> onTouch(event));
+        }
+    }
+
+    private boolean onTouch(MotionEvent event) {
+        Point at = new Point(Math.round(event.getX()), Math.round(event.getY()));
+        int action = event.getActionMasked();
+        boolean held = event.getEventTime() - downTime >= ViewConfiguration.getLongPressTimeout();
+        if (action == MotionEvent.ACTION_DOWN) {
+            down = at;
+            downTime = event.getEventTime();
+            dragged = null;
+            MapShape top = shapeAt(at);
+            pressed = top instanceof Marker && ((Marker) top).isDraggable() ? (Marker) top : null;
+        } else if (action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
+            boolean up = action == MotionEvent.ACTION_UP;
+            if (dragged == null && pressed != null && held) {
+                dragged = pressed;
+                if (onMarkerDragListener != null) {
+                    onMarkerDragListener.onMarkerDragStart(dragged);
+                }
+            }
+            if (dragged != null) {
+                // The marker keeps its place under the finger, where it was grabbed.
+                Point grabbed = getProjection().toScreenLocation(dragged.getPosition());
+                dragged.setPosition(getProjection().fromScreenLocation(
+                        new Point(grabbed.x + at.x - down.x, grabbed.y + at.y - down.y)));
+                down = at;
+                if (onMarkerDragListener != null && up) {
+                    onMarkerDragListener.onMarkerDragEnd(dragged);
+                } else if (onMarkerDragListener != null) {
+                    onMarkerDragListener.onMarkerDrag(dragged);
+                }
+            } else if (up && !held && Math.hypot(at.x - down.x, at.y - down.y)
+                    <= ViewConfiguration.get(view.getContext()).getScaledTouchSlop()) {
+                click(at);
+            }
+        }
+        return true;
+    }
+
+    /** The click the SDK reports for a tap: a marker's (then its info window), a clickable shape's, or the map's. */
+    private void click(Point at) {
+        MapShape shape = shapeAt(at);
+        if (shape instanceof Marker) {
+            Marker marker = (Marker) shape;
+            if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
+                marker.showInfoWindow();
+            }
+        } else if (shape instanceof Polyline) {
+            if (onPolylineClickListener != null) {
+                onPolylineClickListener.onPolylineClick((Polyline) shape);
+            }
+        } else if (shape instanceof Polygon) {
+            if (onPolygonClickListener != null) {
+                onPolygonClickListener.onPolygonClick((Polygon) shape);
+            }
+        } else if (shape instanceof Circle) {
+            if (onCircleClickListener != null) {
+                onCircleClickListener.onCircleClick((Circle) shape);
+            }
+        } else {
+            if (infoWindowMarker != null) {
+                infoWindowMarker.hideInfoWindow();
+            }
+            if (onMapClickListener != null) {
+                onMapClickListener.onMapClick(getProjection().fromScreenLocation(at));
+            }
+        }
+    }
+
+    /** The topmost shape under the point: markers over the other shapes, then the higher z-index, then the later added. */
+    private MapShape shapeAt(Point at) {
+        MapShape top = null;
+        float topRank = Float.NEGATIVE_INFINITY;
+        for (int i = shapes.size() - 1; i >= 0; i--) {
+            if (shapes.get(i) instanceof MapShape) {
+                MapShape shape = (MapShape) shapes.get(i);
+                float rank = (shape instanceof Marker ? 1e9f : 0) + shape.getZIndex();
+                if (rank > topRank && shape.isVisible() && shape.isTapped(getProjection(), at, density())) {
+                    top = shape;
+                    topRank = rank;
+                }
+            }
+        }
+        return top;
+    }
+
+    /** Builds the marker's window through the adapter and lays it out, as before the renderer draws it. */
+    private void showInfoWindow(Marker marker) {
+        if (infoWindowMarker != null && infoWindowMarker != marker) {
+            infoWindowMarker.hideInfoWindow();
+        }
+        infoWindowMarker = marker;
+        View window = infoWindowAdapter != null ? infoWindowAdapter.getInfoWindow(marker) : null;
+        if (window == null && infoWindowAdapter != null) {
+            window = infoWindowAdapter.getInfoContents(marker);
+        }
+        if (window != null) {
+            int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            window.measure(unspecified, unspecified);
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        }
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker("m" + nextId++, options, shapes);
+        Marker marker = new Marker("m" + nextId++, options, shapes, this::showInfoWindow);
         shapes.add(marker);
         return marker;
     }

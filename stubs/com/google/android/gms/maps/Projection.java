@@ -34,6 +34,11 @@ public final class Projection {
                 (int) Math.round(height / 2.0 + dy * worldSize));
     }
 
+    public LatLng fromScreenLocation(Point point) {
+        double longitude = camera.target.longitude + (point.x - width / 2.0) / worldSize * 360;
+        return new LatLng(latitude(mercatorY(camera.target.latitude) + (point.y - height / 2.0) / worldSize), longitude);
+    }
+
     public VisibleRegion getVisibleRegion() {
         double lngSpan = Math.min(360.0 * width / worldSize, 359.999999);
         double west = camera.target.longitude - lngSpan / 2;

@@ -16,7 +16,7 @@ public final class BitmapDescriptorFactory {
     }
 
     public static BitmapDescriptor fromBitmap(Bitmap image) {
-        return new BitmapDescriptor();
+        return new BitmapDescriptor(image.getWidth(), image.getHeight());
     }
 
     public static BitmapDescriptor fromResource(int resourceId) {

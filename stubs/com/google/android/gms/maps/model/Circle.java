@@ -2,6 +2,10 @@
 // metres.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Point;
+
+import com.google.android.gms.maps.Projection;
+
 import java.util.Collection;
 
 public final class Circle extends MapShape {
@@ -39,5 +43,14 @@ public final class Circle extends MapShape {
 
     public void setStrokeWidth(float width) {
         this.strokeWidth = width;
+    }
+
+    /** Within the radius: the distance to the centre against the screen length of the radius northwards. */
+    @Override
+    public boolean isTapped(Projection projection, Point tap, float density) {
+        Point at = projection.toScreenLocation(center);
+        Point north = projection.toScreenLocation(
+                new LatLng(center.latitude + Math.toDegrees(radius / 6371009.0), center.longitude));
+        return clickable && Math.hypot(tap.x - at.x, tap.y - at.y) <= Math.hypot(north.x - at.x, north.y - at.y);
     }
 }

@@ -1,13 +1,18 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms.maps): what the map's shapes share, their
-// id, tag, visibility and removal from the map.
+// id, tag, visibility, z-index and removal from the map, and the renderer's test of a tap on them.
 package com.google.android.gms.maps.model;
+
+import android.graphics.Point;
+
+import com.google.android.gms.maps.Projection;
 
 import java.util.Collection;
 
-abstract class MapShape {
+public abstract class MapShape {
     private final String id;
     private final Collection<Object> onMap;
     boolean visible = true;
+    float zIndex;
     private Object tag;
 
     MapShape(String id, Collection<Object> onMap) {
@@ -17,6 +22,10 @@ abstract class MapShape {
 
     public String getId() {
         return id;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public void setVisible(boolean visible) {
@@ -31,7 +40,18 @@ abstract class MapShape {
         this.tag = tag;
     }
 
+    public float getZIndex() {
+        return zIndex;
+    }
+
+    public void setZIndex(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
     public void remove() {
         onMap.remove(this);
     }
+
+    /** Renderer side: whether a tap at this point of the map's view falls on the shape. */
+    public abstract boolean isTapped(Projection projection, Point tap, float density);
 }

@@ -1,7 +1,12 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms.maps): a marker on the map.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Point;
+
+import com.google.android.gms.maps.Projection;
+
 import java.util.Collection;
+import java.util.function.Consumer;
 
 public final class Marker extends MapShape {
     private LatLng position;
@@ -11,11 +16,15 @@ public final class Marker extends MapShape {
     float anchorU;
     float anchorV;
     float alpha;
-    private float zIndex;
+    private boolean draggable;
     private boolean infoWindowShown;
+    /** The map's renderer, which builds the info window through the map's adapter. */
+    private final Consumer<Marker> infoWindowRenderer;
 
-    public Marker(String id, MarkerOptions options, Collection<Object> onMap) {
+    public Marker(String id, MarkerOptions options, Collection<Object> onMap, Consumer<Marker> infoWindowRenderer) {
         super(id, onMap);
+        this.infoWindowRenderer = infoWindowRenderer;
+        this.draggable = options.draggable;
         this.position = options.position;
         this.title = options.title;
         this.snippet = options.snippet;
@@ -64,16 +73,17 @@ public final class Marker extends MapShape {
         this.alpha = alpha;
     }
 
-    public float getZIndex() {
-        return zIndex;
+    public boolean isDraggable() {
+        return draggable;
     }
 
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
+    public void setDraggable(boolean draggable) {
+        this.draggable = draggable;
     }
 
     public void showInfoWindow() {
         infoWindowShown = true;
+        infoWindowRenderer.accept(this);
     }
 
     public void hideInfoWindow() {
@@ -82,6 +92,17 @@ public final class Marker extends MapShape {
 
     public boolean isInfoWindowShown() {
         return infoWindowShown;
+    }
+
+    /** On the icon, placed by its anchor; an icon of unknown size is the default marker's. */
+    @Override
+    public boolean isTapped(Projection projection, Point tap, float density) {
+        Point at = projection.toScreenLocation(position);
+        float width = icon != null && icon.width > 0 ? icon.width : 27 * density;
+        float height = icon != null && icon.height > 0 ? icon.height : 43 * density;
+        float left = at.x - anchorU * width;
+        float top = at.y - anchorV * height;
+        return tap.x >= left && tap.x <= left + width && tap.y >= top && tap.y <= top + height;
     }
 
     @Override

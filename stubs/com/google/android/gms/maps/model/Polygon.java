@@ -1,6 +1,10 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms.maps): a polygon on the map.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Point;
+
+import com.google.android.gms.maps.Projection;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -11,7 +15,6 @@ public final class Polygon extends MapShape {
     private float strokeWidth;
     final int strokeColor;
     final int fillColor;
-    float zIndex;
     boolean clickable;
 
     public Polygon(String id, PolygonOptions options, Collection<Object> onMap) {
@@ -26,9 +29,16 @@ public final class Polygon extends MapShape {
         this.clickable = options.clickable;
     }
 
-    /** A copy: changes to it reach the polygon only through setPoints. */
+    /**
+     * A copy, the outline closed as the SDK gives it (the first point again at the end when the points set
+     * don't close it): changes to it reach the polygon only through setPoints.
+     */
     public List<LatLng> getPoints() {
-        return new ArrayList<>(points);
+        List<LatLng> outline = new ArrayList<>(points);
+        if (!outline.isEmpty() && !outline.get(0).equals(outline.get(outline.size() - 1))) {
+            outline.add(outline.get(0));
+        }
+        return outline;
     }
 
     public void setPoints(List<LatLng> points) {
@@ -43,11 +53,23 @@ public final class Polygon extends MapShape {
         this.strokeWidth = width;
     }
 
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
+    }
+
+    /** Inside the outline (an even number of its edges cross the ray to the right of the tap). */
+    @Override
+    public boolean isTapped(Projection projection, Point tap, float density) {
+        boolean inside = false;
+        List<LatLng> outline = getPoints();
+        for (int i = 1; clickable && i < outline.size(); i++) {
+            Point a = projection.toScreenLocation(outline.get(i - 1));
+            Point b = projection.toScreenLocation(outline.get(i));
+            if ((a.y > tap.y) != (b.y > tap.y)
+                    && tap.x < a.x + (double) (b.x - a.x) * (tap.y - a.y) / (b.y - a.y)) {
+                inside = !inside;
+            }
+        }
+        return inside;
     }
 }

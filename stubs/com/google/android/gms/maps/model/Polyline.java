@@ -1,6 +1,10 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms.maps): a polyline on the map.
 package com.google.android.gms.maps.model;
 
+import android.graphics.Point;
+
+import com.google.android.gms.maps.Projection;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -10,7 +14,6 @@ public final class Polyline extends MapShape {
     private float width;
     final int color;
     private List<PatternItem> pattern;
-    float zIndex;
     boolean clickable;
 
     public Polyline(String id, PolylineOptions options, Collection<Object> onMap) {
@@ -49,11 +52,25 @@ public final class Polyline extends MapShape {
         this.pattern = pattern;
     }
 
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
-    }
-
     public void setClickable(boolean clickable) {
         this.clickable = clickable;
+    }
+
+    /** Within half the line's width, or a finger's reach of 10 dp, of one of its segments. */
+    @Override
+    public boolean isTapped(Projection projection, Point tap, float density) {
+        double reach = Math.max(width / 2, 10 * density);
+        for (int i = 1; clickable && i < points.size(); i++) {
+            Point a = projection.toScreenLocation(points.get(i - 1));
+            Point b = projection.toScreenLocation(points.get(i));
+            double dx = b.x - a.x;
+            double dy = b.y - a.y;
+            double t = dx == 0 && dy == 0 ? 0
+                    : Math.max(0, Math.min(1, ((tap.x - a.x) * dx + (tap.y - a.y) * dy) / (dx * dx + dy * dy)));
+            if (Math.hypot(a.x + t * dx - tap.x, a.y + t * dy - tap.y) <= reach) {
+                return true;
+            }
+        }
+        return false;
     }
 }
