@@ -33,8 +33,8 @@ internal class LayoutNode(
     companion object {
         val DEFAULT_VIEW_CONFIGURATION = object : ViewConfiguration {}
         val DEFAULT_MEASURE_POLICY = object : DefaultMeasurePolicy() {}
-        // The copy keeps no z-index or place order, so the sort leaves children in insertion order.
-        val CHILD_COMPARATOR = Comparator<LayoutNode> { _, _ -> 0 }
+        // Lower z-index first; equal z-indexes keep the order in which the children were placed.
+        val CHILD_COMPARATOR = compareBy<LayoutNode>({ it.layoutDelegate.zIndex }, { it.layoutDelegate.placeOrder })
     }
 
     var previousChildren: MutableVector<LayoutNode>? = null
@@ -42,7 +42,7 @@ internal class LayoutNode(
 
     // --- Çocuk Listesi ---
     internal val nodeChildren: MutableVectorWithMutationTracking<LayoutNode> =
-        MutableVectorWithMutationTracking(mutableVectorOf()) { layoutDelegate.markChildrenDirty() }
+        MutableVectorWithMutationTracking(mutableVectorOf()) { childrenDirty = true; layoutDelegate.markChildrenDirty() }
 
     val childrenSnapshot: MutableVector<LayoutNode> = mutableVectorOf()
     var childrenDirty = true

@@ -4,6 +4,8 @@ package androidx.compose.runtime.collection
 class MutableVector<T>(private val list: ArrayList<T> = ArrayList()) {
     val size: Int get() = list.size
 
+    fun add(index: Int, element: T) = list.add(index, element)
+
     fun clear() = list.clear()
 
     fun addAll(index: Int, elements: MutableVector<T>): Boolean = list.addAll(index, elements.list)

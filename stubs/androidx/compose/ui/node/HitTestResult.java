@@ -1,5 +1,7 @@
-// Stand-in for Compose UI (androidx.compose.ui:ui, not served here): the nodes a pointer hit; no member is called.
+// Stand-in for Compose UI (androidx.compose.ui:ui, not served here): the nodes a pointer hit, outermost first.
 package androidx.compose.ui.node;
 
-public class HitTestResult<T> {
+import java.util.ArrayList;
+
+public class HitTestResult<T> extends ArrayList<T> {
 }

@@ -3,4 +3,9 @@ package androidx.compose.ui.node
 
 import androidx.compose.runtime.collection.MutableVector
 
-class MutableVectorWithMutationTracking<T>(val vector: MutableVector<T>, val onVectorMutated: () -> Unit)
+class MutableVectorWithMutationTracking<T>(val vector: MutableVector<T>, val onVectorMutated: () -> Unit) {
+    fun add(index: Int, element: T) {
+        vector.add(index, element)
+        onVectorMutated()
+    }
+}

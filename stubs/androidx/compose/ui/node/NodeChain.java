@@ -1,9 +1,10 @@
-// Stand-in for Compose UI (androidx.compose.ui:ui, not served here): a layout node's chain of coordinators.
+// Stand-in for Compose UI (androidx.compose.ui:ui, not served here): a layout node's chain of coordinators; without
+// modifiers the outer coordinator is the inner one.
 package androidx.compose.ui.node;
 
 public class NodeChain {
-    private NodeCoordinator innerCoordinator;
-    private NodeCoordinator outerCoordinator;
+    private final NodeCoordinator innerCoordinator = new NodeCoordinator();
+    private final NodeCoordinator outerCoordinator = innerCoordinator;
 
     public NodeChain(Object layoutNode) {
     }
