@@ -8,6 +8,12 @@ public class ProgramaticContextualTriggers {
         this.listener = listener;
     }
 
+    public void triggerEvent(String eventName) {
+        if (listener != null) {
+            listener.onEventTrigger(eventName);
+        }
+    }
+
     public interface Listener {
         void onEventTrigger(String trigger);
     }
