@@ -6,9 +6,12 @@ import android.os.Parcelable;
 
 public class LocationRegistration implements Parcelable {
     public final int type;
+    /** The listener transports and options it was given, in order; each written as a Parcel value. */
+    private final Object[] values;
 
     public LocationRegistration(int type, Object a, Object b, Object c, Object d, Object e) {
         this.type = type;
+        this.values = new Object[] {a, b, c, d, e};
     }
 
     @Override
@@ -19,5 +22,8 @@ public class LocationRegistration implements Parcelable {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(type);
+        for (Object value : values) {
+            out.writeValue(value);
+        }
     }
 }

@@ -40,7 +40,7 @@ public class LocationServiceClient extends GmsClient<IInterface> {
     @Override
     protected IInterface createServiceInterface(IBinder binder) {
         IInterface local = binder.queryLocalInterface(getServiceDescriptor());
-        return local != null ? local : () -> binder;
+        return local != null ? local : new LocationManagerProxy(binder);
     }
 
     @Override

@@ -6,15 +6,18 @@ import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationCallback;
 
 /**
- * Takes the availability but delivers nothing to listeners.
+ * Delivers one location availability to each registered listener.
  */
 public final class LocationAvailabilityNotifier implements ListenerHolder.Notifier {
+    public final LocationAvailability availability;
+
     public LocationAvailabilityNotifier(LocationAvailability availability) {
+        this.availability = availability;
     }
 
     @Override
     public final void notifyListener(Object listener) {
-        LocationCallback callback = (LocationCallback) listener;
+        ((LocationCallback) listener).onLocationAvailability(this.availability);
     }
 
     @Override
