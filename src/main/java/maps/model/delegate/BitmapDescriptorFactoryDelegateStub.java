@@ -3,12 +3,12 @@ package maps.model.delegate;
 import stub.ParcelableStubBase;
 
 /**
- * Base for local bitmap descriptor factories; it has no descriptor.
+ * Base for local bitmap descriptor factories.
  */
 public abstract class BitmapDescriptorFactoryDelegateStub extends ParcelableStubBase implements BitmapDescriptorFactoryDelegate {
     public static final int DEFAULT_FLAGS = 0;
 
     protected BitmapDescriptorFactoryDelegateStub() {
-        super(null, 0);
+        super("com.google.android.gms.maps.model.internal.IBitmapDescriptorFactoryDelegate", 0);
     }
 }

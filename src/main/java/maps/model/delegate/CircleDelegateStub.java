@@ -9,6 +9,6 @@ public abstract class CircleDelegateStub extends ParcelableStubBase implements C
     public static final int DEFAULT_FLAGS = 0;
 
     protected CircleDelegateStub() {
-        super(null, 0);
+        super("com.google.android.gms.maps.model.internal.ICircleDelegate", 0);
     }
 }

@@ -9,6 +9,6 @@ public abstract class GroundOverlayDelegateStub extends ParcelableStubBase imple
     public static final int DEFAULT_FLAGS = 0;
 
     protected GroundOverlayDelegateStub() {
-        super(null, 0);
+        super("com.google.android.gms.maps.model.internal.IGroundOverlayDelegate", 0);
     }
 }

@@ -10,7 +10,7 @@ import stub.ParcelableStubBase;
  */
 public abstract class MarkerDelegateStub extends ParcelableStubBase implements MarkerDelegate {
     protected MarkerDelegateStub() {
-        super(null, 0);
+        super("com.google.android.gms.maps.model.internal.IMarkerDelegate", 0);
     }
 
     public static MarkerDelegate asInterface(IBinder iBinder) {

@@ -9,6 +9,6 @@ public abstract class PolylineDelegateStub extends ParcelableStubBase implements
     public static final int DEFAULT_FLAGS = 0;
 
     protected PolylineDelegateStub() {
-        super(null, 0);
+        super("com.google.android.gms.maps.model.internal.IPolylineDelegate", 0);
     }
 }

@@ -9,6 +9,6 @@ public abstract class TileOverlayDelegateStub extends ParcelableStubBase impleme
     public static final int DEFAULT_FLAGS = 0;
 
     protected TileOverlayDelegateStub() {
-        super(null, 0);
+        super("com.google.android.gms.maps.model.internal.ITileOverlayDelegate", 0);
     }
 }
