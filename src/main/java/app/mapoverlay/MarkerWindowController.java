@@ -58,12 +58,18 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
     public final void onInfoWindowClick(Marker marker) {
         Object found = this.ownerByItem.get(marker);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        if (entry != null && entry.infoWindowClickListener != null) {
+            entry.infoWindowClickListener.onInfoWindowClick(marker);
+        }
     }
 
     @Override
     public final void onInfoWindowLongClick(Marker marker) {
         Object found = this.ownerByItem.get(marker);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        if (entry != null && entry.infoWindowLongClickListener != null) {
+            entry.infoWindowLongClickListener.onInfoWindowLongClick(marker);
+        }
     }
 
     @Override
@@ -75,26 +81,35 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
     public final boolean onMarkerClick(Marker marker) {
         Object found = this.ownerByItem.get(marker);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
-        // Always returns false, whatever the owner.
-        return false;
+        // False, for the map's default behaviour, unless the owner's listener consumes the click.
+        return entry != null && entry.clickListener != null && entry.clickListener.onMarkerClick(marker);
     }
 
     @Override
     public final void onMarkerDragStart(Marker markerItem) {
         Object found = this.ownerByItem.get(markerItem);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        if (entry != null && entry.dragListener != null) {
+            entry.dragListener.onMarkerDragStart(markerItem);
+        }
     }
 
     @Override
     public final void onMarkerDragEnd(Marker markerItem) {
         Object found = this.ownerByItem.get(markerItem);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        if (entry != null && entry.dragListener != null) {
+            entry.dragListener.onMarkerDragEnd(markerItem);
+        }
     }
 
     @Override
     public final void onMarkerDrag(Marker markerItem) {
         Object found = this.ownerByItem.get(markerItem);
         MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        if (entry != null && entry.dragListener != null) {
+            entry.dragListener.onMarkerDrag(markerItem);
+        }
     }
 
     public final class MarkerEntry extends ListenerRegistry.ItemSet {
@@ -102,6 +117,11 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
          * Null until assigned. The info-window lookups then return null for this entry's markers.
          */
         public GoogleMap.InfoWindowAdapter adapter;
+        /** The listeners this entry's markers' events go to; null ones are skipped. */
+        public GoogleMap.OnMarkerClickListener clickListener;
+        public GoogleMap.OnMarkerDragListener dragListener;
+        public GoogleMap.OnInfoWindowClickListener infoWindowClickListener;
+        public GoogleMap.OnInfoWindowLongClickListener infoWindowLongClickListener;
 
         public MarkerEntry() {
             super();

@@ -29,9 +29,15 @@ public final class PolygonController extends ListenerRegistry implements GoogleM
     public final void onPolygonClick(Polygon polygon) {
         Object found = this.ownerByItem.get(polygon);
         PolygonController.PolygonItems items = (PolygonController.PolygonItems) found;
+        if (items != null && items.clickListener != null) {
+            items.clickListener.onPolygonClick(polygon);
+        }
     }
 
     public final class PolygonItems extends ListenerRegistry.ItemSet {
+        /** The listener this set's items' clicks go to; null skips them. */
+        public GoogleMap.OnPolygonClickListener clickListener;
+
         public PolygonItems() {
             super();
         }

@@ -30,9 +30,15 @@ public final class PolylineController extends ListenerRegistry implements Google
     public final void onPolylineClick(Polyline polyline) {
         Object found = this.ownerByItem.get(polyline);
         PolylineController.PolylineItems items = (PolylineController.PolylineItems) found;
+        if (items != null && items.clickListener != null) {
+            items.clickListener.onPolylineClick(polyline);
+        }
     }
 
     public final class PolylineItems extends ListenerRegistry.ItemSet {
+        /** The listener this set's items' clicks go to; null skips them. */
+        public GoogleMap.OnPolylineClickListener clickListener;
+
         public PolylineItems() {
             super();
         }

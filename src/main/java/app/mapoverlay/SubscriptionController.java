@@ -32,9 +32,15 @@ public final class SubscriptionController extends ListenerRegistry implements Go
     public final void onGroundOverlayClick(GroundOverlay groundOverlay) {
         Object found = this.ownerByItem.get(groundOverlay);
         SubscriptionController.SubscriptionItems items = (SubscriptionController.SubscriptionItems) found;
+        if (items != null && items.clickListener != null) {
+            items.clickListener.onGroundOverlayClick(groundOverlay);
+        }
     }
 
     public final class SubscriptionItems extends ListenerRegistry.ItemSet {
+        /** The listener this set's items' clicks go to; null skips them. */
+        public GoogleMap.OnGroundOverlayClickListener clickListener;
+
         public SubscriptionItems() {
             super();
         }
