@@ -1,7 +1,7 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms.maps): an in-memory map that keeps
 // what is added to it, its camera, type, style, padding, UI settings and listeners, applies
 // camera updates at once and draws nothing. As the renderer would, it turns a tap on its view into
-// the marker, shape or map click, a long press and move on a draggable marker into drag events,
+// the marker, info window, shape or map click, a long press and move on a draggable marker into drag events,
 // and builds a marker's info window through the adapter.
 package com.google.android.gms.maps;
 
@@ -9,6 +9,7 @@ import android.graphics.Point;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Circle;
@@ -61,8 +62,9 @@ public class GoogleMap {
     OnCameraMoveListener onCameraMoveListener;
     OnCameraIdleListener onCameraIdleListener;
 
-    /** The marker whose info window is shown; the SDK shows one at a time. */
+    /** The marker whose info window is shown (the SDK shows one at a time), and the window. */
     private Marker infoWindowMarker;
+    private View infoWindow;
     /** Where and when the finger went down, the draggable marker under it, the one being dragged. */
     private Point down;
     private long downTime;
@@ -116,7 +118,11 @@ public class GoogleMap {
     /** The click the SDK reports for a tap: a marker's (then its info window), a clickable shape's, or the map's. */
     private void click(Point at) {
         MapShape shape = shapeAt(at);
-        if (shape instanceof Marker) {
+        if (infoWindow != null && infoWindowMarker.isInfoWindowTapped(getProjection(), at, density(), infoWindow)) {
+            if (onInfoWindowClickListener != null) {
+                onInfoWindowClickListener.onInfoWindowClick(infoWindowMarker);
+            }
+        } else if (shape instanceof Marker) {
             Marker marker = (Marker) shape;
             if (onMarkerClickListener == null || !onMarkerClickListener.onMarkerClick(marker)) {
                 marker.showInfoWindow();
@@ -160,7 +166,7 @@ public class GoogleMap {
         return top;
     }
 
-    /** Builds the marker's window through the adapter and lays it out, as before the renderer draws it. */
+    /** Builds the marker's window through the adapter (else the SDK's own) and lays it out, as before the renderer draws it. */
     private void showInfoWindow(Marker marker) {
         if (infoWindowMarker != null && infoWindowMarker != marker) {
             infoWindowMarker.hideInfoWindow();
@@ -170,6 +176,13 @@ public class GoogleMap {
         if (window == null && infoWindowAdapter != null) {
             window = infoWindowAdapter.getInfoContents(marker);
         }
+        if (window == null && marker.getTitle() != null) {
+            // The SDK's own window: the title over the snippet.
+            TextView text = new TextView(view.getContext());
+            text.setText(marker.getSnippet() != null ? marker.getTitle() + "\n" + marker.getSnippet() : marker.getTitle());
+            window = text;
+        }
+        infoWindow = window;
         if (window != null) {
             int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             window.measure(unspecified, unspecified);

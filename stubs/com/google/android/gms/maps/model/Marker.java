@@ -2,6 +2,7 @@
 package com.google.android.gms.maps.model;
 
 import android.graphics.Point;
+import android.view.View;
 
 import com.google.android.gms.maps.Projection;
 
@@ -15,6 +16,8 @@ public final class Marker extends MapShape {
     BitmapDescriptor icon;
     float anchorU;
     float anchorV;
+    final float infoWindowAnchorU;
+    final float infoWindowAnchorV;
     float alpha;
     private boolean draggable;
     private boolean infoWindowShown;
@@ -31,6 +34,8 @@ public final class Marker extends MapShape {
         this.icon = options.icon;
         this.anchorU = options.anchorU;
         this.anchorV = options.anchorV;
+        this.infoWindowAnchorU = options.infoWindowAnchorU;
+        this.infoWindowAnchorV = options.infoWindowAnchorV;
         this.alpha = options.alpha;
         this.zIndex = options.zIndex;
         this.visible = options.visible;
@@ -98,11 +103,25 @@ public final class Marker extends MapShape {
     @Override
     public boolean isTapped(Projection projection, Point tap, float density) {
         Point at = projection.toScreenLocation(position);
-        float width = icon != null && icon.width > 0 ? icon.width : 27 * density;
-        float height = icon != null && icon.height > 0 ? icon.height : 43 * density;
-        float left = at.x - anchorU * width;
-        float top = at.y - anchorV * height;
-        return tap.x >= left && tap.x <= left + width && tap.y >= top && tap.y <= top + height;
+        float left = at.x - anchorU * iconWidth(density);
+        float top = at.y - anchorV * iconHeight(density);
+        return tap.x >= left && tap.x <= left + iconWidth(density) && tap.y >= top && tap.y <= top + iconHeight(density);
+    }
+
+    /** Renderer side: on the shown info window, whose bottom centre sits at the icon's info-window anchor. */
+    public boolean isInfoWindowTapped(Projection projection, Point tap, float density, View window) {
+        Point at = projection.toScreenLocation(position);
+        float x = at.x + (infoWindowAnchorU - anchorU) * iconWidth(density);
+        float y = at.y + (infoWindowAnchorV - anchorV) * iconHeight(density);
+        return infoWindowShown && Math.abs(tap.x - x) <= window.getWidth() / 2f && tap.y <= y && tap.y >= y - window.getHeight();
+    }
+
+    private float iconWidth(float density) {
+        return icon != null && icon.width > 0 ? icon.width : 27 * density;
+    }
+
+    private float iconHeight(float density) {
+        return icon != null && icon.height > 0 ? icon.height : 43 * density;
     }
 
     @Override
