@@ -6,6 +6,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import app.bindings.EditMarkerBinding
+import app.dialog.SearchDialogFragment
+import app.geocode.GeocodeTask
 import app.mapui.MapFragment
 import app.settings.SettingsFragment
 import com.drabelor.App
@@ -59,6 +62,7 @@ abstract class AppDriver {
         App.db.close()
         AppDatabase.INSTANCE = null
         SettingsFragment.instance = null
+        GeocodeTask.geocoder = null
     }
 
     fun idle() {
@@ -85,6 +89,12 @@ abstract class AppDriver {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
         idle()
+    }
+
+    /** Opens the search panel with the map screen's search button; its views. */
+    fun openSearch(): EditMarkerBinding {
+        tap(fragment.binding.btnSearch)
+        return (activity.supportFragmentManager.findFragmentByTag("SearchDialogFragment") as SearchDialogFragment).binding
     }
 
     /** A tap on the map's view where [point] is shown. */

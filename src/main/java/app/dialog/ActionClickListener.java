@@ -24,6 +24,7 @@ import app.geo2.CoordinateConverter;
 import app.geo3.IrishGridRef;
 import app.geo3.LatLng2;
 import app.geo3.OsGridRef;
+import app.geo4.GeoFormat;
 import app.itemlist.CircleRowHolder;
 import app.itemlist.LayerListBindActionsCoroutineKt;
 import app.itemlist.LayerRowHolder;
@@ -214,6 +215,11 @@ public final class ActionClickListener implements View.OnClickListener {
 								// outer catch; the result is the same, a null latLng.
 								LatLng2 point = new OsGridRef(q).toLatLng();
 								latLng = new LatLng(point.latitude, point.longitude);
+							}
+							break;
+						case -79151137:
+							if (str2.equals("geohash")) {
+								latLng = GeoFormat.decodeGeohash(q);
 							}
 							break;
 						default:

@@ -13,10 +13,10 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.maps.android.ui.IconGenerator;
 import com.google.android.gms.maps.model.LatLng;
-import com.drabelor.App;
 import com.drabelor.mgrsutmmappro.R;
 
 import app.geocode.GeocodeListener;
+import app.support.ActionRunnable;
 import app.mapui.MapFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,10 +62,9 @@ public final class GeocodeCallback implements GeocodeListener {
 
 	@Override
 	public final void onError(Exception e) {
-		e.printStackTrace();
 		Activity activity = this.host.requireActivity();
 		// Error feedback is posted to the UI thread because this callback may arrive on the worker
 		// thread.
-		activity.runOnUiThread(() -> App.Companion.getToast().invoke(String.valueOf(e.getMessage())));
+		activity.runOnUiThread(new ActionRunnable(12, e, this.host));
 	}
 }

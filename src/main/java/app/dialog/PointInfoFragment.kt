@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Spinner
 import android.widget.TextView
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import com.drabelor.mgrsutmmappro.R
 import com.google.android.gms.maps.model.LatLng
 
 /** Shows [latLng] in the coordinate format picked in the spinner (see SpinnerItemListener). */
-class PointInfoFragment : Fragment(R.layout.fragment_point_info) {
+class PointInfoFragment : DialogFragment(R.layout.fragment_point_info) {
 
     class Binding(view: View) {
         val tvPointWgs84: TextView = view.findViewById(R.id.tvPointWgs84)!!

@@ -116,8 +116,7 @@ class AppUtils {
 
         /**
          * The point in the coordinate format the settings name (arrays.xml coordinateFormats_val).
-         * Keys without a writer of their own (ed503, ed506, bng, igr) and unknown keys give decimal
-         * degrees.
+         * Unknown keys give decimal degrees.
          */
         @JvmStatic
         fun formatLatLng(latLng: LatLng, formatKey: String?): String = when (formatKey) {
@@ -129,6 +128,10 @@ class AppUtils {
             "itrf3" -> GeoFormat.toGaussKruger3String(latLng)
             "itrf6" -> GeoFormat.toGaussKruger6String(latLng)
             "geohash" -> GeoFormat.toGeohashString(latLng)
+            "ed503" -> GeoFormat.toEd50String(latLng, false)
+            "ed506" -> GeoFormat.toEd50String(latLng, true)
+            "bng" -> GeoFormat.toOsGridString(latLng)
+            "igr" -> GeoFormat.toIrishGridString(latLng)
             else -> GeoFormat.toDegreesString(latLng)
         }
         /** [squareMetres] in the square of the distance unit chosen in the settings, with its symbol. */

@@ -16,7 +16,12 @@ import com.drabelor.mgrsutmmappro.R;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
+import app.datum.Ellipsoid;
+import app.datum.IrishGridDatum;
+import app.datum.OsGridDatum;
+import app.geo.AppUtils;
 import app.geo2.CoordinateConverter;
+import com.drabelor.App;
 
 import kotlin.Result;
 
@@ -28,6 +33,9 @@ import geodesy.Coordinate;
 import geodesy.CoordinateKind;
 import geodesy.CoordinateTransformer;
 import geodesy.Datum;
+import geodesy.DatumShift;
+import geodesy.Projection;
+import geodesy.UtmProjection;
 
 import helpers.Strings;
 
@@ -1242,6 +1250,64 @@ public final class GeoFormat {
         double easting = (eastingTerm7 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
                 + GeoMath.polynomialTerm6(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 0.9996d + 500000.0d;
         return Math.round(centralMeridian) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
+    }
+
+    /**
+     * ED50 transverse Mercator "DOM cm X e Y n", which CoordinateConverter.parseTm (3° strips, scale
+     * 1.0) and parseUtm (6° strips, scale 0.9996) read back: the point leaves WGS84 through the
+     * reverse of their Helmert step (rotations 0.0183", 0.0003", 0.4738", scale 1.0347 ppm and the
+     * datum's translation), onto the International 1924 ellipsoid. The strips are those of
+     * toGaussKruger3String and toGaussKruger6String.
+     */
+    public static final String toEd50String(LatLng latLng, boolean sixDegrees) {
+        // chosen as the parsers choose it
+        app.datum.Datum datum = App.Companion.getCountryCode() == "tr" ? app.datum.Datum.TURKEY : app.datum.Datum.DEFAULT;
+        Coordinate point = new Coordinate();
+        new Projection(6.378137E06, 0.0066943799901413165).toCartesian(new Coordinate(Math.toRadians(latLng.latitude), Math.toRadians(latLng.longitude)), point);
+        AppUtils.applyShift(new DatumShift(null, null, datum.shiftX, datum.shiftY, datum.shiftZ, 0.0183, -0.0003, 0.4738, -1.0347), point, point);
+        new Projection(datum.ellipsoid.a, datum.ellipsoid.eccentricitySquared).toGeodetic(point, point);
+        double centralMeridian = sixDegrees ? Math.floor(latLng.longitude / 6.0d) * 6.0d + 3.0d : Math.floor((1.5d + latLng.longitude) / 3.0d) * 3.0d;
+        UtmProjection tm = transverseMercator(datum.ellipsoid, 0.0d, centralMeridian, sixDegrees ? 0.9996d : 1.0d, 500000.0d, 0.0d, point);
+        return "DOM " + Math.round(centralMeridian) + " X " + Math.round(tm.getX()) + " Y " + Math.round(tm.getY());
+    }
+
+    /** British National Grid "LL eeeee nnnnn" on the grid's own datum, as OsGridRef reads it back. */
+    public static final String toOsGridString(LatLng latLng) {
+        UtmProjection tm = transverseMercator(new OsGridDatum().ellipsoid, 49.0d, -2.0d, 0.9996012717d, 400000.0d, -100000.0d,
+                new Coordinate(Math.toRadians(latLng.latitude), Math.toRadians(latLng.longitude)));
+        long e = Math.round(tm.getX());
+        long n = Math.round(tm.getY());
+        // The first letter is the 500 km square, S being the one at the false origin.
+        return "" + gridLetter(e / 500000 + 2, n / 500000 + 1) + gridLetter(e / 100000 % 5, n / 100000 % 5)
+                + String.format(Locale.ROOT, " %05d %05d", e % 100000, n % 100000);
+    }
+
+    /** Irish Grid "L eeeee nnnnn" on the grid's own datum, as IrishGridRef reads it back. */
+    public static final String toIrishGridString(LatLng latLng) {
+        UtmProjection tm = transverseMercator(new IrishGridDatum().ellipsoid, 53.5d, -8.0d, 1.000035d, 200000.0d, 250000.0d,
+                new Coordinate(Math.toRadians(latLng.latitude), Math.toRadians(latLng.longitude)));
+        long e = Math.round(tm.getX());
+        long n = Math.round(tm.getY());
+        return gridLetter(e / 100000, n / 100000) + String.format(Locale.ROOT, " %05d %05d", e % 100000, n % 100000);
+    }
+
+    // The letter of a square by its column and row, counted from the south-west, in the 5 × 5 grid
+    // of A to Z without I.
+    private static char gridLetter(long column, long row) {
+        int index = (int) ((4 - row) * 5 + column);
+        return (char) ('A' + index + (index > 7 ? 1 : 0));
+    }
+
+    // UtmProjection's series with the origin (degrees), scale and false origin of a grid; the
+    // point is geodetic, in radians.
+    private static UtmProjection transverseMercator(Ellipsoid ellipsoid, double originLatitude, double centralMeridian, double scale,
+            double falseEasting, double falseNorthing, Coordinate point) {
+        UtmProjection tm = new UtmProjection(2);
+        tm.setParameters(ellipsoid.a, 1.0d - ellipsoid.b / ellipsoid.a, Math.toRadians(originLatitude), Math.toRadians(centralMeridian), falseNorthing);
+        tm.scaleFactor = scale;
+        tm.polarScale = falseEasting;
+        tm.forward(point.x, point.y);
+        return tm;
     }
 
     public static final String toGeohashString(LatLng latLng) {

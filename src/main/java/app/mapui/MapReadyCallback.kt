@@ -6,6 +6,7 @@ import android.os.RemoteException
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
+import app.dialog.PointInfoFragment
 import app.geo.DimenUtils
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -202,6 +203,12 @@ class MapReadyCallback(private val fragment: MapFragment)
                 0
             )
         )
+        // A long press on it opens the point information for the crosshair point.
+        fragment.binding.tvMgrs.setOnLongClickListener {
+            PointInfoFragment().apply { latLng = googleMap.cameraPosition.target }
+                .show(fragment.parentFragmentManager, "PointInfoFragment")
+            true
+        }
         fragment.binding.tvMgrs2.setOnClickListener(
             ButtonClickListener(fragment,
                 1

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import app.geo.AppUtils;
 import app.geo2.CoordinateConverter;
+import app.geo3.IrishGridRef;
+import app.geo3.LatLng2;
+import app.geo3.OsGridRef;
 import com.google.android.gms.maps.model.LatLng;
 import geo.utm.UtmConverter;
 import geodesy.BestFit;
@@ -121,6 +124,28 @@ public class GeoFormatTest {
                 CoordinateKind.GEODETIC, new BestFit()).transform(projected, back));
         assertEquals(59.94, back.x, 1e-5);
         assertEquals(30.3, back.y, 1e-5);
+    }
+
+    @Test
+    public void ed50ReadBack() {
+        for (LatLng p : POINTS) {
+            assertNear(p, CoordinateConverter.parseTm(GeoFormat.toEd50String(p, false)), 2e-5);
+            assertNear(p, CoordinateConverter.parseUtm(GeoFormat.toEd50String(p, true)), 2e-5);
+        }
+    }
+
+    @Test
+    public void britishAndIrishGridTextAndReadBack() {
+        // the places of GridRefTest, on the grids' own datums
+        assertEquals("TG 51409 13177", GeoFormat.toOsGridString(new LatLng(52.65756830, 1.71790806)));
+        assertEquals("NN 16667 71285", GeoFormat.toOsGridString(new LatLng(56.79705919, -5.00245411)));
+        assertEquals("O 15934 34504", GeoFormat.toIrishGridString(new LatLng(53.34805232, -6.25889999)));
+        LatLng london = new LatLng(51.5007, -0.1246);
+        LatLng2 back = new OsGridRef(GeoFormat.toOsGridString(london)).toLatLng();
+        assertNear(london, new LatLng(back.latitude, back.longitude), 2e-5);
+        LatLng galway = new LatLng(53.2707, -9.0568);
+        back = new IrishGridRef(GeoFormat.toIrishGridString(galway)).toLatLng();
+        assertNear(galway, new LatLng(back.latitude, back.longitude), 2e-5);
     }
 
     @Test
