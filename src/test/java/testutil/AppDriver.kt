@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewConfiguration
 import app.bindings.EditMarkerBinding
 import app.dialog.SearchDialogFragment
-import app.geocode.GeocodeTask
 import app.mapui.MapFragment
 import app.settings.SettingsFragment
 import com.drabelor.App
@@ -62,7 +61,6 @@ abstract class AppDriver {
         App.db.close()
         AppDatabase.INSTANCE = null
         SettingsFragment.instance = null
-        GeocodeTask.geocoder = null
     }
 
     fun idle() {
@@ -77,8 +75,8 @@ abstract class AppDriver {
 
     /** Idles the main thread until [done] holds, as the app's coroutines and posts run. */
     fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
             idle()
         }
     }

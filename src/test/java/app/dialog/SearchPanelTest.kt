@@ -1,12 +1,12 @@
 package app.dialog
 
 import android.location.Address
+import android.location.Geocoder
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import app.geo.AppUtils
-import app.geocode.GeocodeTask
 import com.drabelor.mgrsutmmappro.R
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -14,9 +14,13 @@ import com.google.maps.android.SphericalUtil
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -24,7 +28,27 @@ import testutil.AppDriver
 
 /** The search panel, the go-to-target dialog and the point information, from the map screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SearchPanelTest.HostGeocoder::class])
 class SearchPanelTest : AppDriver() {
+    /** The host's geocoder: its blocking lookups (which Robolectric's own shadow leaves out) give [answer]. */
+    @Implements(Geocoder::class)
+    class HostGeocoder {
+        @Implementation
+        fun getFromLocationName(name: String, max: Int): List<Address> = answer.take(max)
+
+        @Implementation
+        fun getFromLocationName(name: String, max: Int, s: Double, w: Double, n: Double, e: Double): List<Address> = answer.take(max)
+
+        companion object {
+            var answer = listOf<Address>()
+        }
+    }
+
+    @Before
+    fun noAddressIsKnown() {
+        HostGeocoder.answer = listOf()
+    }
+
     private val keys get() = activity.resources.getStringArray(R.array.coordinateFormats_val)
 
     private fun assertCameraAt(expected: LatLng, what: String = "") {
@@ -69,7 +93,7 @@ class SearchPanelTest : AppDriver() {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(activity.getString(R.string.address_not_found), ShadowToast.getTextOfLatestToast())
         val tower = Address(Locale.US).apply { latitude = 48.8584; longitude = 2.2945; setAddressLine(0, "Eiffel Tower") }
-        shadowOf(GeocodeTask.geocoder).setFromLocation(listOf(tower))
+        HostGeocoder.answer = listOf(tower)
         panel.etFourth.setText("Eiffel Tower")
         tap(panel.btnThird)
         waitFor { map.cameraPosition.zoom == 17f }
