@@ -6,6 +6,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import app.bindings.EditMarkerBinding
+import app.dialog.SearchDialogFragment
 import app.mapui.MapFragment
 import app.settings.SettingsFragment
 import com.drabelor.App
@@ -73,8 +75,8 @@ abstract class AppDriver {
 
     /** Idles the main thread until [done] holds, as the app's coroutines and posts run. */
     fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 200) {
-            if (done()) return
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
             idle()
         }
     }
@@ -85,6 +87,12 @@ abstract class AppDriver {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
         idle()
+    }
+
+    /** Opens the search panel with the map screen's search button; its views. */
+    fun openSearch(): EditMarkerBinding {
+        tap(fragment.binding.btnSearch)
+        return (activity.supportFragmentManager.findFragmentByTag("SearchDialogFragment") as SearchDialogFragment).binding
     }
 
     /** A tap on the map's view where [point] is shown. */
