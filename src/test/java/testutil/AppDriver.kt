@@ -31,18 +31,22 @@ abstract class AppDriver {
     lateinit var fragment: MapFragment
     lateinit var map: GoogleMap
 
+    /** Whether the consent is stored before the start; without it the consent dialog comes first. */
+    open val consent = true
+
     @Before
     fun start() {
-        SettingsFragment.prefs!!.edit().putBoolean("isneedconfirmed", true).commit()
+        SettingsFragment.prefs!!.edit().putBoolean("isneedconfirmed", consent).commit()
         launch()
     }
 
-    /** Starts MainActivity and waits for its map screen and map. */
+    /** Starts MainActivity and waits for its map screen (shown once the consent is given) and map. */
     fun launch() {
         MapFragment.googleMap = null
         MapFragment.lastLocation = null
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()
+        if (activity.supportFragmentManager.findFragmentByTag("map_fragment") == null) return
         waitFor { MapFragment.googleMap != null }
         fragment = activity.supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment
         map = MapFragment.googleMap!!
@@ -79,11 +83,11 @@ abstract class AppDriver {
         }
     }
 
-    /** A finger's press and release on [view], as a user's tap. */
-    fun tap(view: View) {
+    /** A finger's press and release on [view] (at [x], [y] in it), as a user's tap. */
+    fun tap(view: View, x: Float = 1f, y: Float = 1f) {
         val time = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 

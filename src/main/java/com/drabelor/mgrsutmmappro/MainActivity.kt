@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import app.dialog.NeedsConfirmDialog
 import app.mapui.MapBackCallback
 import app.mapui.MapFragment
 import app.mapui.MapLoadCoroutine
@@ -17,12 +18,11 @@ import kotlinx.coroutines.launch
 /**
  * The launcher activity: it shows the container that the map screen goes into.
  */
-class MainActivity : AppCompatActivity(), CoroutineScope by MainScope() {
+class MainActivity : AppCompatActivity(), CoroutineScope by MainScope(),
+    NeedsConfirmDialog.ConfirmListener {
 
-    /** Told when the user has given the consent that NeedsConfirmDialog asks for. */
-    interface ConsentListener {
-        fun onConfirmed()
-    }
+    /** Told when the user has given the consent that NeedsConfirmDialog asks for: its ConfirmListener. */
+    interface ConsentListener : NeedsConfirmDialog.ConfirmListener
 
     private val mapFragment: MapFragment?
         get() = supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment?
@@ -30,15 +30,20 @@ class MainActivity : AppCompatActivity(), CoroutineScope by MainScope() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
-        if (mapFragment == null) {
-            supportFragmentManager.beginTransaction().add(R.id.container, MapFragment(), "map_fragment").commit()
-        }
         val backCallback = MapBackCallback(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 backCallback(this)
             }
         })
+        NeedsConfirmDialog(this, this)
+    }
+
+    /** The consent is given (now, or at an earlier start): the map screen opens. */
+    override fun onConfirmed() {
+        if (mapFragment == null) {
+            supportFragmentManager.beginTransaction().add(R.id.container, MapFragment(), "map_fragment").commit()
+        }
     }
 
     /** The map is ready: draw the stored placemarks on it. */

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import app.database.LayerRegistry
+import app.settings.SettingsFragment
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.room.AppDatabase
 import kotlinx.coroutines.runBlocking
@@ -33,6 +34,7 @@ class AppStartTest {
 
     @Test
     fun appStarts() {
+        SettingsFragment.prefs!!.edit().putBoolean("isneedconfirmed", true).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         // The start-up coroutine on the main thread creates the default layer.
