@@ -1,10 +1,7 @@
 package app.location
 
-import android.location.Location
-
-/** Receives the map screen's location events. */
-interface LocationUpdateListener {
+/** Receives the map screen's location events: each fix (as a LocationTracker's listener) and the recording's start and stop. */
+interface LocationUpdateListener : location.LocationUpdateListener {
     fun onStopBackgroundLocation()
     fun addLocationPoint()
-    fun onLocationChanged(location: Location)
 }

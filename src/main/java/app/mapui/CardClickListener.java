@@ -116,7 +116,9 @@ public final class CardClickListener implements View.OnClickListener {
                             }
                         } else {
                             // Without fine location the service is never started; the permission
-                            // is requested instead and the user must click again.
+                            // is requested instead and the user must click again, so the card
+                            // goes back to its idle state.
+                            this.card.setToggled(0);
                             FragmentActivity activity = fragment.requireActivity();
                             if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
                                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 321);

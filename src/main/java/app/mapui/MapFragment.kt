@@ -1,8 +1,10 @@
 package app.mapui
 
+import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.content.res.Configuration
 import android.hardware.GeomagneticField
 import android.location.Location
@@ -14,6 +16,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import app.common.AppState
 import app.compass.Compass
 import app.drawer.InsertCircleCoroutine
@@ -60,6 +63,7 @@ import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
 import com.drabelor.mgrsutmmappro.service.ForegroundLocation
 import kotlinx.coroutines.launch
+import location.LocationTracker
 import java.util.UUID
 import kotlin.math.sqrt
 
@@ -567,6 +571,21 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             setInfoWindowAdapter(adapter)
 
         }
+    }
+
+    private val locationTracker by lazy { LocationTracker(requireContext(), this) }
+
+    // Fixes reach the screen while it is shown and fine location is granted.
+    override fun onResume() {
+        super.onResume()
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            locationTracker.start()
+        }
+    }
+
+    override fun onPause() {
+        locationTracker.stop()
+        super.onPause()
     }
 
     // ----------------------------------------------------

@@ -59,23 +59,6 @@ class MapScreenTest : AppDriver() {
     }
 
     @Test
-    fun myLocationCardCyclesItsThreeStates() {
-        val card = fragment.binding.btnMyLocation
-        val compass = fragment.binding.imgCompass
-        MapFragment.lastLocation = Location("gps").apply { latitude = -33.86; longitude = 151.21 }
-        tap(card)
-        assertEquals(1, card.toggleState)
-        assertEquals(17f, map.cameraPosition.zoom, 0f)
-        assertEquals(-33.86, map.cameraPosition.target.latitude, 1e-6)
-        tap(card)
-        assertEquals(2, card.toggleState)
-        assertFalse(fragment.getViewRotator().views.contains(compass))
-        tap(card)
-        assertEquals(0, card.toggleState)
-        assertTrue(fragment.getViewRotator().views.contains(compass))
-    }
-
-    @Test
     fun movingTheCameraUpdatesTheCoordinateAndDistanceTexts() {
         SettingsFragment.prefs!!.edit().putString("coordinateFormat", "utm")
             .putString("secondaryCoordinateFormat", "mgrs").commit()

@@ -139,11 +139,12 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
 
     /**
      * Each location fix is appended to the current track line, the line is updated, and the
-     * notification is refreshed with the value computed from all points. Nothing happens while no
-     * track line exists.
+     * notification is refreshed with the value computed from all points. While no track line
+     * exists, the map screen takes the fix and starts the line from it.
      */
     override fun onLocationChanged(loc: Location) {
         val trackModel=PolylineDrawer.previewPolyline
+        if (trackModel == null) listener?.let { it.onLocationChanged(loc); it.addLocationPoint() }
         trackModel?.also {
             val points=it.points
             points.add(LatLng(loc.latitude,loc.longitude))
