@@ -1,11 +1,16 @@
 // Stand-in for the Google Maps SDK (com.google.android.gms.maps): an in-memory map that keeps
 // what is added to it, its camera, type, style, padding, UI settings and listeners, applies
-// camera updates at once and draws nothing. As the renderer would, it turns a tap on its view into
+// camera updates at once and draws only its tile overlays, whose tiles it asks for when its view is
+// drawn. As the renderer would, it turns a tap on its view into
 // the marker, shape or map click, a long press and move on a draggable marker into drag events,
 // and builds a marker's info window through the adapter.
 package com.google.android.gms.maps;
 
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
+import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -73,6 +78,40 @@ public class GoogleMap {
         this.view = view;
         if (view != null) {
             view.setOnTouchListener((v, event) -> onTouch(event));
+            view.setBackground(new Drawable() {
+                @Override public void draw(Canvas canvas) {
+                    drawTiles(canvas);
+                }
+
+                @Override public void setAlpha(int alpha) {
+                }
+
+                @Override public void setColorFilter(ColorFilter colorFilter) {
+                }
+
+                @Override public int getOpacity() {
+                    return PixelFormat.TRANSLUCENT;
+                }
+            });
+        }
+    }
+
+    /** The tile overlays, lowest z-index first, at the whole zoom level under the camera's. */
+    private void drawTiles(Canvas canvas) {
+        int zoom = (int) cameraPosition.zoom;
+        double tileSize = Projection.TILE_SIZE * density() * Math.pow(2, cameraPosition.zoom - zoom);
+        double world = tileSize * (1 << zoom);
+        double left = width() / 2.0 - (cameraPosition.target.longitude + 180) / 360 * world;
+        double top = height() / 2.0 - Projection.mercatorY(cameraPosition.target.latitude) * world;
+        List<TileOverlay> overlays = new ArrayList<>();
+        for (Object shape : shapes) {
+            if (shape instanceof TileOverlay) {
+                overlays.add((TileOverlay) shape);
+            }
+        }
+        overlays.sort((a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
+        for (TileOverlay overlay : overlays) {
+            overlay.draw(canvas, zoom, left, top, tileSize);
         }
     }
 
