@@ -17,7 +17,7 @@ object FileUtils {
     fun copyUriToFolder(context: Context, uri: Uri?, folder: String, ext: String): String? {
         if (uri == null) return null
         return try {
-            var name = "import_" + System.currentTimeMillis()
+            var name = uri.takeIf { it.scheme == "file" }?.lastPathSegment ?: ("import_" + System.currentTimeMillis())
             context.contentResolver.query(uri, null, null, null, null)?.use { cursor ->
                 val index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                 if (index >= 0 && cursor.moveToFirst()) cursor.getString(index)?.let { name = it }
