@@ -1,11 +1,16 @@
 package testutil
 
+import android.content.Intent
 import android.graphics.Point
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Menu
+import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import app.mapui.MapFragment
 import app.settings.SettingsFragment
 import com.drabelor.App
@@ -37,21 +42,21 @@ abstract class AppDriver {
         launch()
     }
 
-    /** Starts MainActivity and waits for its map screen and map. */
-    fun launch() {
+    /** Starts MainActivity (with [intent], if given) and waits for its map screen and map. */
+    fun launch(intent: Intent? = null) {
         MapFragment.googleMap = null
         MapFragment.lastLocation = null
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = controller.get()
         waitFor { MapFragment.googleMap != null }
         fragment = activity.supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment
         map = MapFragment.googleMap!!
     }
 
-    /** Closes the app's screen and starts it again on the same stored data. */
-    fun restart() {
+    /** Closes the app's screen and starts it again on the same stored data (opened with [intent], if given). */
+    fun restart(intent: Intent? = null) {
         controller.pause().stop().destroy()
-        launch()
+        launch(intent)
     }
 
     @After
@@ -59,6 +64,8 @@ abstract class AppDriver {
         App.db.close()
         AppDatabase.INSTANCE = null
         SettingsFragment.instance = null
+        // FileProvider keeps the folders it first saw (another test's) for the whole run.
+        FileProvider::class.java.getDeclaredField("sCache").run { isAccessible = true; (get(null) as MutableMap<*, *>).clear() }
     }
 
     fun idle() {
@@ -84,6 +91,16 @@ abstract class AppDriver {
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+    }
+
+    /** The options menu of the screen's action bar. */
+    val optionsMenu: Menu get() = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!.menu
+
+    /** A tap on the item titled [title] of a shown menu (a popup menu or the screen's options menu). */
+    fun chooseMenuItem(menu: Menu, title: Int) {
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == activity.getString(title) }
+        menu.javaClass.getMethod("performItemAction", MenuItem::class.java, Int::class.javaPrimitiveType).invoke(menu, item, 0)
         idle()
     }
 
