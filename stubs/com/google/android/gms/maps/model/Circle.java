@@ -11,8 +11,8 @@ import java.util.Collection;
 public final class Circle extends MapShape {
     private LatLng center;
     private double radius;
-    final int strokeColor;
-    final int fillColor;
+    private int strokeColor;
+    private int fillColor;
     float strokeWidth = 10f;
     boolean clickable;
 
@@ -39,6 +39,22 @@ public final class Circle extends MapShape {
 
     public void setRadius(double radius) {
         this.radius = radius;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(int color) {
+        this.strokeColor = color;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(int color) {
+        this.fillColor = color;
     }
 
     public void setStrokeWidth(float width) {

@@ -13,8 +13,8 @@ public final class Polygon extends MapShape {
     private List<LatLng> points;
     final List<List<LatLng>> holes;
     private float strokeWidth;
-    final int strokeColor;
-    final int fillColor;
+    private int strokeColor;
+    private int fillColor;
     boolean clickable;
 
     public Polygon(String id, PolygonOptions options, Collection<Object> onMap) {
@@ -47,6 +47,22 @@ public final class Polygon extends MapShape {
 
     public float getStrokeWidth() {
         return strokeWidth;
+    }
+
+    public int getStrokeColor() {
+        return strokeColor;
+    }
+
+    public void setStrokeColor(int color) {
+        this.strokeColor = color;
+    }
+
+    public int getFillColor() {
+        return fillColor;
+    }
+
+    public void setFillColor(int color) {
+        this.fillColor = color;
     }
 
     public void setStrokeWidth(float width) {

@@ -12,7 +12,7 @@ import java.util.List;
 public final class Polyline extends MapShape {
     private List<LatLng> points;
     private float width;
-    final int color;
+    private int color;
     private List<PatternItem> pattern;
     boolean clickable;
 
@@ -42,6 +42,14 @@ public final class Polyline extends MapShape {
 
     public void setWidth(float width) {
         this.width = width;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
     }
 
     public List<PatternItem> getPattern() {
