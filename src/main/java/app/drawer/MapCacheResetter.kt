@@ -3,14 +3,20 @@ package app.drawer
 import android.view.View
 import app.common.AppState
 import app.database.LayerRegistry
+import app.geo.AppUtils
+import app.geo.DimenUtils
+import app.geo2.CoordinateConverter
 import app.map.model.CircleData
 import app.mapui.MapFragment
 import app.mapui.ToolbarClickListener
 import app.settings.SettingsFragment
 import com.drabelor.App
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.SphericalUtil
 import geo.LatLngUtils
 
 /**
@@ -40,8 +46,30 @@ object MapCacheResetter {
             btnColor.setColorFilter(currentData.color)
             etEditTitle.setText(currentData.title)
             etEditSnippet.setText(currentData.snippet)
+            etEditRadius.setText(if (currentData.radius < 1.0) "" else AppUtils.convertToUnitValue(currentData.radius).toInt().toString())
             frMap.showEditor()
         }
+        reset()
+    }
+
+    /**
+     * Puts the radius handle (currentMarker) of the circle being edited on its edge, east of its
+     * centre or of [center] where it is moving to; dragging it sets the radius (CoordinateConverter).
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun reset(center: LatLng? = null) {
+        val map = MapFragment.googleMap ?: return
+        val circle = currentCircle ?: return
+        currentMarker?.remove()
+        currentMarker = map.addMarker(MarkerOptions().apply {
+            position(SphericalUtil.computeOffset(center ?: circle.center, circle.radius, 90.0))
+            anchor(0.5f, 0.5f)
+            draggable(true)
+            icon(BitmapDescriptorFactory.fromBitmap(DimenUtils.createMarkerBitmap(
+                frMap.requireContext(), -1, DimenUtils.strokeColor(currentData.color), 0.5f)))
+        })
+        map.setOnMarkerDragListener(CoordinateConverter.INSTANCE)
     }
 
     @JvmStatic

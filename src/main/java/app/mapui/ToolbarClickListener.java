@@ -84,6 +84,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
+                // The radius typed in the preferred unit; an empty or unreadable field gives none.
+                Double typedRadius = StringsKt.toDoubleOrNull(MapCacheResetter.frMap.getBinding().incEdit.etEditRadius.getText().toString());
+                MapCacheResetter.currentData.radius = typedRadius == null ? 0.0 : AppUtils.convertFromPreferredUnit(typedRadius);
                 // A radius under 1 is treated as not entered, and the user is prompted instead of
                 // drawing a circle.
                 if (MapCacheResetter.currentData.radius < 1.0) {
@@ -127,7 +130,11 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             animator.setDuration(500L);
                             animator.addUpdateListener(new MoveUpdateListener(progress, measureItem, latitudeDelta, longitudeDelta, 0));
                             animator.start();
+                            measureItem.setRadius(MapCacheResetter.currentData.radius);
                         }
+                        // Reset runs after the circle is placed: its radius handle goes to where the
+                        // circle now stands.
+                        MapCacheResetter.reset(map.getCameraPosition().target);
                     }
                     MapFragment frMap2 = MapCacheResetter.frMap;
                     TextView textView = frMap2.getBinding().tvMeasure;
