@@ -115,6 +115,14 @@ object PolygonDrawer {
         frMap.binding.incEdit.etEditSnippet.setText(selectedInfo.snippet)
     }
 
+    /** While the tool is open, its dashed line runs from the last vertex to the crosshair [target]. */
+    @JvmStatic
+    fun followCrosshair(target: LatLng) {
+        val points = currentPolygon?.points ?: return
+        // The outline comes closed, so the last vertex is the one before the closing point.
+        polygonOverlay?.points = listOf(points.getOrNull(points.size - 2) ?: points.firstOrNull() ?: return, target)
+    }
+
     @JvmStatic
     suspend fun clearAndDrawAllFromDB() {
         // Existing map polygons are removed first so reloading the layer does not draw duplicates.
@@ -135,6 +143,8 @@ object PolygonDrawer {
         midMarkers.forEach { it.remove() }
         vertexMarkers.clear()
         midMarkers.clear()
+        polygonOverlay?.remove()
+        polygonOverlay = null
     }
 
     @JvmStatic

@@ -114,6 +114,13 @@ object PolylineDrawer {
 
     }
 
+    /** While the tool is open, its dashed line runs from the last point to the crosshair [target]. */
+    @JvmStatic
+    fun followCrosshair(target: LatLng) {
+        val last = polyline?.points?.lastOrNull() ?: return
+        dashedPolyline?.points = listOf(last, target)
+    }
+
     @JvmStatic
     fun createPreviewPolyline(list: List<LatLng>) {
         previewPolyline = MapFragment.googleMap?.addPolyline(
@@ -235,6 +242,8 @@ object PolylineDrawer {
         markers.clear()
         for (m in labelMarkers) m.remove()
         labelMarkers.clear()
+        dashedPolyline?.remove()
+        dashedPolyline = null
     }
 
     // Remove a point from the points list at the given index

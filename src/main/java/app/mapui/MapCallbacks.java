@@ -3,6 +3,8 @@ package app.mapui;
 import android.location.Location;
 import android.view.View;
 
+import app.drawer.PolygonDrawer;
+import app.drawer.PolylineDrawer;
 import app.geo.AppUtils;
 import app.measure.GeoTextUtils;
 import app.settings.SettingsFragment;
@@ -39,6 +41,9 @@ public final class MapCallbacks implements GoogleMap.OnCameraMoveListener, Googl
     @Override
     public final void onCameraMove() {
         update();
+        // An open line or area tool draws its dashed line on to the crosshair.
+        PolylineDrawer.followCrosshair(this.map.getCameraPosition().target);
+        PolygonDrawer.followCrosshair(this.map.getCameraPosition().target);
     }
 
     @Override
