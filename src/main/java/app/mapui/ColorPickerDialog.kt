@@ -7,6 +7,7 @@ import app.drawer.MapCacheResetter
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
+import app.geo.DimenUtils
 import com.drabelor.mgrsutmmappro.R
 
 /** Lets the user pick the colour of the placemark being edited (the tool in AppState.activeTool). */
@@ -26,9 +27,18 @@ class ColorPickerDialog(private val activity: Activity) {
     private fun apply(color: Int) {
         when (AppState.activeTool) {
             "marker" -> MarkerDrawer.setMarkerIcon(activity, MarkerDrawer.currentData.markericon, color)
-            "polygon" -> PolygonDrawer.selectedInfo.color = color
-            "polyline" -> PolylineDrawer.currentItem.color = color
-            "circle" -> MapCacheResetter.currentData.color = color
+            "polygon" -> {
+                PolygonDrawer.selectedInfo.color = color
+                PolygonDrawer.currentPolygon?.run { fillColor = color; strokeColor = DimenUtils.strokeColor(color) }
+            }
+            "polyline" -> {
+                PolylineDrawer.currentItem.color = color
+                PolylineDrawer.polyline?.color = color
+            }
+            "circle" -> {
+                MapCacheResetter.currentData.color = color
+                MapCacheResetter.currentCircle?.run { fillColor = color; strokeColor = DimenUtils.strokeColor(color) }
+            }
         }
         MarkerDrawer.frMap.binding.incEdit.btnColor.setColorFilter(color)
     }
