@@ -11,7 +11,8 @@ object FileUtils {
 
     /**
      * Copies the document at [uri] into [folder] (e.g. "/kml/") under the base folder, keeping its
-     * display name and giving it the extension [ext]. Returns the new file's path, or null.
+     * display name (numbered when taken) and giving it the extension [ext]. Returns the new file's
+     * path, or null.
      */
     @JvmStatic
     fun copyUriToFolder(context: Context, uri: Uri?, folder: String, ext: String): String? {
@@ -25,7 +26,10 @@ object FileUtils {
             if (!name.endsWith(".$ext", ignoreCase = true)) name = "${name.substringBeforeLast('.')}.$ext"
             val dir = File(App.baseFolder + folder)
             dir.mkdirs()
-            val target = File(dir, name)
+            var target = File(dir, name)
+            // A copy never overwrites an earlier one of the same name (two photos both called image.jpg).
+            var copies = 0
+            while (target.exists()) target = File(dir, "${name.substringBeforeLast('.')}_${++copies}.$ext")
             context.contentResolver.openInputStream(uri)?.use { input ->
                 target.outputStream().use { input.copyTo(it) }
             } ?: return null

@@ -193,7 +193,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                     // callback.
                     ActivityCompat.requestPermissions(
                         pickPhotoActivity,
-                        arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                        arrayOf<String>(Manifest.permission.READ_EXTERNAL_STORAGE),
                         654
                     )
                 }

@@ -386,12 +386,16 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 // The map object holds a copy, while the coroutine receives currentItem itself.
                 currentPolyline.tag = PolylineData.copy(PolylineDrawer.currentItem)
 
-                PolylineDrawer.polylines.add(currentPolyline)
+                if (currentPolyline !in PolylineDrawer.polylines) PolylineDrawer.polylines.add(currentPolyline)
 
                 val item = PolylineDrawer.currentItem
                 PolylineDrawer.frMap.launch {
                     InsertToDatabaseCoroutine.run(item)
                 }
+            } else {
+                // Too few points to save: a new line leaves the map, a saved one keeps its stored points.
+                (currentPolyline.tag as PolylineData?)?.let { currentPolyline.points = LatLngUtils.decodePolyline(it.points) as List<LatLng> }
+                    ?: currentPolyline.remove()
             }
         }
 
@@ -425,12 +429,15 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
                 currentPolygon.tag = PolygonData.copy(PolygonDrawer.selectedInfo)
 
-                PolygonDrawer.polygons.add(currentPolygon)
+                if (currentPolygon !in PolygonDrawer.polygons) PolygonDrawer.polygons.add(currentPolygon)
 
                 val info = PolygonDrawer.selectedInfo
                 PolygonDrawer.frMap.launch {
                     InsertPolygonCoroutine(info).insert()
                 }
+            } else {
+                (currentPolygon.tag as PolygonData?)?.let { currentPolygon.points = LatLngUtils.decodePolyline(it.points) as List<LatLng> }
+                    ?: currentPolygon.remove()
             }
         }
 
