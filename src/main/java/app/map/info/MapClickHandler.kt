@@ -24,6 +24,9 @@ import app.map.model.PolygonData
 import app.map.model.PolylineData
 import app.measure.GeoTextUtils
 import app.nearby.MeasureTask
+import app.settings.SettingsFragment
+import units.LengthMeasurement
+import units.MetricLengthUnit
 import app.geo.DimenUtils
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.stfalcon.imageviewer.loader.ImageLoader
@@ -248,10 +251,17 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
         override fun onImagesLoaded(newList: ArrayList<Int>?) {
             val activity: Activity = host.fragment.requireActivity()
             activity.runOnUiThread {
-                // The measure text of the polyline, with the range of heights along it.
+                // The measure text of the polyline, with the range of the heights the service gave
+                // along it, in the elevation unit as the elevation balloon shows it.
                 val textView = host.fragment.binding.tvMeasure
                 GeoTextUtils.showPolylineMeasure(textView, polyline)
-                if (!newList.isNullOrEmpty()) textView.append("\n" + newList.min() + " – " + newList.max() + " m")
+                if (!newList.isNullOrEmpty()) {
+                    val feet = SettingsFragment.prefs?.getString("elevationUnit", "m") == "ft"
+                    val height = { m: Int ->
+                        String.format("%,.0f", if (feet) LengthMeasurement().apply { setValue(m.toDouble()) }.valueIn(MetricLengthUnit.FT) else m.toDouble())
+                    }
+                    textView.append("\n" + height(newList.min()) + " – " + height(newList.max()) + if (feet) " ft" else " m")
+                }
             }
         }
     }
