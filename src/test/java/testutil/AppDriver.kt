@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlinx.coroutines.job
 
 /**
  * Drives the app from its start as its user would: the consent already given, MainActivity resumed
@@ -37,7 +38,7 @@ abstract class AppDriver {
         launch()
     }
 
-    /** Starts MainActivity and waits for its map screen and map. */
+    /** Starts MainActivity and waits for its map screen, its map and the stored items drawn on it. */
     fun launch() {
         MapFragment.googleMap = null
         MapFragment.lastLocation = null
@@ -46,6 +47,7 @@ abstract class AppDriver {
         waitFor { MapFragment.googleMap != null }
         fragment = activity.supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment
         map = MapFragment.googleMap!!
+        waitFor { activity.coroutineContext.job.children.none() }
     }
 
     /** Closes the app's screen and starts it again on the same stored data. */
