@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlinx.coroutines.job
 
 /**
  * Drives the app from its start as its user would: the consent already given, MainActivity resumed
@@ -47,7 +48,10 @@ abstract class AppDriver {
         launch()
     }
 
-    /** Starts MainActivity (with [intent], if given) and waits for its map screen (shown once the consent is given) and map. */
+    /**
+     * Starts MainActivity (with [intent], if given) and waits for its map screen (shown once the consent
+     * is given), its map and the stored items drawn on it.
+     */
     fun launch(intent: Intent? = null) {
         MapFragment.googleMap = null
         MapFragment.lastLocation = null
@@ -57,6 +61,7 @@ abstract class AppDriver {
         waitFor { MapFragment.googleMap != null }
         fragment = activity.supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment
         map = MapFragment.googleMap!!
+        waitFor { activity.coroutineContext.job.children.none() }
     }
 
     /** Closes the app's screen and starts it again on the same stored data (opened with [intent], if given). */
