@@ -5,7 +5,9 @@ import app.dialog.BaseDialog
 
 internal suspend fun listFabClickCoroutine(layerName: String, fragment: ListFragment, onComplete: BaseDialog) {
 	LayerRegistry.insertLayer(layerName)
-	// Shown after the insert so the new layer appears before the dialog closes.
+	// Shown after the insert so the new layer appears before the dialog closes; the layers page
+	// is turned to, as the select-all and Apply buttons now work on the layers.
 	fragment.showLayers(LayerRegistry.layerNames)
+	fragment.binding.viewPager.currentItem = 4
 	onComplete.dismiss()
 }

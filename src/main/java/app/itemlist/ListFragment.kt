@@ -193,6 +193,8 @@ class ListFragment : DialogFragment(), CoroutineScope {
      */
     suspend fun refreshMarkersTask() {
         App.db.markerDao().deleteMarkers(*markers.toTypedArray())
+        // The deleted items are no longer selected, as with deleted layers.
+        markers.clear()
         MarkerDrawer.reloadMarkers(requireActivity())
         showMarkers(loadMarkers())
     }
@@ -233,6 +235,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
 
     suspend fun refreshPolylineTask() {
         App.db.polylineDao().deletePolylines(*polylines.toTypedArray())
+        polylines.clear()
         PolylineDrawer.clearAndDrawAllFromDB()
         showPolylines(loadPolylines())
     }
@@ -254,6 +257,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
 
     suspend fun refreshPolygonTask() {
         App.db.polygonDao().deletePolygons(*polygons.toTypedArray())
+        polygons.clear()
         PolygonDrawer.clearAndDrawAllFromDB()
         showPolygons(loadPolygons())
     }
@@ -275,6 +279,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
 
     suspend fun refreshCircleTask() {
         App.db.circleDao().deleteCircles(*circles.toTypedArray())
+        circles.clear()
         // The circle drawer redraws the circles that are left.
         MapCacheResetter.clearAndDrawAllFromDB()
         showCircles(loadCircles())

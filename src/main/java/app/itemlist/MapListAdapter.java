@@ -17,7 +17,7 @@ import com.google.maps.android.SphericalUtil;
 import com.drabelor.mgrsutmmappro.R;
 
 import app.dialog.ActionClickListener;
-import app.drawer.MarkerDrawer;
+import app.drawer.MarkerIconLoader;
 import app.geo.AppUtils;
 import app.geo.DimenUtils;
 import geo.LatLngUtils;
@@ -99,13 +99,10 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 circleRowHolder.provider.setText(AppUtils.formatLatLng(latLng, prefs != null ? prefs.getString("coordinateFormat", "ddd") : null));
 
                 circleRowHolder.check.setVisibility(View.VISIBLE);
-                // The checkbox is only ever set to true here, never cleared, so a recycled row can
-                // keep a stale tick from another item.
-                if (circleRowHolder.fragment.circles.contains(circleData)) {
-                    circleRowHolder.check.setChecked(true);
-                }
-                // The listener is attached after the initial check, so setting the state above
-                // does not add the item again.
+                // A recycled row still has the previous item's listener and tick: the listener is
+                // taken off before the tick is set from this item, so setting it selects nothing.
+                circleRowHolder.check.setOnCheckedChangeListener(null);
+                circleRowHolder.check.setChecked(circleRowHolder.fragment.circles.contains(circleData));
                 circleRowHolder.check.setOnCheckedChangeListener(new RowCheckListener(0, circleRowHolder, circleData));
 
                 circleRowHolder.itemView.setOnClickListener(new ActionClickListener(2, circleData, circleRowHolder));
@@ -138,12 +135,9 @@ public final class MapListAdapter extends RecyclerView.Adapter {
 
                 // The "Main" layer never shows a checkbox, so it cannot be picked for bulk
                 // actions.
-                if (!Objects.equals(data, "Main")) {
-                    layerRowHolder.check.setVisibility(View.VISIBLE);
-                }
-                if (layerRowHolder.fragment.layers.contains(data)) {
-                    layerRowHolder.check.setChecked(true);
-                }
+                layerRowHolder.check.setVisibility(Objects.equals(data, "Main") ? View.GONE : View.VISIBLE);
+                layerRowHolder.check.setOnCheckedChangeListener(null);
+                layerRowHolder.check.setChecked(layerRowHolder.fragment.layers.contains(data));
                 layerRowHolder.check.setOnCheckedChangeListener(new RowCheckListener(1, layerRowHolder, data));
 
                 layerRowHolder.itemView.setOnClickListener(new ActionClickListener(3, data, layerRowHolder));
@@ -154,21 +148,10 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 MarkerData markerData = (MarkerData) items.get(position);
 
                 ImageView image = markerRowHolder.preview;
-                Context context1 = markerRowHolder.fragment.requireContext();
-                int userMarkerId3 = context1.getResources().getIdentifier(markerData.markericon, "drawable", context1.getPackageName());
-                // A missing icon (id 0) or a "defaultmarker" setting on MarkerDrawer.currentData
-                // falls back to the "normalpin" drawable.
-                if (userMarkerId3 != 0) {
-                    if (Objects.equals(MarkerDrawer.currentData.markericon, "defaultmarker")) {
-                        userMarkerId3 = context1.getResources().getIdentifier("normalpin", "drawable", context1.getPackageName());
-                    }
-                } else {
-                    userMarkerId3 = context1.getResources().getIdentifier("normalpin", "drawable", context1.getPackageName());
-                }
-                Bitmap imgBitmap1 = BitmapFactory.decodeResource(markerRowHolder.fragment.requireContext().
-                        getResources(), userMarkerId3);
-                // Marker color is used as given, like every other kind's int color.
-                image.setImageBitmap(DimenUtils.scaleBitmap(DimenUtils.tintBitmap(imgBitmap1, markerData.color), 35));
+                // The icon is drawn as the map draws it (its vector drawable, tinted with the
+                // marker's colour).
+                MarkerIconLoader.loadIcon(markerRowHolder.fragment.requireActivity(), markerData,
+                        bitmap -> image.setImageBitmap(DimenUtils.scaleBitmap(bitmap, 35)));
 
                 markerRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
                 markerRowHolder.name.setText(!Objects.equals(markerData.title, "") ? markerData.title : DateFormat.getDateTimeInstance(2, 2).format(markerData.time));
@@ -177,9 +160,8 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 markerRowHolder.provider.setText
                         (AppUtils.formatLatLng(markerLatLng, markerPrefs != null ? markerPrefs.getString("coordinateFormat", "ddd") : null));
                 markerRowHolder.check.setVisibility(View.VISIBLE);
-                if (markerRowHolder.fragment.markers.contains(markerData)) {
-                    markerRowHolder.check.setChecked(true);
-                }
+                markerRowHolder.check.setOnCheckedChangeListener(null);
+                markerRowHolder.check.setChecked(markerRowHolder.fragment.markers.contains(markerData));
                 markerRowHolder.check.setOnCheckedChangeListener(new RowCheckListener(2, markerRowHolder, markerData));
 
                 markerRowHolder.itemView.setOnClickListener(new ActionClickListener(5, markerData, markerRowHolder));
@@ -199,9 +181,8 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 polygonRowHolder.provider.setText(AppUtils.formatArea(SphericalUtil.computeArea(LatLngUtils.decodePolyline(polygonData.points))));
 
                 polygonRowHolder.check.setVisibility(View.VISIBLE);
-                if (polygonRowHolder.fragment.polygons.contains(polygonData)) {
-                    polygonRowHolder.check.setChecked(true);
-                }
+                polygonRowHolder.check.setOnCheckedChangeListener(null);
+                polygonRowHolder.check.setChecked(polygonRowHolder.fragment.polygons.contains(polygonData));
                 polygonRowHolder.check.setOnCheckedChangeListener(new RowCheckListener(3, polygonRowHolder, polygonData));
 
                 polygonRowHolder.itemView.setOnClickListener(new ActionClickListener(6, polygonData, polygonRowHolder));
@@ -220,9 +201,8 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 polylineRowHolder.provider.setText(AppUtils.formatLength(SphericalUtil.computeLength(LatLngUtils.decodePolyline(polylineData.points))));
 
                 polylineRowHolder.check.setVisibility(View.VISIBLE);
-                if (polylineRowHolder.fragment.polylines.contains(polylineData)) {
-                    polylineRowHolder.check.setChecked(true);
-                }
+                polylineRowHolder.check.setOnCheckedChangeListener(null);
+                polylineRowHolder.check.setChecked(polylineRowHolder.fragment.polylines.contains(polylineData));
                 polylineRowHolder.check.setOnCheckedChangeListener(new RowCheckListener(4, polylineRowHolder, polylineData));
 
                 polylineRowHolder.itemView.setOnClickListener(new ActionClickListener(7, polylineData, polylineRowHolder));

@@ -2,9 +2,8 @@ package app.itemlist
 
 import android.view.MenuItem
 import app.dialog.ExportDialog
-import com.drabelor.App
+import app.export.ShareExportTask
 import kotlinx.coroutines.launch
-import java.io.File
 
 /**
  * One entry of the Apply popups built by MenuClickListener; code says which: 0 delete the selected
@@ -27,14 +26,8 @@ class MenuItemClickListener(val fragment: ListFragment, val code: Int) : MenuIte
             6 -> f.launch { f.refreshMarkersTask() }
             7 -> f.launch { f.saveMarkersTask(f.markers.map { it.latLng }.toMutableList()) }
             8 -> ExportDialog(f.requireActivity(), f.markers, ArrayList(), ArrayList())
-            else -> {
-                // One line per selected marker: title, snippet, latitude, longitude.
-                val file = File(f.requireContext().getExternalFilesDir(null), "markers_${System.currentTimeMillis()}.csv")
-                file.writeText(f.markers.joinToString("\n", "title,snippet,latitude,longitude\n") {
-                    "\"${it.title ?: ""}\",\"${it.snippet ?: ""}\",${it.latLng.latitude},${it.latLng.longitude}"
-                })
-                App.toast(file.path)
-            }
+            // The export dialog's table export, under its default name.
+            else -> ShareExportTask(f.requireActivity(), f.markers, "")
         }
         return true
     }

@@ -38,8 +38,8 @@ public final class RowCheckListener
                 CircleData circleData = (CircleData) model;
                 ListFragment listFragment = circleRowHolder.fragment;
                 if (isChecked) {
-                    // A list add does not check for duplicates, so checking the same item twice
-                    // adds it twice, while remove drops only one copy.
+                    // The adapter sets a row's tick with no listener attached, so a tap adds the
+                    // item once and an untick removes it.
                     listFragment.circles.add(circleData);
                 } else {
                     listFragment.circles.remove(circleData);

@@ -38,8 +38,8 @@ public final class SelectionCheckListener
                 ListFragment listFragment = fragment;
                 List list = this.list;
                 if (isChecked) {
-                    // addAll keeps entries already selected, so items picked before become
-                    // duplicates.
+                    // Items picked before are taken out first, so none is selected twice.
+                    listFragment.polygons.removeAll(list);
                     listFragment.polygons.addAll(list);
                 } else {
                     // Clearing swaps in a new list instead of emptying the old one, so other
@@ -55,6 +55,7 @@ public final class SelectionCheckListener
                 ListFragment f = fragment;
                 List list = this.list;
                 if (isChecked) {
+                    f.layers.removeAll(list);
                     f.layers.addAll(list);
                     // The main layer is never selected
                     f.layers.remove("Main");
@@ -70,6 +71,7 @@ public final class SelectionCheckListener
                 ListFragment f = fragment;
                 List list = this.list;
                 if (isChecked) {
+                    f.circles.removeAll(list);
                     f.circles.addAll(list);
                 } else {
                     f.circles = new ArrayList();
@@ -82,6 +84,7 @@ public final class SelectionCheckListener
                 ListFragment f = fragment;
                 List list = this.list;
                 if (isChecked) {
+                    f.polylines.removeAll(list);
                     f.polylines.addAll(list);
                 } else {
                     f.polylines = new ArrayList();
@@ -94,6 +97,7 @@ public final class SelectionCheckListener
                 ListFragment f = fragment;
                 List list = this.list;
                 if (isChecked) {
+                    f.markers.removeAll(list);
                     f.markers.addAll(list);
                 } else {
                     f.markers = new ArrayList();
