@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import app.bindings.EditMarkerBinding
 import app.dialog.SearchDialogFragment
+import app.itemlist.ListFragment
 import app.mapui.MapFragment
 import app.settings.SettingsFragment
 import com.drabelor.App
@@ -111,12 +112,22 @@ abstract class AppDriver {
         return (activity.supportFragmentManager.findFragmentByTag("SearchDialogFragment") as SearchDialogFragment).binding
     }
 
+    /** Opens the item list with the map screen's list button, its markers page loaded. */
+    fun openList(): ListFragment {
+        tap(fragment.binding.btnNavList)
+        val list = activity.supportFragmentManager.findFragmentByTag("ListFragment") as ListFragment
+        waitFor { list.binding.recyclerThird.adapter != null }
+        return list
+    }
+
     /** The options menu of the screen's action bar. */
     val optionsMenu: Menu get() = activity.findViewById<Toolbar>(androidx.appcompat.R.id.action_bar)!!.menu
 
     /** A tap on the item titled [title] of a shown menu (a popup menu or the screen's options menu). */
-    fun chooseMenuItem(menu: Menu, title: Int) {
-        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == activity.getString(title) }
+    fun chooseMenuItem(menu: Menu, title: Int) = chooseMenuItem(menu, activity.getString(title))
+
+    fun chooseMenuItem(menu: Menu, title: String) {
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == title }
         menu.javaClass.getMethod("performItemAction", MenuItem::class.java, Int::class.javaPrimitiveType).invoke(menu, item, 0)
         idle()
     }
