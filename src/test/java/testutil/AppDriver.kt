@@ -2,6 +2,7 @@ package testutil
 
 import android.content.Intent
 import android.graphics.Point
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Menu
@@ -9,8 +10,10 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.bindings.EditMarkerBinding
 import app.dialog.SearchDialogFragment
 import app.itemlist.ListFragment
@@ -22,11 +25,13 @@ import com.drabelor.mgrsutmmappro.R
 import com.drabelor.mgrsutmmappro.room.AppDatabase
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import kotlinx.coroutines.job
 
@@ -105,6 +110,25 @@ abstract class AppDriver {
         view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
+
+    /** A query on the app's database, waited for. */
+    fun <T> db(query: suspend AppDatabase.() -> T) = runBlocking { App.db.query() }
+
+    /** The device goes online, as the exports that need the network ask. */
+    fun goOnline() {
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(App.connectivityManager).setNetworkCapabilities(App.connectivityManager.activeNetwork, online)
+    }
+
+    /** Row [i] of [list], scrolled to. */
+    fun row(list: RecyclerView, i: Int): View {
+        list.scrollToPosition(i)
+        idle()
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** Opens the search panel with the map screen's search button; its views. */
     fun openSearch(): EditMarkerBinding {

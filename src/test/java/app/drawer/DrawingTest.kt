@@ -9,16 +9,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.settings.SettingsFragment
-import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
-import com.drabelor.mgrsutmmappro.room.AppDatabase
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.SphericalUtil
 import geo.LatLngUtils
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import openelevation.ElevationServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,8 +40,6 @@ class DrawingTest : AppDriver() {
     private val inside = LatLng(45.001, 7.002)
     private val screen get() = fragment.binding
     private val edit get() = fragment.binding.incEdit
-
-    private fun <T> db(query: suspend AppDatabase.() -> T) = runBlocking { App.db.query() }
 
     private fun aim(at: LatLng) = map.moveCamera(CameraUpdateFactory.newCameraPosition(CameraPosition(at, 15f, 0f, 0f)))
 

@@ -2,7 +2,6 @@ package app.export
 
 import android.content.Intent
 import android.graphics.Point
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.view.View
 import android.widget.CheckBox
@@ -27,7 +26,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import testutil.AppDriver
 
 /** Export of the map's items (the export button) or of one item (its info window's share button). */
@@ -36,9 +34,7 @@ class ExportTest : AppDriver() {
 
     @Before
     fun embedSampleWhileOnline() {
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(App.connectivityManager).setNetworkCapabilities(App.connectivityManager.activeNetwork, online)
+        goOnline()
         restart(Intent(Intent.ACTION_VIEW, Uri.fromFile(LayersScreenTest.sampleKml("trip"))))
         chooseMenuItem(optionsMenu, R.string.kml_embed)
         waitFor { PolygonDrawer.polygons.isNotEmpty() }

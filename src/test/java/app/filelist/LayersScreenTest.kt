@@ -10,7 +10,6 @@ import android.graphics.Point
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.drawer.MarkerDrawer
@@ -53,13 +52,6 @@ class LayersScreenTest : AppDriver() {
         return layers
     }
 
-    private fun row(list: RecyclerView, i: Int): View {
-        list.scrollToPosition(i)
-        idle()
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** Taps a row's menu button and the item of the popup menu it shows. */
     private fun rowMenu(row: View, title: Int) {

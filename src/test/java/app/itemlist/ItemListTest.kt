@@ -3,12 +3,10 @@ package app.itemlist
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.drawer.PolygonDrawer
 import app.geo.AppUtils
@@ -17,7 +15,6 @@ import app.map.model.PolygonData
 import app.settings.SettingsFragment
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
-import com.drabelor.mgrsutmmappro.room.AppDatabase
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -25,7 +22,6 @@ import com.google.maps.android.SphericalUtil
 import com.google.maps.android.data.kml.KmlLayer
 import geo.LatLngUtils
 import java.io.File
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -35,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowPopupMenu
 import testutil.AppDriver
 
@@ -46,8 +41,6 @@ class ItemListTest : AppDriver() {
     private val b = LatLng(45.0, 7.004)
     private val c = LatLng(45.003, 7.002)
     private val edit get() = fragment.binding.incEdit
-
-    private fun <T> db(query: suspend AppDatabase.() -> T) = runBlocking { App.db.query() }
 
     /** Opens [tool], titles the item, lets [setUp] set its options, adds a point at each of [points] and saves it. */
     private fun draw(tool: View, title: String, vararg points: LatLng, setUp: () -> Unit = {}) {
@@ -72,13 +65,6 @@ class ItemListTest : AppDriver() {
             .also { rows -> waitFor { rows.adapter != null } }
     }
 
-    private fun row(list: RecyclerView, i: Int): View {
-        list.scrollToPosition(i)
-        idle()
-        return list.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
     private fun View.check() = findViewById<CheckBox>(R.id.check)!!
     /** The rows one by one, each scrolled to (and read) before the next: the list recycles them as it scrolls. */
     private fun rows(list: RecyclerView) = (0 until list.adapter!!.itemCount).asSequence().map { row(list, it) }
@@ -164,9 +150,7 @@ class ItemListTest : AppDriver() {
 
     @Test
     fun theChosenMarkersAreExportedAsKmlAndCsvAndJoinedIntoARoute() {
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(App.connectivityManager).setNetworkCapabilities(App.connectivityManager.activeNetwork, online)
+        goOnline()
         drawMarkers("A", "B", "C")
         val list = openList()
         // A deleted marker is chosen no more.
