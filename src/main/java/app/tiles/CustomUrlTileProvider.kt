@@ -18,13 +18,14 @@ class CustomUrlTileProvider(private val urlTemplate: String) : TileProvider {
     override fun getTile(x: Int, y: Int, zoom: Int): Tile? {
         val file = File(folder, "$zoom/$x/$y")
         return try {
-            if (!file.exists()) {
+            val data = if (file.exists()) file.readBytes() else {
                 val url = urlTemplate.replace("{x}", x.toString()).replace("{y}", y.toString()).replace("{z}", zoom.toString())
-                val data = URL(url).readBytes()
-                file.parentFile?.mkdirs()
-                file.writeBytes(data)
+                URL(url).readBytes().also {
+                    file.parentFile?.mkdirs()
+                    file.writeBytes(it)
+                }
             }
-            Tile(256, 256, file.readBytes())
+            Tile(256, 256, data)
         } catch (e: MalformedURLException) {
             TileProvider.NO_TILE
         } catch (e: IOException) {

@@ -73,7 +73,7 @@ public final class Polygon extends MapShape {
         this.clickable = clickable;
     }
 
-    /** Inside the outline (an even number of its edges cross the ray to the right of the tap). */
+    /** Inside the outline (an odd number of its edges cross the ray to the right of the tap). */
     @Override
     public boolean isTapped(Projection projection, Point tap, float density) {
         boolean inside = false;
