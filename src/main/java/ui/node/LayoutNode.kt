@@ -33,8 +33,11 @@ internal class LayoutNode(
     companion object {
         val DEFAULT_VIEW_CONFIGURATION = object : ViewConfiguration {}
         val DEFAULT_MEASURE_POLICY = object : DefaultMeasurePolicy() {}
-        // Lower z-index first; equal z-indexes keep the order in which the children were placed.
-        val CHILD_COMPARATOR = compareBy<LayoutNode>({ it.layoutDelegate.zIndex }, { it.layoutDelegate.placeOrder })
+        // Lower z-index first; equal z-indexes (-0f equals 0f) keep the order in which the children were placed.
+        val CHILD_COMPARATOR = Comparator<LayoutNode> { a, b ->
+            val (za, zb) = a.layoutDelegate.zIndex to b.layoutDelegate.zIndex
+            if (za == zb) a.layoutDelegate.placeOrder.compareTo(b.layoutDelegate.placeOrder) else za.compareTo(zb)
+        }
     }
 
     var previousChildren: MutableVector<LayoutNode>? = null

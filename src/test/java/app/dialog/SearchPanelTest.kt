@@ -14,6 +14,7 @@ import com.google.maps.android.SphericalUtil
 import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,20 @@ class SearchPanelTest : AppDriver() {
         panel.etFirst.setText("north of here")
         tap(panel.btnFirst)
         assertEquals("Format Error !", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun utmTypedFarFromItsZonesMeridianLandsWherePROJPutsIt() {
+        // PROJ's inverse of each text, 2.7° and 2.2° from the central meridian: the series' error grows there.
+        val utm = keys.indexOf("utm")
+        mapOf("33 T 290000 5000000" to LatLng(45.1222527976, 12.3298554666), "23 K 270000 7465000" to LatLng(-22.9072057217, -47.2423749648))
+            .forEach { (text, proj) ->
+                val panel = openSearch()
+                panel.spinnerType.setSelection(utm)
+                panel.etFirst.setText(text)
+                tap(panel.btnFirst)
+                assertTrue(text, SphericalUtil.computeDistanceBetween(proj, map.cameraPosition.target) < 1.0)
+            }
     }
 
     @Test

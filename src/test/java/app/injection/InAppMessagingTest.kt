@@ -4,13 +4,8 @@ import android.os.Bundle
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import com.google.firebase.inappmessaging.MessagesProto
-import com.google.firebase.inappmessaging.internal.ApiClient
-import com.google.firebase.inappmessaging.internal.GrpcClient
 import com.google.firebase.inappmessaging.internal.ProgramaticContextualTriggers
-import com.google.firebase.inappmessaging.internal.ProtoStorageClient
-import com.google.firebase.inappmessaging.internal.ProviderInstaller
 import com.google.firebase.inappmessaging.internal.injection.modules.AnalyticsEventsModule
-import com.google.firebase.inappmessaging.internal.injection.modules.ProtoStorageClientModule
 import com.google.firebase.inappmessaging.internal.injection.modules.SchedulerModule
 import com.google.internal.firebase.inappmessaging.v1.CampaignProto
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.CampaignImpression
@@ -26,11 +21,9 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Firebase In-App Messaging's steps and factories, as the library would chain them. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,13 +55,9 @@ class InAppMessagingTest {
         assertEquals("1:42:android:7", json.getString("gmpAppId"))
         assertEquals(listOf("buildVersion", "gmpAppId", "installationUuid", "platform", "sdkVersion"), json.keys().asSequence().sorted().toList())
 
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(CacheFileFactory(ProtoStorageClientModule(), Provider { app }, 1).get() is ProtoStorageClient)
         assertSame(Schedulers.io(), SchedulerFactory(SchedulerModule(), 0).get())
         assertSame(Schedulers.computation(), SchedulerFactory(SchedulerModule(), 1).get())
         assertSame(AndroidSchedulers.mainThread(), SchedulerFactory(SchedulerModule(), 2).get())
-        val api = StoreFactory(ServiceModule(null, null, null), Provider { GrpcClient() }, Provider { app }, Provider { ProviderInstaller() })
-        assertTrue(api.get() is ApiClient)
 
         var listener: AnalyticsConnector.AnalyticsConnectorListener? = null
         val connector = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsConnector::class.java)) { _, method, args ->

@@ -1,6 +1,7 @@
 package app.support
 
 import android.util.TypedValue
+import android.view.ContextThemeWrapper
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.res.TypedArrayUtils
 import com.drabelor.mgrsutmmappro.R
@@ -33,7 +34,9 @@ class AndroidxCopiesTest {
         assertEquals(TypedArrayUtils.getString(theirs, 3, 2), AttributeReader.getStringOrFallback(ours, 3, 2))
         assertEquals(TypedArrayUtils.getNamedFloat(theirs, parser, "alpha", 3, 0.5f), AttributeReader.getFloat(ours, parser, "alpha", 3, 0.5f), 0f)
         val attr = androidx.appcompat.R.attr.colorPrimary
-        assertEquals(TypedArrayUtils.getAttr(context, attr, 7), AttributeReader.getDrawableFromAttrResId(context, attr, 7))
+        val themed = ContextThemeWrapper(context, R.style.AppTheme)
+        assertEquals(attr, AttributeReader.getDrawableFromAttrResId(themed, attr, 7))
+        assertEquals(TypedArrayUtils.getAttr(themed, attr, 7), AttributeReader.getDrawableFromAttrResId(themed, attr, 7))
 
         val rebased = res.newTheme().apply { applyStyle(R.style.AppTheme, true) }
         val rebasedByAndroidx = res.newTheme().apply { applyStyle(R.style.AppTheme, true) }

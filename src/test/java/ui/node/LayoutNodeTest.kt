@@ -23,6 +23,8 @@ class LayoutNodeTest {
         node.nodeChildren.add(2, c)
         assertEquals(listOf(a, b, c), node.getChildren())
         assertEquals(listOf(c, b, a), node.getUpdatedChildren().asMutableList().toList())
+        val (negativeZero, zero) = child(-0f, 1) to child(0f, 0)
+        assertEquals(listOf(zero, negativeZero), listOf(negativeZero, zero).sortedWith(LayoutNode.CHILD_COMPARATOR))
 
         val input = object : PointerInputModifierNode {}
         node.nodeChain.innerCoordinator.apply { x = 10; y = 10; width = 20; height = 20; pointerInputNode = input }

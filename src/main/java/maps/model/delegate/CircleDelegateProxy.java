@@ -79,8 +79,8 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
     public final void setStrokeColor(int i) {
         android.os.Parcel obtain = obtain();
         obtain.writeInt(i);
-        // Stroke color is set with code 11 and read with code 10.
-        transactAndRecycle(obtain, 11);
+        // Stroke color is set with code 9 and read with code 10.
+        transactAndRecycle(obtain, 9);
     }
 
     @Override // maps.model.delegate.CircleDelegate
@@ -95,13 +95,13 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
     public final void setFillColor(int i) {
         android.os.Parcel obtain = obtain();
         obtain.writeInt(i);
-        // Fill color is set with code 9 and read with code 18.
-        transactAndRecycle(obtain, 9);
+        // Fill color is set with code 11 and read with code 12.
+        transactAndRecycle(obtain, 11);
     }
 
     @Override // maps.model.delegate.CircleDelegate
     public final int getFillColor() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 18);
+        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 12);
         int readInt = obtainAndReadInterface.readInt();
         obtainAndReadInterface.recycle();
         return readInt;

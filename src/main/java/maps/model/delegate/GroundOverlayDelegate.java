@@ -8,7 +8,7 @@ import android.os.IInterface;
 public interface GroundOverlayDelegate extends IInterface {
     void clearImage();
 
-    int getZIndex();
+    float getZIndex();
 
     boolean isEqualTo(GroundOverlayDelegate groundOverlay);
 

@@ -23,12 +23,11 @@ public final class GroundOverlayDelegateProxy extends RemoteStubBase implements 
     }
 
     @Override // maps.model.delegate.GroundOverlayDelegate
-    public final int getZIndex() {
-        // The z-index is read as an int here.
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 20);
-        int readInt = obtainAndReadInterface.readInt();
+    public final float getZIndex() {
+        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 14);
+        float readFloat = obtainAndReadInterface.readFloat();
         obtainAndReadInterface.recycle();
-        return readInt;
+        return readFloat;
     }
 
     @Override // maps.model.delegate.GroundOverlayDelegate

@@ -57,7 +57,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
 
     @Override // maps.model.delegate.MarkerDelegate
     public final String getTitle() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 8);
+        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 6);
         // Can return null if the remote sent null.
         String readString = obtainAndReadInterface.readString();
         obtainAndReadInterface.recycle();
@@ -68,8 +68,8 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
     public final void setAlpha(float f) {
         android.os.Parcel obtain = obtain();
         obtain.writeFloat(f);
-        // Alpha is a single float under code 27.
-        transactAndRecycle(obtain, 27);
+        // Alpha is a single float under code 25.
+        transactAndRecycle(obtain, 25);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
@@ -81,7 +81,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
 
     @Override // maps.model.delegate.MarkerDelegate
     public final String getSnippet() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 6);
+        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 8);
         String readString = obtainAndReadInterface.readString();
         obtainAndReadInterface.recycle();
         return readString;

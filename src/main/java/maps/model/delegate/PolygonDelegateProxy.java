@@ -34,7 +34,7 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
         int classMarker = ParcelHelper.CLASS_MARKER;
         // Booleans travel as int 1 or 0; the remote reads an int, so writeBoolean would not match.
         obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 15);
+        transactAndRecycle(obtain, 17);
     }
 
     @Override // maps.model.delegate.PolygonDelegate
@@ -56,7 +56,7 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
     @Override // maps.model.delegate.PolygonDelegate
     public final int getStrokeColor() {
         // The reply parcel is recycled only after the value has been read out of it.
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 20);
+        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 10);
         int readInt = obtainAndReadInterface.readInt();
         obtainAndReadInterface.recycle();
         return readInt;
@@ -78,11 +78,11 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
 
     @Override // maps.model.delegate.PolygonDelegate
     public final ArrayList getHoles() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 4);
-        // Returns null if the remote wrote a null list.
-        ArrayList createTypedArrayList = obtainAndReadInterface.createTypedArrayList(LatLng.CREATOR);
+        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 6);
+        // A list of holes, each a list of points; null if the remote wrote a null list.
+        ArrayList holes = obtainAndReadInterface.readArrayList(getClass().getClassLoader());
         obtainAndReadInterface.recycle();
-        return createTypedArrayList;
+        return holes;
     }
 
     @Override // maps.model.delegate.PolygonDelegate

@@ -45,7 +45,7 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
     @Override // maps.model.delegate.PolylineDelegate
     public final int getColor() {
         // The reply is recycled after the int is read.
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 16);
+        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 8);
         int readInt = obtainAndReadInterface.readInt();
         obtainAndReadInterface.recycle();
         return readInt;
@@ -89,7 +89,7 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
         int classMarker = ParcelHelper.CLASS_MARKER;
         // Sent as int 1 or 0 to match the remote int read.
         obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 11);
+        transactAndRecycle(obtain, 17);
     }
 
     @Override // maps.model.delegate.PolylineDelegate
@@ -97,7 +97,7 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
         android.os.Parcel obtain = obtain();
         int classMarker = ParcelHelper.CLASS_MARKER;
         obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 17);
+        transactAndRecycle(obtain, 13);
     }
 
     @Override // maps.model.delegate.PolylineDelegate

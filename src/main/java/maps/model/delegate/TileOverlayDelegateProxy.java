@@ -19,7 +19,7 @@ public final class TileOverlayDelegateProxy extends RemoteStubBase implements Ti
         int classMarker = ParcelHelper.CLASS_MARKER;
         // Sent as int 1 or 0.
         obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 6);
+        transactAndRecycle(obtain, 10);
     }
 
     @Override // maps.model.delegate.TileOverlayDelegate
@@ -27,7 +27,7 @@ public final class TileOverlayDelegateProxy extends RemoteStubBase implements Ti
         android.os.Parcel obtain = obtain();
         // Always sends the fixed value -0.9; callers cannot pick the transparency.
         obtain.writeFloat(-0.9f);
-        transactAndRecycle(obtain, 4);
+        transactAndRecycle(obtain, 12);
     }
 
     @Override // maps.model.delegate.TileOverlayDelegate

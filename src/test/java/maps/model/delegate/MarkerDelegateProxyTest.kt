@@ -61,6 +61,78 @@ class MarkerDelegateProxyTest {
         }
     }
 
+    /**
+     * A remote delegate laid out as the Maps service's interfaces are: each getter's code follows its
+     * setter's, so code n + 1 answers with what code n last carried.
+     */
+    private class Remote(private val descriptor: String) : Binder() {
+        val sent = mutableMapOf<Int, Parcel>()
+
+        fun read(code: Int): Parcel = sent.getValue(code).apply { setDataPosition(0) }
+
+        override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+            data.enforceInterface(descriptor)
+            sent[code] = Parcel.obtain().apply { appendFrom(data, data.dataPosition(), data.dataAvail()) }
+            reply!!.writeNoException()
+            sent[code - 1]?.let { reply.appendFrom(it, 0, it.dataSize()) }
+            return true
+        }
+    }
+
+    @Test
+    fun eachProxySendsTheCodeOfTheCallItIsNamedFor() {
+        val internal = "com.google.android.gms.maps.model.internal."
+        val markerRemote = Remote(internal + "IMarkerDelegate")
+        MarkerDelegateProxy(markerRemote).run {
+            setTitle("Hut")
+            setSnippet("2 km")
+            setAlpha(0.4f)
+            assertEquals("Hut", title)
+            assertEquals("2 km", snippet)
+        }
+        assertEquals(0.4f, markerRemote.read(25).readFloat())
+
+        val polygonRemote = Remote(internal + "IPolygonDelegate")
+        val holes = arrayListOf(arrayListOf(LatLng(1.0, 1.0), LatLng(1.0, 2.0), LatLng(2.0, 1.0)))
+        polygonRemote.sent[5] = Parcel.obtain().apply { writeList(holes) }
+        PolygonDelegateProxy(polygonRemote).run {
+            setStrokeColor(0x7f00ff00)
+            setGeodesic(true)
+            assertEquals(0x7f00ff00, strokeColor)
+            assertEquals(holes, this.holes)
+        }
+        assertEquals(1, polygonRemote.read(17).readInt())
+
+        val polylineRemote = Remote(internal + "IPolylineDelegate")
+        PolylineDelegateProxy(polylineRemote).run {
+            setColor(0x7fff0000)
+            setGeodesic(true)
+            setClickable(false)
+            assertEquals(0x7fff0000, color)
+        }
+        assertEquals(1, polylineRemote.read(13).readInt())
+        assertEquals(0, polylineRemote.read(17).readInt())
+
+        CircleDelegateProxy(Remote(internal + "ICircleDelegate")).run {
+            setStrokeColor(0x7f0000ff)
+            setFillColor(0x3f0000ff)
+            assertEquals(0x7f0000ff, strokeColor)
+            assertEquals(0x3f0000ff, fillColor)
+        }
+
+        val tilesRemote = Remote(internal + "ITileOverlayDelegate")
+        TileOverlayDelegateProxy(tilesRemote).run {
+            setFadeIn(true)
+            setTransparency()
+        }
+        assertEquals(1, tilesRemote.read(10).readInt())
+        assertEquals(-0.9f, tilesRemote.read(12).readFloat())
+
+        val groundRemote = Remote(internal + "IGroundOverlayDelegate")
+        groundRemote.sent[13] = Parcel.obtain().apply { writeFloat(2.5f) }
+        assertEquals(2.5f, GroundOverlayDelegateProxy(groundRemote).zIndex)
+    }
+
     @Test
     fun theProxySendsEachCallToTheRemoteMarkerAndReadsItsAnswers() {
         assertSame(marker, MarkerDelegateStub.asInterface(marker))
