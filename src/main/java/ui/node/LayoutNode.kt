@@ -35,7 +35,8 @@ internal class LayoutNode(
         val DEFAULT_MEASURE_POLICY = object : DefaultMeasurePolicy() {}
         // Lower z-index first; equal z-indexes (-0f equals 0f) keep the order in which the children were placed.
         val CHILD_COMPARATOR = Comparator<LayoutNode> { a, b ->
-            val (za, zb) = a.layoutDelegate.zIndex to b.layoutDelegate.zIndex
+            val za = a.layoutDelegate.zIndex
+            val zb = b.layoutDelegate.zIndex
             if (za == zb) a.layoutDelegate.placeOrder.compareTo(b.layoutDelegate.placeOrder) else za.compareTo(zb)
         }
     }
