@@ -14,7 +14,7 @@ class PointerIconNull : PointerIcon {
     }
 
     override fun hashCode(): Int {
-        throw NullPointerException()
+        return 0
     }
 
     override fun toString(): String {

@@ -132,11 +132,11 @@ internal class LayoutNode(
     fun validateCoordinators() {
         var node: NodeCoordinator? = nodeChain.outerCoordinator
         val innerNode = nodeChain.innerCoordinator
-        // Only the outermost coordinator is checked, because node becomes null after one pass.
+        // Each coordinator from the outermost in to the inner one is checked.
         while (node != innerNode) {
             val layoutModifierNode = node as LayoutModifierNodeCoordinator
             layoutModifierNode.javaClass
-            node = null
+            node = layoutModifierNode.wrapped
         }
         nodeChain.innerCoordinator.javaClass
     }

@@ -14,8 +14,5 @@ public interface TileOverlayDelegate extends IInterface {
 
     void setFadeIn(boolean fadeIn);
 
-    /**
-     * Takes no argument; the proxy supplies a fixed value.
-     */
-    void setTransparency();
+    void setTransparency(float transparency);
 }

@@ -23,10 +23,9 @@ public final class TileOverlayDelegateProxy extends RemoteStubBase implements Ti
     }
 
     @Override // maps.model.delegate.TileOverlayDelegate
-    public final void setTransparency() {
+    public final void setTransparency(float transparency) {
         android.os.Parcel obtain = obtain();
-        // Always sends the fixed value -0.9; callers cannot pick the transparency.
-        obtain.writeFloat(-0.9f);
+        obtain.writeFloat(transparency);
         transactAndRecycle(obtain, 12);
     }
 

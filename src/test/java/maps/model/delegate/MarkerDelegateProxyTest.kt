@@ -123,10 +123,10 @@ class MarkerDelegateProxyTest {
         val tilesRemote = Remote(internal + "ITileOverlayDelegate")
         TileOverlayDelegateProxy(tilesRemote).run {
             setFadeIn(true)
-            setTransparency()
+            setTransparency(0.25f)
         }
         assertEquals(1, tilesRemote.read(10).readInt())
-        assertEquals(-0.9f, tilesRemote.read(12).readFloat())
+        assertEquals(0.25f, tilesRemote.read(12).readFloat())
 
         val groundRemote = Remote(internal + "IGroundOverlayDelegate")
         groundRemote.sent[13] = Parcel.obtain().apply { writeFloat(2.5f) }
