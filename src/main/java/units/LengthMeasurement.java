@@ -31,11 +31,11 @@ public final class LengthMeasurement extends Measurement {
   }
 
   /**
-   * Reads through the LengthUnit overload, so it throws once setValue has stored a
-   * MetricLengthUnit.
+   * Reads in the factor-1.0 unit of the stored unit's enum: M once setValue has stored a
+   * MetricLengthUnit, D otherwise.
    */
   public final double toDefaultUnit() {
-    return valueIn(LengthUnit.D);
+    return this.quantity.unit instanceof MetricLengthUnit ? toMeters() : valueIn(LengthUnit.D);
   }
 
   public final double toMeters() {

@@ -19,4 +19,11 @@ public class UnitsTest {
         angle.setQuantity(angle, 180.0, LengthUnit.D);
         assertEquals(Math.PI, angle.valueIn(LengthUnit.RAD), 1e-12);
     }
+
+    @Test
+    public void defaultUnitOfAValueSetInMetres() {
+        LengthMeasurement height = new LengthMeasurement();
+        height.setValue(1000.0);
+        assertEquals(1000.0, height.toDefaultUnit(), 1e-9);
+    }
 }

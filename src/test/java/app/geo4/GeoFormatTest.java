@@ -8,6 +8,7 @@ import app.geo2.CoordinateConverter;
 import app.geo3.IrishGridRef;
 import app.geo3.LatLng2;
 import app.geo3.OsGridRef;
+import com.drabelor.App;
 import com.google.android.gms.maps.model.LatLng;
 import geo.utm.UtmConverter;
 import geodesy.BestFit;
@@ -131,6 +132,24 @@ public class GeoFormatTest {
         for (LatLng p : POINTS) {
             assertNear(p, CoordinateConverter.parseTm(GeoFormat.toEd50String(p, false)), 2e-5);
             assertNear(p, CoordinateConverter.parseUtm(GeoFormat.toEd50String(p, true)), 2e-5);
+        }
+    }
+
+    @Test
+    public void ed50InTurkeyTakesTheTurkishShift() {
+        // Expected: PROJ, inverse tmerc (lon_0 33, k 1 or 0.9996, x_0 500000, intl ellipsoid), then
+        // EPSG's "ED50 to WGS 84 (30)" for Turkey (-84.1 -101.8 -129.7 m, rz 0.468", 1.05 ppm). The
+        // app's own rotations put it 0.3 m from that; the European mean shift puts it 8 m away.
+        App.Companion.setCountryCode(new StringBuilder("t").append('r').toString());
+        try {
+            LatLng tm = new LatLng(39.91243450, 32.85932172);
+            LatLng utm = new LatLng(39.92836385, 32.85923292);
+            assertNear(tm, CoordinateConverter.parseTm("DOM 33 X 488000 Y 4420000"), 1e-5);
+            assertNear(utm, CoordinateConverter.parseUtm("DOM 33 X 488000 Y 4420000"), 1e-5);
+            assertEquals("DOM 33 X 488000 Y 4420000", GeoFormat.toEd50String(tm, false));
+            assertEquals("DOM 33 X 488000 Y 4420000", GeoFormat.toEd50String(utm, true));
+        } finally {
+            App.Companion.setCountryCode("");
         }
     }
 
