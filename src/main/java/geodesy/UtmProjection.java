@@ -84,10 +84,6 @@ public final class UtmProjection {
         // Invalid input leaves x and y unchanged.
         if (status == 0L) {
             double delta = (longitude - meridian);
-            // more than 9 degrees from the central meridian
-            if (Math.abs(delta) > 0.15707963267948966)
-                status |= 0x200L;
-
             if (delta > Math.PI) {
                 delta -= (2 * Math.PI);
             }
@@ -95,6 +91,10 @@ public final class UtmProjection {
             if (delta < -Math.PI) {
                 delta += (2 * Math.PI);
             }
+
+            // more than 9 degrees from the central meridian
+            if (Math.abs(delta) > 0.15707963267948966)
+                status |= 0x200L;
 
             // Differences below 2e-10 rad are taken as exactly zero.
             if (!(Math.abs(delta) < 2E-10)) {

@@ -22,7 +22,7 @@ public final class IrishGridRef extends DatumCoordinate {
         // empty part left by a doubled space, throws NumberFormatException.
         String bits[] = irishGR.trim().split(" ");
 
-        int tqChar = irishGR.charAt(0);
+        int tqChar = bits[0].charAt(0);
         int eQuad = Integer.parseInt(bits[1]);
         int nQuad = Integer.parseInt(bits[2]);
 
@@ -109,7 +109,7 @@ public final class IrishGridRef extends DatumCoordinate {
         double lat = nN0 / aF0 + lat0;
         double delta;
         // Each pass adds the remaining northing error divided by aF0. The loop stops once that
-        // error is under 0.001 m, and a negative error also ends it.
+        // error is under 0.001 m either way.
         do {
             double bF0 = b * F0;
             double fiveQuarterN2 = 1.25 * n1 * n1;
@@ -125,7 +125,7 @@ public final class IrishGridRef extends DatumCoordinate {
                     - Math.cos(latPlat0 * 3.0) * termD) * bF0;
             delta = nN0 - M;
             lat = delta / aF0 + lat;
-        } while (delta >= 0.001); // ie until < 1mm
+        } while (Math.abs(delta) >= 0.001); // ie until < 1mm
 
         // nu and rho are the transverse and meridional radii of curvature at lat, both scaled by
         // F0. eta2 is their ratio minus one.

@@ -18,8 +18,8 @@ public final class OsGridRef extends DatumCoordinate {
         super(osDatum());
 
         // first letter picks the 500km square, second letter the 100km square
-        char es = osGR.charAt(0);
-        int ns = osGR.charAt(1);
+        char es = osGR.trim().charAt(0);
+        int ns = osGR.trim().charAt(1);
 
         // Fewer than three parts throws ArrayIndexOutOfBoundsException. A non-integer part, or an
         // empty part left by a doubled space, throws NumberFormatException.
@@ -111,7 +111,7 @@ public final class OsGridRef extends DatumCoordinate {
         double lat = nN0 / aF0 + lat0;
         double delta;
         // Each pass adds the remaining northing error divided by aF0. The loop stops once that
-        // error is under 0.001 m, and a negative error also ends it.
+        // error is under 0.001 m either way.
         do {
             double bF0 = b * F0;
             double fiveQuarterN2 = 1.25 * n1 * n1;
@@ -127,7 +127,7 @@ public final class OsGridRef extends DatumCoordinate {
                     - Math.cos(latPlat0 * 3.0) * termD) * bF0;
             delta = nN0 - M;
             lat = delta / aF0 + lat;
-        } while (delta >= 0.001); // ie until < 1mm
+        } while (Math.abs(delta) >= 0.001); // ie until < 1mm
 
         // nu and rho are the transverse and meridional radii of curvature at lat, both scaled by
         // F0. eta2 is their ratio minus one.
