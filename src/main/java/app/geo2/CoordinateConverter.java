@@ -59,9 +59,9 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
         int z_deger = coords.get(0).intValue();
 
         // The datum translation depends on the app's country code. The Turkey shift is used only
-        // for "tr".
+        // for Turkey, whose locale gives "TR".
         Datum datum = Datum.DEFAULT;
-        if ("tr".equals(App.Companion.getCountryCode()))
+        if ("tr".equalsIgnoreCase(App.Companion.getCountryCode()))
             datum = Datum.TURKEY;
 
         // Inverse transverse Mercator on the International 1924 ellipsoid, scale factor 1.0.
@@ -189,7 +189,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
         int z_deger = coords.get(0).intValue();
 
         Datum DATUM_CONSTS = Datum.DEFAULT;
-        if ("tr".equals(App.Companion.getCountryCode()))
+        if ("tr".equalsIgnoreCase(App.Companion.getCountryCode()))
             DATUM_CONSTS = Datum.TURKEY;
 
         // Inverse transverse Mercator on the International 1924 ellipsoid, UTM scale factor 0.9996.

@@ -1261,7 +1261,7 @@ public final class GeoFormat {
      */
     public static final String toEd50String(LatLng latLng, boolean sixDegrees) {
         // chosen as the parsers choose it
-        app.datum.Datum datum = "tr".equals(App.Companion.getCountryCode()) ? app.datum.Datum.TURKEY : app.datum.Datum.DEFAULT;
+        app.datum.Datum datum = "tr".equalsIgnoreCase(App.Companion.getCountryCode()) ? app.datum.Datum.TURKEY : app.datum.Datum.DEFAULT;
         Coordinate point = new Coordinate();
         new Projection(6.378137E06, 0.0066943799901413165).toCartesian(new Coordinate(Math.toRadians(latLng.latitude), Math.toRadians(latLng.longitude)), point);
         AppUtils.applyShift(new DatumShift(null, null, datum.shiftX, datum.shiftY, datum.shiftZ, 0.0183, -0.0003, 0.4738, -1.0347), point, point);

@@ -140,7 +140,8 @@ public class GeoFormatTest {
         // Expected: PROJ, inverse tmerc (lon_0 33, k 1 or 0.9996, x_0 500000, intl ellipsoid), then
         // EPSG's "ED50 to WGS 84 (30)" for Turkey (-84.1 -101.8 -129.7 m, rz 0.468", 1.05 ppm). The
         // app's own rotations put it 0.3 m from that; the European mean shift puts it 8 m away.
-        App.Companion.setCountryCode(new StringBuilder("t").append('r').toString());
+        // The country a Turkish locale gives, as App reads it.
+        App.Companion.setCountryCode(new java.util.Locale("tr", "TR").getCountry());
         try {
             LatLng tm = new LatLng(39.91243450, 32.85932172);
             LatLng utm = new LatLng(39.92836385, 32.85923292);
