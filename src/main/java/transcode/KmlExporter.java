@@ -176,136 +176,142 @@ public final class KmlExporter implements ResourceTranscoder {
                 // The path is kept in third, and the returned File is built from third.
                 this.third = path;
                 FileOutputStream fileOutputStream = new FileOutputStream((String) this.third);
-                newSerializer.setOutput(fileOutputStream, "UTF-8");
-                newSerializer.startDocument(null, null);
-                newSerializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
-                newSerializer.startTag(null, "kml");
-                newSerializer.startTag(null, "Document");
-                Iterator it = markers.iterator();
-                while (it.hasNext()) {
-                    MarkerData markerData = (MarkerData) it.next();
-                    newSerializer.startTag(null, "Placemark");
-                    newSerializer.startTag(null, "name");
-                    newSerializer.text(markerData.title);
-                    newSerializer.endTag(null, "name");
-                    newSerializer.startTag(null, "description");
-                    // Snippets go in CDATA so markup inside them is written without escaping.
-                    newSerializer.cdsect(markerData.snippet);
-                    newSerializer.endTag(null, "description");
-                    newSerializer.startTag(null, "Style");
-                    newSerializer.startTag(null, "IconStyle");
-                    newSerializer.startTag(null, "color");
-                    newSerializer.text(toKmlColor(markerData.color));
-                    newSerializer.endTag(null, "color");
-                    newSerializer.startTag(null, "Icon");
-                    newSerializer.startTag(null, "href");
-                    // Icons starting with "http" are written as they are. Other icon names get
-                    // "::" and the color appended.
-                    if (markerData.markericon.startsWith("http")) {
-                        newSerializer.text(markerData.markericon);
-                    } else {
-                        newSerializer.text(markerData.markericon + "::" + markerData.color);
+                try {
+                    newSerializer.setOutput(fileOutputStream, "UTF-8");
+                    newSerializer.startDocument(null, null);
+                    newSerializer.setFeature("http://xmlpull.org/v1/doc/features.html#indent-output", true);
+                    newSerializer.startTag(null, "kml");
+                    newSerializer.startTag(null, "Document");
+                    Iterator it = markers.iterator();
+                    while (it.hasNext()) {
+                        MarkerData markerData = (MarkerData) it.next();
+                        newSerializer.startTag(null, "Placemark");
+                        newSerializer.startTag(null, "name");
+                        newSerializer.text(markerData.title);
+                        newSerializer.endTag(null, "name");
+                        newSerializer.startTag(null, "description");
+                        // Snippets go in CDATA so markup inside them is written without escaping.
+                        newSerializer.cdsect(markerData.snippet);
+                        newSerializer.endTag(null, "description");
+                        newSerializer.startTag(null, "Style");
+                        newSerializer.startTag(null, "IconStyle");
+                        newSerializer.startTag(null, "color");
+                        newSerializer.text(toKmlColor(markerData.color));
+                        newSerializer.endTag(null, "color");
+                        newSerializer.startTag(null, "Icon");
+                        newSerializer.startTag(null, "href");
+                        // Icons starting with "http" are written as they are. Other icon names get
+                        // "::" and the color appended.
+                        if (markerData.markericon.startsWith("http")) {
+                            newSerializer.text(markerData.markericon);
+                        } else {
+                            newSerializer.text(markerData.markericon + "::" + markerData.color);
+                        }
+                        newSerializer.endTag(null, "href");
+                        newSerializer.endTag(null, "Icon");
+                        newSerializer.endTag(null, "IconStyle");
+                        newSerializer.endTag(null, "Style");
+                        newSerializer.startTag(null, "Point");
+                        newSerializer.startTag(null, "coordinates");
+                        // KML lists longitude before latitude, and altitude here is always 0.0.
+                        newSerializer.text(markerData.getLatLng().longitude + "," + markerData.getLatLng().latitude + ",0.0");
+                        newSerializer.endTag(null, "coordinates");
+                        newSerializer.endTag(null, "Point");
+                        newSerializer.endTag(null, "Placemark");
                     }
-                    newSerializer.endTag(null, "href");
-                    newSerializer.endTag(null, "Icon");
-                    newSerializer.endTag(null, "IconStyle");
-                    newSerializer.endTag(null, "Style");
-                    newSerializer.startTag(null, "Point");
-                    newSerializer.startTag(null, "coordinates");
-                    // KML lists longitude before latitude, and altitude here is always 0.0.
-                    newSerializer.text(markerData.getLatLng().longitude + "," + markerData.getLatLng().latitude + ",0.0");
-                    newSerializer.endTag(null, "coordinates");
-                    newSerializer.endTag(null, "Point");
-                    newSerializer.endTag(null, "Placemark");
-                }
-                Iterator it2 = polylines.iterator();
-                while (it2.hasNext()) {
-                    PolylineData polylineData = (PolylineData) it2.next();
-                    newSerializer.startTag(null, "Placemark");
-                    newSerializer.startTag(null, "name");
-                    newSerializer.text(polylineData.title);
-                    newSerializer.endTag(null, "name");
-                    newSerializer.startTag(null, "description");
-                    newSerializer.cdsect(polylineData.snippet);
-                    newSerializer.endTag(null, "description");
-                    newSerializer.startTag(null, "Style");
-                    newSerializer.startTag(null, "LineStyle");
-                    newSerializer.startTag(null, "color");
-                    newSerializer.text(toKmlColor(polylineData.color));
-                    newSerializer.endTag(null, "color");
-                    newSerializer.startTag(null, "colorMode");
-                    newSerializer.text("normal");
-                    newSerializer.endTag(null, "colorMode");
-                    newSerializer.endTag(null, "LineStyle");
-                    newSerializer.endTag(null, "Style");
-                    newSerializer.startTag(null, "LineString");
-                    newSerializer.startTag(null, "coordinates");
-                    Iterator<LatLng> it3 = ((ArrayList<LatLng>) LatLngUtils.decodePolyline(polylineData.points)).iterator();
-                    while (it3.hasNext()) {
-                        LatLng latLng = it3.next();
-                        // Points are separated by a trailing space and have no altitude.
-                        newSerializer.text(latLng.longitude + "," + latLng.latitude + " ");
+                    Iterator it2 = polylines.iterator();
+                    while (it2.hasNext()) {
+                        PolylineData polylineData = (PolylineData) it2.next();
+                        newSerializer.startTag(null, "Placemark");
+                        newSerializer.startTag(null, "name");
+                        newSerializer.text(polylineData.title);
+                        newSerializer.endTag(null, "name");
+                        newSerializer.startTag(null, "description");
+                        newSerializer.cdsect(polylineData.snippet);
+                        newSerializer.endTag(null, "description");
+                        newSerializer.startTag(null, "Style");
+                        newSerializer.startTag(null, "LineStyle");
+                        newSerializer.startTag(null, "color");
+                        newSerializer.text(toKmlColor(polylineData.color));
+                        newSerializer.endTag(null, "color");
+                        newSerializer.startTag(null, "colorMode");
+                        newSerializer.text("normal");
+                        newSerializer.endTag(null, "colorMode");
+                        newSerializer.endTag(null, "LineStyle");
+                        newSerializer.endTag(null, "Style");
+                        newSerializer.startTag(null, "LineString");
+                        newSerializer.startTag(null, "coordinates");
+                        Iterator<LatLng> it3 = ((ArrayList<LatLng>) LatLngUtils.decodePolyline(polylineData.points)).iterator();
+                        while (it3.hasNext()) {
+                            LatLng latLng = it3.next();
+                            // Points are separated by a trailing space and have no altitude.
+                            newSerializer.text(latLng.longitude + "," + latLng.latitude + " ");
+                        }
+                        newSerializer.endTag(null, "coordinates");
+                        newSerializer.endTag(null, "LineString");
+                        newSerializer.endTag(null, "Placemark");
                     }
-                    newSerializer.endTag(null, "coordinates");
-                    newSerializer.endTag(null, "LineString");
-                    newSerializer.endTag(null, "Placemark");
-                }
-                Iterator it4 = polygons.iterator();
-                while (it4.hasNext()) {
-                    PolygonData polygonData = (PolygonData) it4.next();
-                    newSerializer.startTag(null, "Placemark");
-                    newSerializer.startTag(null, "name");
-                    newSerializer.text(polygonData.title);
-                    newSerializer.endTag(null, "name");
-                    newSerializer.startTag(null, "description");
-                    newSerializer.cdsect(polygonData.snippet);
-                    newSerializer.endTag(null, "description");
-                    newSerializer.startTag(null, "Style");
-                    newSerializer.startTag(null, "LineStyle");
-                    newSerializer.startTag(null, "color");
-                    // The outline uses a color derived from the fill by lineColor, while PolyStyle
-                    // below uses the raw fill.
-                    newSerializer.text(toKmlColor(DimenUtils.strokeColor(polygonData.color)));
-                    newSerializer.endTag(null, "color");
-                    newSerializer.startTag(null, "width");
-                    newSerializer.text("2");
-                    newSerializer.endTag(null, "width");
-                    newSerializer.startTag(null, "colorMode");
-                    newSerializer.text("normal");
-                    newSerializer.endTag(null, "colorMode");
-                    newSerializer.endTag(null, "LineStyle");
-                    newSerializer.startTag(null, "PolyStyle");
-                    newSerializer.startTag(null, "color");
-                    newSerializer.text(toKmlColor(polygonData.color));
-                    newSerializer.endTag(null, "color");
-                    newSerializer.startTag(null, "colorMode");
-                    newSerializer.text("normal");
-                    newSerializer.endTag(null, "colorMode");
-                    newSerializer.endTag(null, "PolyStyle");
-                    newSerializer.endTag(null, "Style");
-                    newSerializer.startTag(null, "Polygon");
-                    newSerializer.startTag(null, "outerBoundaryIs");
-                    newSerializer.startTag(null, "LinearRing");
-                    newSerializer.startTag(null, "coordinates");
-                    Iterator<LatLng> it5 = ((ArrayList<LatLng>) LatLngUtils.decodePolyline(polygonData.points)).iterator();
-                    while (it5.hasNext()) {
-                        LatLng latLng = it5.next();
-                        newSerializer.text(latLng.longitude + "," + latLng.latitude + " ");
+                    Iterator it4 = polygons.iterator();
+                    while (it4.hasNext()) {
+                        PolygonData polygonData = (PolygonData) it4.next();
+                        newSerializer.startTag(null, "Placemark");
+                        newSerializer.startTag(null, "name");
+                        newSerializer.text(polygonData.title);
+                        newSerializer.endTag(null, "name");
+                        newSerializer.startTag(null, "description");
+                        newSerializer.cdsect(polygonData.snippet);
+                        newSerializer.endTag(null, "description");
+                        newSerializer.startTag(null, "Style");
+                        newSerializer.startTag(null, "LineStyle");
+                        newSerializer.startTag(null, "color");
+                        // The outline uses a color derived from the fill by lineColor, while PolyStyle
+                        // below uses the raw fill.
+                        newSerializer.text(toKmlColor(DimenUtils.strokeColor(polygonData.color)));
+                        newSerializer.endTag(null, "color");
+                        newSerializer.startTag(null, "width");
+                        newSerializer.text("2");
+                        newSerializer.endTag(null, "width");
+                        newSerializer.startTag(null, "colorMode");
+                        newSerializer.text("normal");
+                        newSerializer.endTag(null, "colorMode");
+                        newSerializer.endTag(null, "LineStyle");
+                        newSerializer.startTag(null, "PolyStyle");
+                        newSerializer.startTag(null, "color");
+                        newSerializer.text(toKmlColor(polygonData.color));
+                        newSerializer.endTag(null, "color");
+                        newSerializer.startTag(null, "colorMode");
+                        newSerializer.text("normal");
+                        newSerializer.endTag(null, "colorMode");
+                        newSerializer.endTag(null, "PolyStyle");
+                        newSerializer.endTag(null, "Style");
+                        newSerializer.startTag(null, "Polygon");
+                        newSerializer.startTag(null, "outerBoundaryIs");
+                        newSerializer.startTag(null, "LinearRing");
+                        newSerializer.startTag(null, "coordinates");
+                        Iterator<LatLng> it5 = ((ArrayList<LatLng>) LatLngUtils.decodePolyline(polygonData.points)).iterator();
+                        while (it5.hasNext()) {
+                            LatLng latLng = it5.next();
+                            newSerializer.text(latLng.longitude + "," + latLng.latitude + " ");
+                        }
+                        newSerializer.endTag(null, "coordinates");
+                        newSerializer.endTag(null, "LinearRing");
+                        newSerializer.endTag(null, "outerBoundaryIs");
+                        newSerializer.endTag(null, "Polygon");
+                        newSerializer.endTag(null, "Placemark");
                     }
-                    newSerializer.endTag(null, "coordinates");
-                    newSerializer.endTag(null, "LinearRing");
-                    newSerializer.endTag(null, "outerBoundaryIs");
-                    newSerializer.endTag(null, "Polygon");
-                    newSerializer.endTag(null, "Placemark");
+                    newSerializer.endTag(null, "Document");
+                    newSerializer.endTag(null, "kml");
+                    newSerializer.endDocument();
+                    // flush comes before close so serializer buffers reach the file.
+                    newSerializer.flush();
+                } finally {
+                    // Closed on a failed write too, so the file is not left open.
+                    fileOutputStream.close();
                 }
-                newSerializer.endTag(null, "Document");
-                newSerializer.endTag(null, "kml");
-                newSerializer.endDocument();
-                // flush comes before close so serializer buffers reach the file.
-                newSerializer.flush();
-                fileOutputStream.close();
+                return new File((String) this.third);
             }
-            return new File((String) this.third);
+            // A folder that can't be made writes nothing, as a missing grant does.
+            return null;
         } catch (Throwable thrown) {
             // Any failure, checked ones included, reaches the caller unchanged and undeclared.
             throw sneakyThrow(thrown);

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.RadioButton
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
@@ -53,8 +54,8 @@ internal class ExportClickListener(
                 val markerList = ArrayList<MarkerData>()
                 val polylineList = ArrayList<PolylineData>()
                 val polygonList = ArrayList<PolygonData>()
-                // Any exception from here on, including a null map, is swallowed. The dialog is
-                // still dismissed afterwards.
+                // Any exception from here on, including a null map, is shown as a message. The
+                // dialog is still dismissed afterwards.
                 val map: GoogleMap = MapFragment.googleMap!!
                 val latLngBounds = map.projection.visibleRegion.latLngBounds
                 for (marker in MarkerDrawer.markers) {
@@ -119,9 +120,10 @@ internal class ExportClickListener(
                     // The non-KML path receives markers only. Polylines and polygons are dropped.
                     val fileExporter = ShareExportTask(act, markerList, fileName)
                 }
-            } catch (ignored: Exception) {
+            } catch (e: Exception) {
+                Toast.makeText(act, e.message, Toast.LENGTH_LONG).show()
             }
-            // Runs after success and after a swallowed exception alike.
+            // Runs after success and after a failure alike.
             dialog.dismiss()
         } else {
             act.showOffline()

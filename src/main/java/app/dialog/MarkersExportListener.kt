@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
@@ -43,7 +44,7 @@ class MarkersExportListener(
             return
         }
 
-        // Failures in export, share or copy are swallowed silently.
+        // A failure in export, share or copy is shown as a message.
         try {
             val file = KmlExporter(act)
                 .writeKmlFile(fileName, markerList, polylineList, polygonList)
@@ -75,7 +76,8 @@ class MarkersExportListener(
                     }
                 }
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            Toast.makeText(act, e.message, Toast.LENGTH_LONG).show()
         }
         // Reached after success, after a null file, and after any caught exception.
         dialog.dismiss()

@@ -64,6 +64,12 @@ class ListFragment : DialogFragment(), CoroutineScope {
         }
     }
 
+    override fun onDestroyView() {
+        // A load or filter still running would reach the view that is gone.
+        job.cancel()
+        super.onDestroyView()
+    }
+
     override fun onCreateView(
             inflater: LayoutInflater,
             container: ViewGroup?,

@@ -2,12 +2,14 @@ package app.itemlist;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,13 +119,19 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 imageView.setPadding(
                         DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
-                // The current layer is highlighted
+                // The current layer is highlighted; a recycled row of another layer takes the plain
+                // colours of the row's untouched size text back.
                 if (Objects.equals(data, SettingsFragment.Prefs.Companion.getCurrentLayer())) {
                     Context context = layerRowHolder.fragment.requireContext();
                     int color = ContextCompat.getColor(context, R.color.colorPrimaryDark);
                     layerRowHolder.name.setTextColor(color);
                     layerRowHolder.provider.setTextColor(color);
                     layerRowHolder.preview.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+                } else {
+                    ColorStateList plain = ((TextView) layerRowHolder.itemView.findViewById(R.id.size)).getTextColors();
+                    layerRowHolder.name.setTextColor(plain);
+                    layerRowHolder.provider.setTextColor(plain);
+                    layerRowHolder.preview.clearColorFilter();
                 }
                 layerRowHolder.name.setText(data);
                 ListFragment fragment = layerRowHolder.fragment;

@@ -23,9 +23,9 @@ public final class RevealRunnable implements Runnable {
         // detached, the run does nothing and its visibility is left unchanged.
         if (view.isAttachedToWindow()) {
             view.setVisibility(View.VISIBLE);
-            // get the center for the clipping circle
-            int cx = (view.getLeft() + view.getRight()) / 2;
-            int cy = (view.getTop() + view.getBottom()) / 2;
+            // get the center for the clipping circle, in the view's own coordinates
+            int cx = view.getWidth() / 2;
+            int cy = view.getHeight() / 2;
 
             // get the final radius for the clipping circle
             int finalRadius = Math.max(view.getWidth(), view.getHeight());

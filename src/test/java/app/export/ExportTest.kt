@@ -19,7 +19,9 @@ import geo.LatLngUtils
 import java.io.File
 import java.io.InputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,18 @@ class ExportTest : AppDriver() {
         val file = File(App.baseFolder, "kml/exported/peak.kml")
         assertEquals(FileProvider.getUriForFile(activity, LayersScreenTest.AUTHORITY, file), sent.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
         assertEquals(listOf("Peak" + LatLng(46.5, 8.0)), readBack(file.inputStream()))
+    }
+
+    @Test
+    fun anItemsExportWhoseFolderCannotBeMadeSharesNothing() {
+        // A file stands where the kml folder would be made.
+        File(App.baseFolder, "kml").run { deleteRecursively(); writeText("") }
+        val peak = map.projection.toScreenLocation(LatLng(46.5, 8.0))
+        tapMap(map.projection.fromScreenLocation(Point(peak.x, peak.y - 15)))
+        tapInfoWindow(fragment.binding.mapWrapperLayout.infoWindow.findViewById(R.id.btnInfoWindowShare)!!)
+        export("peak", store = false, share = true)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

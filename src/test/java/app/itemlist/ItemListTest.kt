@@ -125,6 +125,28 @@ class ItemListTest : AppDriver() {
     }
 
     @Test
+    fun theListClosedWhileItsFilterLoadsLeavesTheMapScreenRunning() {
+        drawMarkers("A", "B")
+        val list = openList()
+        // What a device would end the app for: an exception no one catches on the main thread.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            // The title is typed and the list closed before the filter's query comes back.
+            list.binding.titleEdit.setText("A")
+            list.binding.subtitleText.performClick()
+            repeat(40) { idle() }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("ListFragment"))
+        assertEquals(2, openList().binding.recyclerThird.adapter!!.itemCount)
+    }
+
+    @Test
     fun rowTicksAndSelectAllChooseExactlyTheMarkersTheApplyMenuDeletes() {
         val names = (1..12).map { "M$it" }
         drawMarkers(*names.toTypedArray())

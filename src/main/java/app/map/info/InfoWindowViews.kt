@@ -168,6 +168,7 @@ internal class InfoWindowViews(
         titleView.visibility = View.GONE
         snippetView.visibility = View.GONE
         infoImage.visibility = View.GONE
+        infoImage.clipToOutline = false
 
         val title = marker.title
 

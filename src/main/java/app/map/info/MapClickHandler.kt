@@ -118,7 +118,7 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
         if (marker == null || marker.tag == null) {
             return
         }
-        // Stays empty when the tag matches no known kind, yet is still added to the list.
+        // Stays empty when the tag matches no known kind; an empty address is not added.
         var imageUrl = ""
         if (marker.tag is MarkerData) {
             imageUrl = (marker.tag as MarkerData).markerimage
@@ -130,11 +130,10 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
             imageUrl = ((marker.tag as Circle).tag as CircleData).circleimage
         }
         val arrayList: ArrayList<String> = arrayListOf()
-        arrayList.add(imageUrl)
+        if (imageUrl != "") arrayList.add(imageUrl)
         val context: Context = host.fragment.requireContext()
         val builder = StfalconImageViewer.Builder(context, arrayList, ImageLoader<String> { view, url -> view.setImageURI(url.toUri()) })
-        // Holds one entry at this point, so the viewer opens even for an empty URL and the warning
-        // branch is not reached.
+        // With no image address the list is empty and only the warning is logged.
         if (arrayList.isNotEmpty()) {
             builder.show(true)
         } else {

@@ -32,9 +32,9 @@ public final class MapLayer {
     }
 
     public int hashCode() {
-        // A null url or link hashes as 0, so layers without them still hash consistently. The
-        // other object fields are hashed directly.
-        return (((((((((((((this.id * 31) + this.imgResource) * 31) + this.name.hashCode()) * 31) + this.provider.hashCode()) * 31) + this.mapType) * 31) + (this.url == null ? 0 : this.url.hashCode())) * 31) + (this.link != null ? this.link.hashCode() : 0)) * 31) + this.mapStyle.hashCode();
+        // A null provider, url, link or style hashes as 0, as equals allows null there; name is
+        // never null.
+        return (((((((((((((this.id * 31) + this.imgResource) * 31) + this.name.hashCode()) * 31) + (this.provider == null ? 0 : this.provider.hashCode())) * 31) + this.mapType) * 31) + (this.url == null ? 0 : this.url.hashCode())) * 31) + (this.link != null ? this.link.hashCode() : 0)) * 31) + (this.mapStyle == null ? 0 : this.mapStyle.hashCode());
     }
 
     public boolean equals(Object other) {

@@ -72,7 +72,7 @@ public final class MarkerData {
         markerOptions.title(this.title);
         markerOptions.snippet(this.snippet);
         // The info window sits centered at the top of the icon.
-        markerOptions.infoWindowAnchor(0.5f, 1.0f);
+        markerOptions.infoWindowAnchor(0.5f, 0.0f);
         float f = 1.0f;
         // An icon name containing "anchorcenter" anchors the icon at its middle. Otherwise the
         // bottom edge rests on the position, as for a pin.
