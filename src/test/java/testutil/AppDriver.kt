@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.bindings.EditMarkerBinding
+import app.bindings.FragmentSearchDialogBinding
 import app.dialog.SearchDialogFragment
 import app.itemlist.ListFragment
 import app.mapui.MapFragment
@@ -131,7 +131,7 @@ abstract class AppDriver {
     fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     /** Opens the search panel with the map screen's search button; its views. */
-    fun openSearch(): EditMarkerBinding {
+    fun openSearch(): FragmentSearchDialogBinding {
         tap(fragment.binding.btnSearch)
         return (activity.supportFragmentManager.findFragmentByTag("SearchDialogFragment") as SearchDialogFragment).binding
     }
@@ -140,7 +140,7 @@ abstract class AppDriver {
     fun openList(): ListFragment {
         tap(fragment.binding.btnNavList)
         val list = activity.supportFragmentManager.findFragmentByTag("ListFragment") as ListFragment
-        waitFor { list.binding.recyclerThird.adapter != null }
+        waitFor { list.binding.rvMarkers.adapter != null }
         return list
     }
 

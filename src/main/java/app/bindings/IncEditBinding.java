@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * The views of the map screen's edit panel (the layout inc_edit, included as incEdit), as
- * MapScreenBindingImpl.bindIncEdit finds them. It does no lookup, and every field is fixed at
+ * FragmentMapBindingImpl.bindIncEdit finds them. It does no lookup, and every field is fixed at
  * construction.
  */
 public final class IncEditBinding {

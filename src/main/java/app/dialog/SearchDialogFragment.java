@@ -13,8 +13,8 @@ import com.drabelor.mgrsutmmappro.R;
 import java.util.Arrays;
 import java.util.List;
 
-import app.bindings.EditMarkerBinding;
-import app.bindings.EditMarkerBindingImpl;
+import app.bindings.FragmentSearchDialogBinding;
+import app.bindings.FragmentSearchDialogBindingImpl;
 
 /**
  * The go-to / search panel opened from the map screen's search button: go to a typed coordinate in
@@ -22,12 +22,12 @@ import app.bindings.EditMarkerBindingImpl;
  */
 public final class SearchDialogFragment extends DialogFragment {
 
-    private EditMarkerBinding binding;
+    private FragmentSearchDialogBinding binding;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_search_dialog, container, false);
-        binding = new EditMarkerBindingImpl(null, view);
+        binding = new FragmentSearchDialogBindingImpl(null, view);
         return view;
     }
 
@@ -46,7 +46,7 @@ public final class SearchDialogFragment extends DialogFragment {
         binding.etFourth.setOnEditorActionListener(new EditorActionListener(this, 2));
     }
 
-    public final EditMarkerBinding getBinding() {
+    public final FragmentSearchDialogBinding getBinding() {
         return binding;
     }
 

@@ -8,6 +8,6 @@ internal suspend fun listFabClickCoroutine(layerName: String, fragment: ListFrag
 	// Shown after the insert so the new layer appears before the dialog closes; the layers page
 	// is turned to, as the select-all and Apply buttons now work on the layers.
 	fragment.showLayers(LayerRegistry.layerNames)
-	fragment.binding.viewPager.currentItem = 4
+	fragment.binding.pager.currentItem = 4
 	onComplete.dismiss()
 }

@@ -6,7 +6,7 @@ import java.util.stream.Collectors
 internal suspend fun listFilterCoroutine(owner: ListFragment, filterText: String) {
 
 	// Page index picks the list: 0 markers, 1 polylines, 2 polygons, 3 circles, 4 layers.
-	when (owner.binding.viewPager.currentItem) {
+	when (owner.binding.pager.currentItem) {
 		0 -> owner.showMarkers(
 			owner.loadMarkers().stream().filter { item -> item.title.contains(filterText, true) }
 				.collect(Collectors.toList()))

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.maps.model.LatLng
 import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
-import app.bindings.EditSheetBinding
+import app.bindings.FragmentListBinding
 import app.database.LayerRegistry
 import app.drawer.MapCacheResetter
 import app.drawer.MarkerDrawer
@@ -39,8 +39,8 @@ import kotlin.coroutines.CoroutineContext
 class ListFragment : DialogFragment(), CoroutineScope {
 
     // Looked up on the current view at each use, so it never outlives the view.
-    internal val binding: EditSheetBinding
-        get() = EditSheetBinding.bind(requireView())
+    internal val binding: FragmentListBinding
+        get() = FragmentListBinding.bind(requireView())
 
     @JvmField var layers: ArrayList<String> = ArrayList()
     @JvmField var markers: ArrayList<MarkerData> = ArrayList()
@@ -81,38 +81,38 @@ class ListFragment : DialogFragment(), CoroutineScope {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The label uses the platform's own "Select all" string, so it follows the device language
         // without an app resource.
-        binding.checkBox.text = Resources.getSystem().getString(android.R.string.selectAll)
+        binding.chSelectAll.text = Resources.getSystem().getString(android.R.string.selectAll)
 
         // Page 0 is already on screen when the view is created and no page-selected event fires
         // for it, so the markers are loaded here.
         launch {
             showMarkers(loadMarkers())
         }
-        binding.subtitleText.setOnClickListener {
+        binding.tvBack.setOnClickListener {
             dismiss()
         }
-        binding.bottomBar.onTabSelected = {
+        binding.tabBar.onTabSelected = {
             when (it.id) {
                 R.id.tab_markers ->
-                    binding.viewPager.currentItem = 0
+                    binding.pager.currentItem = 0
 
                 R.id.tab_polylines ->
-                    binding.viewPager.currentItem = 1
+                    binding.pager.currentItem = 1
 
                 R.id.tab_polygons ->
-                    binding.viewPager.currentItem = 2
+                    binding.pager.currentItem = 2
 
                 R.id.tab_circles ->
-                    binding.viewPager.currentItem = 3
+                    binding.pager.currentItem = 3
 
                 R.id.tab_layers ->
-                    binding.viewPager.currentItem = 4
+                    binding.pager.currentItem = 4
             }
         }
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                binding.bottomBar.selectTabAt(position, true)
+                binding.tabBar.selectTabAt(position, true)
                 // Switching pages drops the previous page's selection, so Apply or delete on the
                 // new page never acts on items picked elsewhere.
                 markers.clear()
@@ -121,7 +121,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
                 circles.clear()
                 // This runs before the show call below rebinds the select-all listener, so
                 // unchecking here reaches the listener of the page being left.
-                binding.checkBox.isChecked = false
+                binding.chSelectAll.isChecked = false
                 launch {
                     // Page positions must match the tab order used in onTabSelected: 0 markers, 1
                     // polylines, 2 polygons, 3 circles, 4 layers.
@@ -141,7 +141,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
         })
         // The filter text is trimmed, then all lists are filtered by it. Each change starts its
         // own coroutine.
-        binding.titleEdit.doAfterTextChanged {
+        binding.etFilter.doAfterTextChanged {
             val filter = it.toString().trim()
             launch {
                 listFilterCoroutine(this@ListFragment, filter)
@@ -180,15 +180,15 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     fun showMarkers(list: List<MarkerData>) {
-        binding.recyclerThird.adapter = MapListAdapter(2, this, list)
+        binding.rvMarkers.adapter = MapListAdapter(2, this, list)
         // The select-all listener is rebound on every show call so it always works on the list now
         // displayed, not one from an earlier load or filter.
-        binding.checkBox.setOnCheckedChangeListener(
+        binding.chSelectAll.setOnCheckedChangeListener(
                 SelectionCheckListener(4, this, list)
         )
         binding.fab.show()
         // Apply is rebound per page so a tap runs the action for the kind of item shown.
-        binding.titleText.setOnClickListener {
+        binding.tvApply.setOnClickListener {
             MenuClickListener(this, 6).onClick(it)
         }
     }
@@ -229,12 +229,12 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     fun showPolylines(list: List<PolylineData>) {
-        binding.recyclerFifth.adapter = MapListAdapter(4, this, list)
-        binding.checkBox.setOnCheckedChangeListener(
+        binding.rvPolylines.adapter = MapListAdapter(4, this, list)
+        binding.chSelectAll.setOnCheckedChangeListener(
                 SelectionCheckListener(3, this, list)
         )
         binding.fab.show()
-        binding.titleText.setOnClickListener {
+        binding.tvApply.setOnClickListener {
             MenuClickListener(this, 2).onClick(it)
         }
     }
@@ -251,12 +251,12 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     fun showPolygons(list: List<PolygonData>) {
-        binding.recyclerFourth.adapter = MapListAdapter(3, this, list)
-        binding.checkBox.setOnCheckedChangeListener(
+        binding.rvPolygons.adapter = MapListAdapter(3, this, list)
+        binding.chSelectAll.setOnCheckedChangeListener(
                 SelectionCheckListener(0, this, list)
         )
         binding.fab.show()
-        binding.titleText.setOnClickListener {
+        binding.tvApply.setOnClickListener {
             MenuClickListener(this, 5).onClick(it)
         }
     }
@@ -273,12 +273,12 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     fun showCircles(list: List<CircleData>) {
-        binding.recyclerFirst.adapter = MapListAdapter(0, this, list)
-        binding.checkBox.setOnCheckedChangeListener(
+        binding.rvCircles.adapter = MapListAdapter(0, this, list)
+        binding.chSelectAll.setOnCheckedChangeListener(
                 SelectionCheckListener(2, this, list)
         )
         binding.fab.show()
-        binding.titleText.setOnClickListener {
+        binding.tvApply.setOnClickListener {
             MenuClickListener(this, 3).onClick(it)
         }
     }
@@ -296,13 +296,13 @@ class ListFragment : DialogFragment(), CoroutineScope {
     }
 
     fun showLayers(list: List<String>) {
-        binding.recyclerSecond.adapter = MapListAdapter(1, this, list)
-        binding.checkBox.setOnCheckedChangeListener(
+        binding.rvLayers.adapter = MapListAdapter(1, this, list)
+        binding.chSelectAll.setOnCheckedChangeListener(
                 SelectionCheckListener(1, this, list)
         )
         // The add button is hidden only on the layers page; every item page shows it again.
         binding.fab.hide()
-        binding.titleText.setOnClickListener {
+        binding.tvApply.setOnClickListener {
             MenuClickListener(this, 4).onClick(it)
         }
     }

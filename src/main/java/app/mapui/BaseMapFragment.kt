@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.bindings.MapScreenBinding
-import app.bindings.MapScreenBindingImpl
+import app.bindings.FragmentMapBinding
+import app.bindings.FragmentMapBindingImpl
 import app.compass.ViewRotator
 import app.settings.SettingsFragment
 import com.drabelor.mgrsutmmappro.R
@@ -22,7 +22,7 @@ import kotlinx.coroutines.cancel
 abstract class BaseMapFragment : Fragment(), CoroutineScope by MainScope(),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    lateinit var binding: MapScreenBinding
+    lateinit var binding: FragmentMapBinding
 
     val managedViews = ManagedViews()
 
@@ -32,7 +32,7 @@ abstract class BaseMapFragment : Fragment(), CoroutineScope by MainScope(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_map, container, false)
-        binding = MapScreenBindingImpl(null, root)
+        binding = FragmentMapBindingImpl(null, root)
         SettingsFragment.prefs?.registerOnSharedPreferenceChangeListener(this)
         return root
     }

@@ -62,7 +62,7 @@ public final class MapCallbacks implements GoogleMap.OnCameraMoveListener, Googl
         }
         CameraPosition position = this.map.getCameraPosition();
         LatLng target = position.target;
-        app.bindings.MapScreenBinding binding = this.mainFragment.getBinding();
+        app.bindings.FragmentMapBinding binding = this.mainFragment.getBinding();
         String primary = SettingsFragment.Companion.getPrefs() != null
                 ? SettingsFragment.Companion.getPrefs().getString("coordinateFormat", "ddd") : "ddd";
         String secondary = SettingsFragment.Companion.getPrefs() != null

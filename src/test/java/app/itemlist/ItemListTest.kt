@@ -60,8 +60,8 @@ class ItemListTest : AppDriver() {
 
     /** Turns to [page] with its tab; its list. */
     private fun page(list: ListFragment, page: Int): RecyclerView {
-        tap((list.binding.bottomBar.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView)
-        return with(list.binding) { listOf(recyclerThird, recyclerFifth, recyclerFourth, recyclerFirst, recyclerSecond)[page] }
+        tap((list.binding.tabBar.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(page)!!.itemView)
+        return with(list.binding) { listOf(rvMarkers, rvPolylines, rvPolygons, rvCircles, rvLayers)[page] }
             .also { rows -> waitFor { rows.adapter != null } }
     }
 
@@ -85,7 +85,7 @@ class ItemListTest : AppDriver() {
 
     /** Taps Apply and the item titled [title] of the menu it shows. */
     private fun apply(list: ListFragment, title: String) {
-        tap(list.binding.titleText)
+        tap(list.binding.tvApply)
         chooseMenuItem(ShadowPopupMenu.getLatestPopupMenu().menu, title)
     }
 
@@ -107,8 +107,8 @@ class ItemListTest : AppDriver() {
             polygonDao().queryAll().associate { it.title to it.color } + circleDao().getAllCircles().associate { it.title to it.color } }
         val list = openList()
         fun at(p: LatLng) = AppUtils.formatLatLng(p, "ddd")
-        assertEquals(listOf("Camp ${at(b)} true", "Target ${at(a)} true"), shown(list.binding.recyclerThird, colours))
-        assertEquals(View.GONE, row(list.binding.recyclerThird, 0).findViewById<View>(R.id.btnPopMenu)!!.visibility)
+        assertEquals(listOf("Camp ${at(b)} true", "Target ${at(a)} true"), shown(list.binding.rvMarkers, colours))
+        assertEquals(View.GONE, row(list.binding.rvMarkers, 0).findViewById<View>(R.id.btnPopMenu)!!.visibility)
         assertEquals(listOf("Road ${AppUtils.formatLength(SphericalUtil.computeLength(listOf(a, b)))} true"), shown(page(list, 1), colours))
         assertEquals(listOf("Field ${AppUtils.formatArea(SphericalUtil.computeArea(listOf(a, b, c)))} true"), shown(page(list, 2), colours))
         assertEquals(listOf("Pond ${at(c)} true"), shown(page(list, 3), colours))
@@ -116,7 +116,7 @@ class ItemListTest : AppDriver() {
         waitFor { row(layers, 0).text(R.id.provider).isNotEmpty() }
         assertEquals(listOf("Main Marker:2 Polyline:1 Polygon:1 Circle:1 "), shown(layers))
         val markers = page(list, 0)
-        list.binding.titleEdit.setText(" tAR ")
+        list.binding.etFilter.setText(" tAR ")
         waitFor { markers.adapter!!.itemCount == 1 }
         assertEquals(listOf("Target ${at(a)}"), shown(markers))
         tap(row(markers, 0))
@@ -135,15 +135,15 @@ class ItemListTest : AppDriver() {
         thread.setUncaughtExceptionHandler { _, e -> crashes += e }
         try {
             // The title is typed and the list closed before the filter's query comes back.
-            list.binding.titleEdit.setText("A")
-            list.binding.subtitleText.performClick()
+            list.binding.etFilter.setText("A")
+            list.binding.tvBack.performClick()
             repeat(40) { idle() }
         } finally {
             thread.uncaughtExceptionHandler = handler
         }
         assertEquals(emptyList<Throwable>(), crashes)
         assertNull(activity.supportFragmentManager.findFragmentByTag("ListFragment"))
-        assertEquals(2, openList().binding.recyclerThird.adapter!!.itemCount)
+        assertEquals(2, openList().binding.rvMarkers.adapter!!.itemCount)
     }
 
     @Test
@@ -151,7 +151,7 @@ class ItemListTest : AppDriver() {
         val names = (1..12).map { "M$it" }
         drawMarkers(*names.toTypedArray())
         val list = openList()
-        val rows = list.binding.recyclerThird
+        val rows = list.binding.rvMarkers
         val first = row(rows, 0).text(R.id.name)
         tap(row(rows, 0).check())
         // Scrolling recycles the rows: only the ticked item's row shows a tick, down and back.
@@ -163,7 +163,7 @@ class ItemListTest : AppDriver() {
         // Select all with one row already ticked, then untick that row: it alone stays.
         val kept = row(rows, 1).text(R.id.name)
         tap(row(rows, 1).check())
-        tap(list.binding.checkBox)
+        tap(list.binding.chSelectAll)
         tap(rowOf(rows, kept).check())
         apply(list, R.string.delete)
         waitFor { db { markerDao().getAllMarkers() }.size < 11 }
@@ -176,11 +176,11 @@ class ItemListTest : AppDriver() {
         drawMarkers("A", "B", "C")
         val list = openList()
         // A deleted marker is chosen no more.
-        tap(rowOf(list.binding.recyclerThird, "B").check())
+        tap(rowOf(list.binding.rvMarkers, "B").check())
         apply(list, R.string.delete)
         waitFor { db { markerDao().getAllMarkers() }.size == 2 }
-        tap(rowOf(list.binding.recyclerThird, "C").check())
-        tap(rowOf(list.binding.recyclerThird, "A").check())
+        tap(rowOf(list.binding.rvMarkers, "C").check())
+        tap(rowOf(list.binding.rvMarkers, "A").check())
         apply(list, activity.getString(R.string.export_as) + "(KML)")
         dialogView<EditText>(R.id.etName).setText("chosen")
         tap(dialogView(R.id.btnDialogPositive))
@@ -215,14 +215,14 @@ class ItemListTest : AppDriver() {
         val names = (1..8).map { "Trip$it" }
         names.forEach { add(it) }
         // The layers page is shown, and Apply works on it.
-        assertEquals(4, list.binding.viewPager.currentItem)
-        var layers = list.binding.recyclerSecond
+        assertEquals(4, list.binding.pager.currentItem)
+        var layers = list.binding.rvLayers
         assertEquals(listOf("Main") + names, rows(layers).map { it.text(R.id.name) }.toList())
         assertEquals(View.GONE, row(layers, 0).check().visibility)
         tap(rowOf(layers, "Trip1"))
         waitFor { shapes().isEmpty() }
         assertEquals("Trip1", SettingsFragment.Prefs.getCurrentLayer())
-        tap(list.binding.subtitleText)
+        tap(list.binding.tvBack)
         draw(fragment.binding.btnPolygon, "Lake", b, c, LatLng(45.003, 7.006))
         waitFor { db { polygonDao().queryAll() }.size == 2 }
         list = openList()

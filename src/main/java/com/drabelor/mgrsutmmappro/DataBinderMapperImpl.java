@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bindings.EditMarkerBindingImpl;
-import app.bindings.MapScreenBindingImpl;
+import app.bindings.FragmentSearchDialogBindingImpl;
+import app.bindings.FragmentMapBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
@@ -48,14 +48,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (localizedLayoutId == 1) {
             if ("layout/fragment_map_0".equals(tag)) {
-                return new MapScreenBindingImpl(bindingComponent, view);
+                return new FragmentMapBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_map is invalid. Received: " + tag);
         } else if (localizedLayoutId != 2) {
             return null;
         } else {
             if ("layout/fragment_search_dialog_0".equals(tag)) {
-                return new EditMarkerBindingImpl(bindingComponent, view);
+                return new FragmentSearchDialogBindingImpl(bindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_search_dialog is invalid. Received: " + tag);
         }

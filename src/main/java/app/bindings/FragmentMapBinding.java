@@ -17,7 +17,7 @@ import com.drabelor.mgrsutmmappro.custom_view.custom_info_window.MapWrapperLayou
  * Data-binding base for the map screen. A subclass resolves the views and passes them to this
  * constructor.
  */
-public abstract class MapScreenBinding extends ViewDataBinding {
+public abstract class FragmentMapBinding extends ViewDataBinding {
   /**
    * Always 0, assigned in the static block below.
    */
@@ -101,7 +101,7 @@ public abstract class MapScreenBinding extends ViewDataBinding {
    * Parameters follow field declaration order. The subclass passes binding-array slots in this
    * same order, so reordering parameters means reordering those arguments too.
    */
-  public MapScreenBinding(Object _bindingComponent, View _root,
+  public FragmentMapBinding(Object _bindingComponent, View _root,
       ImageButton btnCircle, ZCardView btnCompass, ZCardView btnElevation, ImageButton btnExport,
       ImageButton btnMarker, ZCardView btnMarkerMode, ZCardView btnMyLocation,
       ImageButton btnNavList, ImageButton btnNavMaps, ImageButton btnOptions,

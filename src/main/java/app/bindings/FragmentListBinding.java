@@ -20,60 +20,60 @@ import nl.joery.animatedbottombar.AnimatedBottomBar;
  * View holder for the edit sheet. It does no lookup or inflation, and every field is fixed at
  * construction.
  */
-public final class EditSheetBinding {
+public final class FragmentListBinding {
 
-    public final AnimatedBottomBar bottomBar;
+    public final AnimatedBottomBar tabBar;
 
-    public final CheckBox checkBox;
+    public final CheckBox chSelectAll;
 
     public final FloatingActionButton fab;
 
-    public final RecyclerView recyclerFifth;
+    public final RecyclerView rvPolylines;
 
-    public final RecyclerView recyclerFirst;
+    public final RecyclerView rvCircles;
 
-    public final RecyclerView recyclerFourth;
+    public final RecyclerView rvPolygons;
 
-    public final RecyclerView recyclerSecond;
+    public final RecyclerView rvLayers;
 
-    public final RecyclerView recyclerThird;
+    public final RecyclerView rvMarkers;
 
-    public final TextView subtitleText;
+    public final TextView tvBack;
 
-    public final AppCompatEditText titleEdit;
+    public final AppCompatEditText etFilter;
 
-    public final TextView titleText;
+    public final TextView tvApply;
 
-    public final StaticViewPager viewPager;
+    public final StaticViewPager pager;
 
     /**
      * Parameter order differs from field declaration order. Callers must follow this signature:
-     * checkBox first, then titleEdit, fab and viewPager, the five recyclers in order, bottomBar,
+     * chSelectAll first, then etFilter, fab and pager, the five recyclers in order, tabBar,
      * and the two texts last.
      */
-    public EditSheetBinding(CheckBox checkBox, AppCompatEditText titleEdit, FloatingActionButton fab,
-            StaticViewPager viewPager, RecyclerView recyclerFirst, RecyclerView recyclerSecond,
-            RecyclerView recyclerThird, RecyclerView recyclerFourth, RecyclerView recyclerFifth,
-            AnimatedBottomBar bottomBar, TextView titleText, TextView subtitleText) {
-        this.checkBox = checkBox;
-        this.titleEdit = titleEdit;
+    public FragmentListBinding(CheckBox chSelectAll, AppCompatEditText etFilter, FloatingActionButton fab,
+            StaticViewPager pager, RecyclerView rvCircles, RecyclerView rvLayers,
+            RecyclerView rvMarkers, RecyclerView rvPolygons, RecyclerView rvPolylines,
+            AnimatedBottomBar tabBar, TextView tvApply, TextView tvBack) {
+        this.chSelectAll = chSelectAll;
+        this.etFilter = etFilter;
         this.fab = fab;
-        this.viewPager = viewPager;
-        this.recyclerFirst = recyclerFirst;
-        this.recyclerSecond = recyclerSecond;
-        this.recyclerThird = recyclerThird;
-        this.recyclerFourth = recyclerFourth;
-        this.recyclerFifth = recyclerFifth;
-        this.bottomBar = bottomBar;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.pager = pager;
+        this.rvCircles = rvCircles;
+        this.rvLayers = rvLayers;
+        this.rvMarkers = rvMarkers;
+        this.rvPolygons = rvPolygons;
+        this.rvPolylines = rvPolylines;
+        this.tabBar = tabBar;
+        this.tvApply = tvApply;
+        this.tvBack = tvBack;
     }
 
     /**
      * Finds the views of fragment_list (ids in the order of the constructor's parameters) under
      * rootView, as ListFragment's binding property asks for them.
      */
-    public static EditSheetBinding bind(View rootView) {
+    public static FragmentListBinding bind(View rootView) {
         CheckBox chSelectAll = ViewBindings.findChildViewById(rootView, R.id.chSelectAll);
         AppCompatEditText etFilter = ViewBindings.findChildViewById(rootView, R.id.etFilter);
         FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.fab);
@@ -93,6 +93,6 @@ public final class EditSheetBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new EditSheetBinding(chSelectAll, etFilter, fab, pager, rvCircles, rvLayers, rvMarkers, rvPolygons, rvPolylines, tabBar, tvApply, tvBack);
+        return new FragmentListBinding(chSelectAll, etFilter, fab, pager, rvCircles, rvLayers, rvMarkers, rvPolygons, rvPolylines, tabBar, tvApply, tvBack);
     }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.drabelor.mgrsutmmappro.R;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class MapScreenBindingImpl extends MapScreenBinding  {
+public final class FragmentMapBindingImpl extends FragmentMapBinding  {
 
     // Maps layout view IDs to slots in the bindings array. Slots 0 and 1 are absent here because
     // they come from the views' binding tags, which the constructor clears afterwards.
@@ -67,12 +67,12 @@ public final class MapScreenBindingImpl extends MapScreenBinding  {
         sViewsWithIds.put(R.id.btnOptions, 42);
     }
 
-    public MapScreenBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentMapBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The array size must exceed the highest slot in sViewsWithIds: the highest is 42, so 43
         // slots. Adding a view at slot 43 requires raising this count.
         this(bindingComponent, root, mapBindings(root, 43, sViewsWithIds));
     }
-    private MapScreenBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMapBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match that view's slot in sViewsWithIds, for example btnCircle at 38 and
         // btnCompass at 18. A wrong index throws ClassCastException or binds the wrong view.
         super(bindingComponent, root

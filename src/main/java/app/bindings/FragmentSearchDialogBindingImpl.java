@@ -12,7 +12,7 @@ import com.drabelor.mgrsutmmappro.R;
  * (slot 0); every other view is found by its id.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class EditMarkerBindingImpl extends EditMarkerBinding {
+public final class FragmentSearchDialogBindingImpl extends FragmentSearchDialogBinding {
 
     public static final android.util.SparseIntArray sViewsWithIds;
 
@@ -29,11 +29,11 @@ public final class EditMarkerBindingImpl extends EditMarkerBinding {
         sViewsWithIds.put(R.id.spinnerType, 9);
     }
 
-    public EditMarkerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentSearchDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(root, 10, sViewsWithIds));
     }
 
-    private EditMarkerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSearchDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (android.widget.ImageButton) bindings[1]
                 , (android.widget.ImageButton) bindings[2]

@@ -9,11 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Data-binding base for the marker edit layout. A subclass resolves the views, and every field is
+ * Data-binding base for fragment_search_dialog, the go-to / search panel. A subclass resolves the views, and every field is
  * fixed at construction.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class EditMarkerBinding extends ViewDataBinding {
+public abstract class FragmentSearchDialogBinding extends ViewDataBinding {
   // Always 0, assigned in the static block below.
   public static final int DEFAULT_VALUE;
 
@@ -43,7 +43,7 @@ public abstract class EditMarkerBinding extends ViewDataBinding {
 
   // Parameter order differs from field declaration order. rootLayout comes after the four buttons
   // and before the four edit texts, and spinnerType comes last.
-  public EditMarkerBinding(Object _bindingComponent, View _root,
+  public FragmentSearchDialogBinding(Object _bindingComponent, View _root,
       ImageButton btnFirst, ImageButton btnFourth, ImageButton btnSecond, ImageButton btnThird,
       ConstraintLayout rootLayout, AppCompatEditText etFirst, AppCompatEditText etFourth,
       AppCompatEditText etSecond, AppCompatEditText etThird, AppCompatSpinner spinnerType) {
