@@ -82,7 +82,6 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        // ÖNEMLİ: location akışını MapFragment'a yönlendirme
         ForegroundLocation.listener = this
         managedViews.addViews(binding.root.findViewById<View>(R.id.llSideLeft)!!)
         managedViews.addViews(binding.root.findViewById<View>(R.id.llSideRight)!!)
@@ -95,8 +94,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             childFragmentManager.beginTransaction().add(R.id.mapView, mapFragment).commitNow()
         }
         if (mapFragment != null) {
-            val c_ = MapReadyCallback(this)
-            mapFragment.getMapAsync(c_)
+            mapFragment.getMapAsync(MapReadyCallback(this))
         }
 
         // BIND FRAGMENT WITH MANAGERS
@@ -219,7 +217,6 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         // reset.
         PolylineDrawer.previewPolyline?.let { recordedPolyline ->
 
-            // 2) Persistent item oluştur
             val item = PolylineData().apply {
                 setPoints(recordedPolyline.points)
                 color = 0xFFFF00FF.toInt() // magenta
@@ -229,7 +226,6 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 layer = SettingsFragment.Prefs.getCurrentLayer()
             }
 
-            // 3) DB’ye yaz
             launch {
                 App.db.polylineDao().insertPolylines(PolylineData.copy(item))
             }
@@ -243,7 +239,6 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 throw RuntimeRemoteException(e)
             }
 
-            // 5) Kalıcı listeye al
             PolylineDrawer.polylines.add(recordedPolyline)
 
             // Clearing the preview lets the next addLocationPoint start a new track instead of
@@ -251,10 +246,8 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             PolylineDrawer.previewPolyline = null
         }
 
-        // 4) Butonu toggle’dan çıkar
         activity?.let {
-            val v = binding
-            v.btnTrackRecorder.setToggled(0)
+            binding.btnTrackRecorder.setToggled(0)
         }
     }
 
@@ -304,23 +297,23 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
     override fun addLocationPoint() {
 
         // Does nothing until a first fix has arrived in onLocationChanged.
-        lastLocation?.let { p_location ->
+        lastLocation?.let { location ->
 
             if (PolylineDrawer.previewPolyline == null) {
 
-                val latlng = LatLng(p_location.latitude, p_location.longitude)
-                val co_path = mutableListOf(latlng)
+                val latlng = LatLng(location.latitude, location.longitude)
+                val points = mutableListOf(latlng)
 
-                PolylineDrawer.createPreviewPolyline(list = co_path)
+                PolylineDrawer.createPreviewPolyline(list = points)
             }
 
         }
     }
 
 
-    override fun onMapClick(ll: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         // Removes every label marker created by shape clicks and hides the measure panel.
-        MarkerDrawer.pendingMarkers.forEach { (it as Marker).remove() }
+        MarkerDrawer.pendingMarkers.forEach { it.remove() }
         binding.tvMeasure.visibility = View.GONE
     }
 
@@ -349,18 +342,17 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
         //marker editor
         binding.root.findViewById<View>(R.id.SheetContainer)!!.animate().translationY(DimenUtils.dpToPx(500).toFloat()).setDuration(100)
-        val ang = binding
-        val v_4 = arrayOf<View>(
-            ang.tvMeasure,
-            ang.incEdit.btnIcon,
-            ang.incEdit.rlDiameter,
-            ang.incEdit.btnRevoke
+        val editorViews = arrayOf<View>(
+            binding.tvMeasure,
+            binding.incEdit.btnIcon,
+            binding.incEdit.rlDiameter,
+            binding.incEdit.btnRevoke
         )
-        var i1 = 0
-        // The bound of 4 must match the size of v_4.
-        while (i1 < 4) {
-            AppUtils.hideView(v_4[i1])
-            i1++
+        var i = 0
+        // The bound of 4 must match the size of editorViews.
+        while (i < 4) {
+            AppUtils.hideView(editorViews[i])
+            i++
         }
 
         //PolyLineDrawer
@@ -450,32 +442,32 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
         //circle
 
-        MapCacheResetter.currentCircle?.let { layer_tile ->
+        MapCacheResetter.currentCircle?.let { circle ->
 
             MapCacheResetter.currentData.title = editTitle
             MapCacheResetter.currentData.snippet = editSnippet
-            MapCacheResetter.currentData.radius = layer_tile.radius
-            MapCacheResetter.currentData.position = LatLngUtils.encodePolyline(listOf(layer_tile.center))
+            MapCacheResetter.currentData.radius = circle.radius
+            MapCacheResetter.currentData.position = LatLngUtils.encodePolyline(listOf(circle.center))
 
             // A null tag means a new circle: it gets an id, owner and timestamp and joins circles.
             // Otherwise only the tag is replaced. The row is written in both cases.
-            if (layer_tile.tag == null) {
+            if (circle.tag == null) {
 
                 MapCacheResetter.currentData.time = System.currentTimeMillis()
                 MapCacheResetter.currentData.uuid = UUID.randomUUID().toString()
                 MapCacheResetter.currentData.layer = SettingsFragment.Prefs.getCurrentLayer()
 
 
-                layer_tile.tag = CircleData.copy(MapCacheResetter.currentData)
+                circle.tag = CircleData.copy(MapCacheResetter.currentData)
 
-                MapCacheResetter.circles.add(layer_tile)
+                MapCacheResetter.circles.add(circle)
 
             } else {
-                layer_tile.tag = CircleData.copy(MapCacheResetter.currentData) //only update
+                circle.tag = CircleData.copy(MapCacheResetter.currentData) //only update
             }
 
-            val mapcache = CircleData.copy(MapCacheResetter.currentData)
-            MapCacheResetter.frMap.launch { InsertCircleCoroutine(mapcache).insert() }
+            val copy = CircleData.copy(MapCacheResetter.currentData)
+            MapCacheResetter.frMap.launch { InsertCircleCoroutine(copy).insert() }
         }
 
         MapCacheResetter.currentMarker?.let {
@@ -570,11 +562,11 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             setOnMarkerClickListener(this@MapFragment)
 
             val infoWindowHelper = InfoWindowHelper(this@MapFragment)
-            val s = infoWindowHelper.fragment.requireActivity()
+            val hostActivity = infoWindowHelper.fragment.requireActivity()
             val wrapperLayout = infoWindowHelper.fragment.binding.mapWrapperLayout
             val clickHandler = MapClickHandler(infoWindowHelper)
             // A new info-window adapter is built each time listeners are attached.
-            val adapter = InfoWindowViews(s, wrapperLayout, clickHandler)
+            val adapter = InfoWindowViews(hostActivity, wrapperLayout, clickHandler)
             setInfoWindowAdapter(adapter)
 
         }
@@ -621,7 +613,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         Compass.declination = declination
     }
 
-    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, str: String?) {
+    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
 
         // Preference changes that arrive before the map is ready are ignored.
         if (googleMap == null) {
@@ -629,7 +621,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         }
         // A marker size change only reloads markers. Any other key reapplies the compass icon,
         // scale, map layer, attribution and crosshair.
-        if ("markerSize" == str) {
+        if ("markerSize" == key) {
             launch {
                 MarkerDrawer.reloadMarkers(requireActivity())
             }
@@ -648,18 +640,17 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             binding.scaleView.visibility =
                 if (SettingsFragment.prefs?.getBoolean("mapScale", true)!!) View.VISIBLE else View.INVISIBLE
 
-            MapStyles()
-            val maplist = MapStyles().buildMapStyles()
+            val mapStyles = MapStyles().buildMapStyles()
             val selectedMapIndex = SettingsFragment.prefs?.getInt("maptype", 0)!!
-            val layer_tile =
-                if (selectedMapIndex < maplist.size) {
-                    maplist[selectedMapIndex]
+            val mapStyle =
+                if (selectedMapIndex < mapStyles.size) {
+                    mapStyles[selectedMapIndex]
                 } else {
-                    maplist[0]
+                    mapStyles[0]
                 }
 
             val map = googleMap!!
-            val appVersionLabel_ = binding.tvMapLisance
+            val attributionView = binding.tvMapLisance
 
             //----------------
 
@@ -671,18 +662,17 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 }
             }
 
-            map.setMapStyle(MapStyleOptions(layer_tile.mapStyle))
+            map.setMapStyle(MapStyleOptions(mapStyle.mapStyle))
 
-            map.mapType = layer_tile.mapType
+            map.mapType = mapStyle.mapType
 
-            val tileUrl = layer_tile.url
+            val tileUrl = mapStyle.url
             if (tileUrl != null) {
-                val as_ = layer_tile.mapType
                 // Any failure while adding the tile layer leaves no overlay
                 MapStyles.tileOverlay = try {
                     val currentMap = googleMap
                     if (currentMap != null) {
-                        currentMap.mapType = as_
+                        currentMap.mapType = mapStyle.mapType
                         val options = TileOverlayOptions()
                         options.tileProvider(CustomUrlTileProvider(tileUrl))
                         options.zIndex(-1.0f)
@@ -697,11 +687,11 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
             //----------------
 
-            val attribution = layer_tile.link
+            val attribution = mapStyle.link
             if (attribution != null) {
 
                 // Set mapFragment attribution to the new string
-                appVersionLabel_?.run {
+                attributionView?.run {
 
                     // The flag-taking Html.fromHtml exists only from API 24; older devices use the
                     // one-argument form.
@@ -718,7 +708,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
                 }
 
             } else {
-                appVersionLabel_?.run { visibility = View.GONE }
+                attributionView?.run { visibility = View.GONE }
 
             }
 
@@ -732,10 +722,10 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
     }
 
 
-    fun copyToClipboard(title_item: String?, text: String) {
+    fun copyToClipboard(label: String?, text: String) {
         val clipboard = requireActivity().getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
         // The text is trimmed before copying; the label can be null.
-        val clip = ClipData.newPlainText(title_item, text.trim())
+        val clip = ClipData.newPlainText(label, text.trim())
         clipboard.setPrimaryClip(clip)
         App.toast(
             getString(
