@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import com.google.maps.android.SphericalUtil;
 import app.datum.Datum;
-import app.drawer.MapCacheResetter;
+import app.drawer.CircleDrawer;
 import app.geo.AppUtils;
 import app.mapui.MapFragment;
 import app.projection.MgrsParser;
@@ -431,7 +431,7 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
 
     @Override
     public void onMarkerDragStart(final Marker marker) {
-        MapFragment mapFragment = MapCacheResetter.frMap;
+        MapFragment mapFragment = CircleDrawer.frMap;
 
              mapFragment.getBinding().incEdit.etEditRadius.clearFocus();
 
@@ -443,8 +443,8 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
 
     @Override
     public void onMarkerDrag(final Marker marker) {
-        if (Intrinsics.areEqual(marker, MapCacheResetter.currentMarker)) {
-          final Circle item = MapCacheResetter.currentCircle;
+        if (Intrinsics.areEqual(marker, CircleDrawer.radiusHandle)) {
+          final Circle item = CircleDrawer.currentCircle;
 
             // There is no stored item until the measure item exists, so there is nothing to
             // update.
@@ -452,20 +452,20 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
                 return;
             }
 
-           MapCacheResetter.currentData.radius = SphericalUtil.computeDistanceBetween(item.getCenter(), marker.getPosition());
+           CircleDrawer.currentData.radius = SphericalUtil.computeDistanceBetween(item.getCenter(), marker.getPosition());
 
-            final double distance = MapCacheResetter.currentData.radius;
+            final double distance = CircleDrawer.currentData.radius;
         item.setRadius(distance);
 
-            MapFragment mapFragment = MapCacheResetter.frMap;
+            MapFragment mapFragment = CircleDrawer.frMap;
 
                 // The distance shown in the field is converted to the current unit and truncated
                 // to an int.
-                mapFragment.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.currentData.radius)));
+                mapFragment.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(CircleDrawer.currentData.radius)));
 
-               mapFragment = MapCacheResetter.frMap;
+               mapFragment = CircleDrawer.frMap;
                 TextView  tvMeasure = mapFragment.getBinding().tvMeasure;
-                GeoFormat.showCircleInfo(tvMeasure, MapCacheResetter.currentCircle);
+                GeoFormat.showCircleInfo(tvMeasure, CircleDrawer.currentCircle);
 
         }
     }

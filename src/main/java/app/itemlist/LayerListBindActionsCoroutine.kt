@@ -1,6 +1,6 @@
 package app.itemlist
 
-import app.drawer.MapCacheResetter
+import app.drawer.CircleDrawer
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
@@ -11,5 +11,5 @@ internal suspend fun layerListBindActionsCoroutine(holder: LayerRowHolder) {
 	MarkerDrawer.reloadMarkers(holder.fragment.requireActivity())
 	PolylineDrawer.clearAndDrawAllFromDB()
 	PolygonDrawer.clearAndDrawAllFromDB()
-	MapCacheResetter.clearAndDrawAllFromDB()
+	CircleDrawer.clearAndDrawAllFromDB()
 }

@@ -15,7 +15,7 @@ import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
 import app.bindings.FragmentListBinding
 import app.database.LayerRegistry
-import app.drawer.MapCacheResetter
+import app.drawer.CircleDrawer
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
@@ -287,7 +287,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
         App.db.circleDao().deleteCircles(*circles.toTypedArray())
         circles.clear()
         // The circle drawer redraws the circles that are left.
-        MapCacheResetter.clearAndDrawAllFromDB()
+        CircleDrawer.clearAndDrawAllFromDB()
         showCircles(loadCircles())
     }
 
@@ -328,7 +328,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
         MarkerDrawer.reloadMarkers(requireActivity())
         PolylineDrawer.clearAndDrawAllFromDB()
         PolygonDrawer.clearAndDrawAllFromDB()
-        MapCacheResetter.clearAndDrawAllFromDB()
+        CircleDrawer.clearAndDrawAllFromDB()
         // Any selected layer names are dropped before the remaining layers are shown again.
         layers.clear()
         showLayers(LayerRegistry.layerNames)

@@ -3,7 +3,7 @@ package app.mapui
 import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import app.common.AppState
-import app.drawer.MapCacheResetter
+import app.drawer.CircleDrawer
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
@@ -36,8 +36,8 @@ class ColorPickerDialog(private val activity: Activity) {
                 PolylineDrawer.polyline?.color = color
             }
             "circle" -> {
-                MapCacheResetter.currentData.color = color
-                MapCacheResetter.currentCircle?.run { fillColor = color; strokeColor = DimenUtils.strokeColor(color) }
+                CircleDrawer.currentData.color = color
+                CircleDrawer.currentCircle?.run { fillColor = color; strokeColor = DimenUtils.strokeColor(color) }
             }
         }
         MarkerDrawer.frMap.binding.incEdit.btnColor.setColorFilter(color)

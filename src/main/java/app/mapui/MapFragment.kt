@@ -23,7 +23,7 @@ import app.drawer.InsertCircleCoroutine
 import app.drawer.InsertPolygonCoroutine
 import app.drawer.insertToDatabase
 import app.drawer.InsertToDatabaseCoroutine
-import app.drawer.MapCacheResetter
+import app.drawer.CircleDrawer
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
@@ -102,7 +102,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         MarkerDrawer.frMap = this@MapFragment
         PolylineDrawer.frMap = this@MapFragment
         PolygonDrawer.frMap = this@MapFragment
-        MapCacheResetter.frMap = this@MapFragment
+        CircleDrawer.frMap = this@MapFragment
     }
 
     override fun onCircleClick(circle: Circle) {
@@ -442,39 +442,39 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
         //circle
 
-        MapCacheResetter.currentCircle?.let { circle ->
+        CircleDrawer.currentCircle?.let { circle ->
 
-            MapCacheResetter.currentData.title = editTitle
-            MapCacheResetter.currentData.snippet = editSnippet
-            MapCacheResetter.currentData.radius = circle.radius
-            MapCacheResetter.currentData.position = LatLngUtils.encodePolyline(listOf(circle.center))
+            CircleDrawer.currentData.title = editTitle
+            CircleDrawer.currentData.snippet = editSnippet
+            CircleDrawer.currentData.radius = circle.radius
+            CircleDrawer.currentData.position = LatLngUtils.encodePolyline(listOf(circle.center))
 
             // A null tag means a new circle: it gets an id, owner and timestamp and joins circles.
             // Otherwise only the tag is replaced. The row is written in both cases.
             if (circle.tag == null) {
 
-                MapCacheResetter.currentData.time = System.currentTimeMillis()
-                MapCacheResetter.currentData.uuid = UUID.randomUUID().toString()
-                MapCacheResetter.currentData.layer = SettingsFragment.Prefs.getCurrentLayer()
+                CircleDrawer.currentData.time = System.currentTimeMillis()
+                CircleDrawer.currentData.uuid = UUID.randomUUID().toString()
+                CircleDrawer.currentData.layer = SettingsFragment.Prefs.getCurrentLayer()
 
 
-                circle.tag = CircleData.copy(MapCacheResetter.currentData)
+                circle.tag = CircleData.copy(CircleDrawer.currentData)
 
-                MapCacheResetter.circles.add(circle)
+                CircleDrawer.circles.add(circle)
 
             } else {
-                circle.tag = CircleData.copy(MapCacheResetter.currentData) //only update
+                circle.tag = CircleData.copy(CircleDrawer.currentData) //only update
             }
 
-            val copy = CircleData.copy(MapCacheResetter.currentData)
-            MapCacheResetter.frMap.launch { InsertCircleCoroutine(copy).insert() }
+            val copy = CircleData.copy(CircleDrawer.currentData)
+            CircleDrawer.frMap.launch { InsertCircleCoroutine(copy).insert() }
         }
 
-        MapCacheResetter.currentMarker?.let {
+        CircleDrawer.radiusHandle?.let {
             it.remove()
         }
 
-        MapCacheResetter.currentMarker = null
+        CircleDrawer.radiusHandle = null
 
 
         //marker
@@ -528,7 +528,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
         DimenUtils.hideKeyboard(MarkerDrawer.frMap.binding.incEdit.etEditTitle, MarkerDrawer.frMap.requireActivity())
 
-        MapCacheResetter.clearEditing()
+        CircleDrawer.clearEditing()
         // currentMarker may already be null here; the safe calls then make these lines do nothing.
         DimenUtils.markerAnimator(MarkerDrawer.currentMarker)?.end()
         DimenUtils.markerAnimator(MarkerDrawer.currentMarker)?.cancel()

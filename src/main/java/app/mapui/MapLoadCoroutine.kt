@@ -1,6 +1,6 @@
 package app.mapui
 
-import app.drawer.MapCacheResetter
+import app.drawer.CircleDrawer
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
@@ -14,6 +14,6 @@ suspend fun MapLoadCoroutine(fragment: MapFragment) {
     MarkerDrawer.reloadMarkers(fragment.requireActivity())
     PolygonDrawer.clearAndDrawAllFromDB()
     PolylineDrawer.clearAndDrawAllFromDB()
-    MapCacheResetter.clearAndDrawAllFromDB()
+    CircleDrawer.clearAndDrawAllFromDB()
     (fragment.activity as MainActivity).refreshMap()
 }

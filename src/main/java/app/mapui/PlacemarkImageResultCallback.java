@@ -5,7 +5,7 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
 
-import app.drawer.MapCacheResetter;
+import app.drawer.CircleDrawer;
 import app.drawer.MarkerDrawer;
 import app.drawer.PolygonDrawer;
 import app.drawer.PolylineDrawer;
@@ -38,7 +38,7 @@ public final class PlacemarkImageResultCallback implements ActivityResultCallbac
             switch (AppState.getActiveTool()) {
                 case "circle":
                     {
-                        CircleData circleData = MapCacheResetter.currentData;
+                        CircleData circleData = CircleDrawer.currentData;
                         String absolutePath = saveUriToFile.getAbsolutePath();
                         circleData.circleimage = absolutePath;
                         break;

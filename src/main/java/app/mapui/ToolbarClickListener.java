@@ -33,7 +33,7 @@ import com.drabelor.mgrsutmmappro.R;
 import app.anim.BounceRunnable;
 import app.geo.DimenUtils;
 import app.anim.MoveUpdateListener;
-import app.drawer.MapCacheResetter;
+import app.drawer.CircleDrawer;
 import app.drawer.MarkerDrawer;
 import app.drawer.PolygonDrawer;
 import app.drawer.PolylineDrawer;
@@ -85,27 +85,27 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 2:
                 // The radius typed in the preferred unit; an empty or unreadable field gives none.
-                Double typedRadius = StringsKt.toDoubleOrNull(MapCacheResetter.frMap.getBinding().incEdit.etEditRadius.getText().toString());
-                MapCacheResetter.currentData.radius = typedRadius == null ? 0.0 : AppUtils.convertFromPreferredUnit(typedRadius);
+                Double typedRadius = StringsKt.toDoubleOrNull(CircleDrawer.frMap.getBinding().incEdit.etEditRadius.getText().toString());
+                CircleDrawer.currentData.radius = typedRadius == null ? 0.0 : AppUtils.convertFromPreferredUnit(typedRadius);
                 // A radius under 1 is treated as not entered, and the user is prompted instead of
                 // drawing a circle.
-                if (MapCacheResetter.currentData.radius < 1.0) {
-                    MapFragment frMap = MapCacheResetter.frMap;
+                if (CircleDrawer.currentData.radius < 1.0) {
+                    MapFragment frMap = CircleDrawer.frMap;
                     FragmentActivity activity = frMap.requireActivity();
-                    MapFragment frMap2 = MapCacheResetter.frMap;
+                    MapFragment frMap2 = CircleDrawer.frMap;
                     Toast.makeText(activity, frMap2.getString(R.string.please_enter_radius), Toast.LENGTH_SHORT).show();
                 } else {
-                    MapFragment frMap = MapCacheResetter.frMap;
+                    MapFragment frMap = CircleDrawer.frMap;
                     // The radius is shown in the current unit and truncated to a whole number,
                     // e.g. 12.7 displays as 12.
-                    frMap.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.currentData.radius)));
+                    frMap.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(CircleDrawer.currentData.radius)));
                     GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
-                        Circle measureItem = MapCacheResetter.currentCircle;
+                        Circle measureItem = CircleDrawer.currentCircle;
                         // The first press creates the circle at the camera target; later presses
                         // move that same circle rather than adding another.
                         if (measureItem == null) {
-                            CircleData pendingCircle = MapCacheResetter.currentData;
+                            CircleData pendingCircle = CircleDrawer.currentData;
                             LatLng target = map.getCameraPosition().target;
                             CircleOptions circleOptions = pendingCircle.toCircleOptions(target);
                             Circle circle = map.addCircle(circleOptions);
@@ -113,7 +113,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             // Stroke width is scaled by screen density so it looks the same
                             // across displays.
                             circle.setStrokeWidth(density);
-                            MapCacheResetter.currentCircle = circle;
+                            CircleDrawer.currentCircle = circle;
                         } else {
                             // Animate the existing circle to the camera target
                             LatLng target = map.getCameraPosition().target;
@@ -130,20 +130,20 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             animator.setDuration(500L);
                             animator.addUpdateListener(new MoveUpdateListener(progress, measureItem, latitudeDelta, longitudeDelta, 0));
                             animator.start();
-                            measureItem.setRadius(MapCacheResetter.currentData.radius);
+                            measureItem.setRadius(CircleDrawer.currentData.radius);
                         }
                         // Reset runs after the circle is placed: its radius handle goes to where the
                         // circle now stands.
-                        MapCacheResetter.reset(map.getCameraPosition().target);
+                        CircleDrawer.placeRadiusHandle(map.getCameraPosition().target);
                     }
-                    MapFragment frMap2 = MapCacheResetter.frMap;
+                    MapFragment frMap2 = CircleDrawer.frMap;
                     TextView textView = frMap2.getBinding().tvMeasure;
-                    GeoTextUtils.showCircleMeasure(textView, MapCacheResetter.currentCircle);
+                    GeoTextUtils.showCircleMeasure(textView, CircleDrawer.currentCircle);
                 }
                 return;
             case 3:
                 {
-                    MapFragment frMap = MapCacheResetter.frMap;
+                    MapFragment frMap = CircleDrawer.frMap;
                     FragmentActivity activity = frMap.requireActivity();
                     new ColorPickerDialog(activity).show();
                     return;

@@ -1,6 +1,6 @@
 package app.mapui
 
-import app.drawer.MapCacheResetter
+import app.drawer.CircleDrawer
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
@@ -13,7 +13,7 @@ object UtmConvertService {
             Vector_Ids.LINE.ordinal -> PolylineDrawer.setup()
             Vector_Ids.POLY.ordinal -> PolygonDrawer.setupView()
             Vector_Ids.NOTE.ordinal -> MarkerDrawer.initViews()
-            Vector_Ids.TARGET.ordinal -> MapCacheResetter.initViews()
+            Vector_Ids.TARGET.ordinal -> CircleDrawer.initViews()
         }
     }
 }

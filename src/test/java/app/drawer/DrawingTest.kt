@@ -78,18 +78,18 @@ class DrawingTest : AppDriver() {
         assertEquals(activity.getString(R.string.please_enter_radius), ShadowToast.getTextOfLatestToast())
         edit.etEditRadius.setText("250")
         tap(edit.btnAdd)
-        val circle = MapCacheResetter.currentCircle!!
+        val circle = CircleDrawer.currentCircle!!
         assertEquals(250.0, circle.radius, 0.0)
         tap(edit.btnColor)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 4, 4)
         assertEquals(0xFF1E88E5.toInt(), circle.fillColor)
-        dragOnMap(MapCacheResetter.currentMarker!!.position, SphericalUtil.computeOffset(a, 400.0, 90.0))
+        dragOnMap(CircleDrawer.radiusHandle!!.position, SphericalUtil.computeOffset(a, 400.0, 90.0))
         assertEquals(400.0, circle.radius, 10.0)
         assertEquals(circle.radius.toInt().toString(), edit.etEditRadius.text.toString())
         tap(screen.btnCircle)
         waitFor { db { circleDao().getAllCircles() }.isNotEmpty() }
         assertEquals(circle.radius, db { circleDao().getAllCircles() }.single().radius, 0.0)
-        assertTrue(circle in MapCacheResetter.circles)
+        assertTrue(circle in CircleDrawer.circles)
     }
 
     @Test

@@ -31,7 +31,7 @@ import app.geo.DimenUtils
 import com.stfalcon.imageviewer.StfalconImageViewer
 import com.stfalcon.imageviewer.loader.ImageLoader
 import app.dialog.ExportDialog
-import app.drawer.MapCacheResetter
+import app.drawer.CircleDrawer
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
 import app.drawer.PolylineDrawer
@@ -80,9 +80,9 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
             view.setTag("on")
         } else if (mapItem.tag is Circle) {
             val circle = mapItem.tag as Circle
-            MapCacheResetter.currentData = CircleData.copy(circle.tag as CircleData)
-            MapCacheResetter.currentCircle = circle
-            MapCacheResetter.initViews()
+            CircleDrawer.currentData = CircleData.copy(circle.tag as CircleData)
+            CircleDrawer.currentCircle = circle
+            CircleDrawer.initViews()
             host.fragment.binding.btnCircle.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
             val view = host.fragment.binding.btnCircle
             view.setTag("on")
@@ -217,7 +217,7 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
                     tagObject is Circle -> {
                         App.db.circleDao()
                             .deleteCircles(tagObject.tag as CircleData)
-                        MapCacheResetter.circles.remove(tagObject)
+                        CircleDrawer.circles.remove(tagObject)
                         try {
                             tagObject.remove()
                         } catch (e1: RemoteException) {

@@ -23,7 +23,7 @@ import geo.LatLngUtils
  * The circle drawer: holds the circle being edited (currentCircle, with its data in currentData),
  * the circles of the current layer, and the editor wiring of the circle tool.
  */
-object MapCacheResetter {
+object CircleDrawer {
     lateinit var frMap: MapFragment
 
     @JvmField
@@ -33,7 +33,7 @@ object MapCacheResetter {
     @JvmField
     var circles: ArrayList<Circle> = ArrayList()
     @JvmField
-    var currentMarker: Marker? = null
+    var radiusHandle: Marker? = null
 
     @JvmStatic
     fun initViews() {
@@ -49,20 +49,20 @@ object MapCacheResetter {
             etEditRadius.setText(if (currentData.radius < 1.0) "" else AppUtils.convertToUnitValue(currentData.radius).toInt().toString())
             frMap.showEditor()
         }
-        reset()
+        placeRadiusHandle()
     }
 
     /**
-     * Puts the radius handle (currentMarker) of the circle being edited on its edge, east of its
+     * Puts the radius handle of the circle being edited on its edge, east of its
      * centre or of [center] where it is moving to; dragging it sets the radius (CoordinateConverter).
      */
     @JvmStatic
     @JvmOverloads
-    fun reset(center: LatLng? = null) {
+    fun placeRadiusHandle(center: LatLng? = null) {
         val map = MapFragment.googleMap ?: return
         val circle = currentCircle ?: return
-        currentMarker?.remove()
-        currentMarker = map.addMarker(MarkerOptions().apply {
+        radiusHandle?.remove()
+        radiusHandle = map.addMarker(MarkerOptions().apply {
             position(SphericalUtil.computeOffset(center ?: circle.center, circle.radius, 90.0))
             anchor(0.5f, 0.5f)
             draggable(true)
