@@ -67,7 +67,7 @@ object MarkerDrawer {
     }
 
     @JvmStatic
-    suspend fun reloadMarkers(t: FragmentActivity) {
+    suspend fun reloadMarkers(activity: FragmentActivity) {
         // Markers already on the map are removed first, so a reload leaves exactly the chosen
         // layer's markers, with no stale ones and no duplicates.
         for (m in markers) m.remove()
@@ -77,26 +77,26 @@ object MarkerDrawer {
         // The current layer is read once, so the layer in force when the reload starts
         // is the one loaded.
         val layerMarkers = LayerRegistry.getAllMarkersByLayer(SettingsFragment.Prefs.getCurrentLayer())
-        drawMarkers(t, layerMarkers)
+        drawMarkers(activity, layerMarkers)
     }
 
     @JvmStatic
-    fun drawMarkers(t: Activity, layerMarkers: List<MarkerData>) {
-        val activity = t as MainActivity
+    fun drawMarkers(host: Activity, layerMarkers: List<MarkerData>) {
+        val activity = host as MainActivity
 
         // Marker options are built in parallel, then added to the map once all are ready
         activity.launch {
             layerMarkers.map { markerData ->
                 async {
 
-                    entries.add(MarkerEntry(markerData, (markerData).toMarker(activity)))
+                    entries.add(MarkerEntry(markerData, markerData.toMarker(activity)))
 
                 }
             }.awaitAll()
 
             entries.forEach { entry ->
                 currentData= entry.data
-                // Any entry whose marker has a null t is rebuilt from its data here before it is
+                // Any entry whose marker has a null icon is rebuilt from its data here before it is
                 // added to the map.
                 if (entry.marker.icon==null){
                 entry.marker = entry.data.toMarker(activity)

@@ -40,15 +40,15 @@ object PolygonDrawer {
     var vertexMarkers = arrayListOf<Marker>()
 
     /**
-     * Adds a vertex marker at lng and, from the second vertex on, a midpoint marker between it and
+     * Adds a vertex marker at point and, from the second vertex on, a midpoint marker between it and
      * the previous vertex.
      */
-    fun addVertexAndMidpointMarkers(lng: LatLng, vertexIcon: BitmapDescriptor, midIcon: BitmapDescriptor) {
+    fun addVertexAndMidpointMarkers(point: LatLng, vertexIcon: BitmapDescriptor, midIcon: BitmapDescriptor) {
         val map = MapFragment.googleMap ?: return
 
         vertexMarkers.add(
             map.addMarker(MarkerOptions().apply {
-                position(lng)
+                position(point)
                 anchor(0.5f, 0.5f)
                 draggable(true)
                 infoWindowAnchor(0.5f, 1f)
@@ -64,7 +64,7 @@ object PolygonDrawer {
         // vertexMarkers.
         if (vertexMarkers.size > 1) {
             midMarkers.add(map.addMarker(MarkerOptions().apply {
-                position(SphericalUtil.interpolate(vertexMarkers[vertexMarkers.lastIndex - 1].position, lng, 0.5))
+                position(SphericalUtil.interpolate(vertexMarkers[vertexMarkers.lastIndex - 1].position, point, 0.5))
                 anchor(0.5f, 0.5f)
                 draggable(false)
                 icon(midIcon)
@@ -174,17 +174,17 @@ object PolygonDrawer {
     fun redrawVertices() {
         frMap.binding.tvMeasure.apply { GeoFormat.showPolygonInfo(this, currentPolygon) }
 
-        val startIcon = BitmapDescriptorFactory.fromBitmap(DimenUtils.createMarkerBitmap(
+        val vertexIcon = BitmapDescriptorFactory.fromBitmap(DimenUtils.createMarkerBitmap(
             frMap.requireContext(),
-            (-1).toInt(),
+            -1,
             DimenUtils.strokeColor(selectedInfo.color),
             0.5f
         ))
 
-        val endIcon = BitmapDescriptorFactory.fromBitmap(DimenUtils.createMarkerBitmap(
+        val midIcon = BitmapDescriptorFactory.fromBitmap(DimenUtils.createMarkerBitmap(
             frMap.requireContext(),
             DimenUtils.strokeColor(selectedInfo.color),
-            (-1).toInt(),
+            -1,
             0.2f
         ))
 
@@ -195,9 +195,9 @@ object PolygonDrawer {
 
         // Markers are rebuilt from the polygon's points each time, so any stale markers are
         // removed above first.
-        currentPolygon?.points?.forEachIndexed { index, lng ->
+        currentPolygon?.points?.forEachIndexed { index, point ->
             if (index != currentPolygon?.points?.lastIndex || index == 0) {
-                addVertexAndMidpointMarkers(lng, startIcon, endIcon)
+                addVertexAndMidpointMarkers(point, vertexIcon, midIcon)
             }
         }
     }

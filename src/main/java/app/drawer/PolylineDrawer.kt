@@ -134,19 +134,19 @@ object PolylineDrawer {
 
     @JvmStatic
     fun drawPolylines(dataList: List<PolylineData>) {
-        for (i in dataList) {
+        for (data in dataList) {
             // currentItem is replaced on every pass and read for this line's colour.
-            currentItem = i
+            currentItem = data
             polyline = MapFragment.googleMap?.addPolyline(
                     PolylineOptions()
-                        .addAll(LatLngUtils.decodePolyline(i.points) as List<LatLng>)
+                        .addAll(LatLngUtils.decodePolyline(data.points) as List<LatLng>)
                         .geodesic(true)
                         .color(currentItem.color)
                         .clickable(true)
                         .jointType(2)
                 )
             if (polyline != null) {
-                if (i.uuid.contains("track", false)) polyline!!.pattern = arrayListOf<PatternItem>(
+                if (data.uuid.contains("track", false)) polyline!!.pattern = arrayListOf<PatternItem>(
                     Dot(), Dot()
                 )
                 else {
@@ -167,14 +167,14 @@ object PolylineDrawer {
     fun redrawMarkers() {
         GeoFormat.showPolylineInfo(frMap.binding.tvMeasure, polyline)
 
-        val drawable = frMap.requireContext()
-        val vectorDrawable = DimenUtils.createMarkerBitmap(drawable, -0x1, currentItem.color, 0.5f)
-        val vectorDrawable2 = DimenUtils.createMarkerBitmap(drawable, currentItem.color, -0x1, 0.2f)
+        val context = frMap.requireContext()
+        val vertexBitmap = DimenUtils.createMarkerBitmap(context, -0x1, currentItem.color, 0.5f)
+        val labelBitmap = DimenUtils.createMarkerBitmap(context, currentItem.color, -0x1, 0.2f)
 
         // Marker icon
-        val bitmap = BitmapDescriptorFactory.fromBitmap(vectorDrawable)
+        val vertexIcon = BitmapDescriptorFactory.fromBitmap(vertexBitmap)
         // Label marker icon
-        val bitmap2 = BitmapDescriptorFactory.fromBitmap(vectorDrawable2)
+        val labelIcon = BitmapDescriptorFactory.fromBitmap(labelBitmap)
 
         // Old markers are removed from the map before the lists are cleared, otherwise they would
         // stay drawn with no reference left to remove them.
@@ -194,7 +194,7 @@ object PolylineDrawer {
                         position(it)
                         anchor(0.5f, 0.5f)
                         draggable(true)
-                        icon(bitmap)
+                        icon(vertexIcon)
                     }).apply { tag = markers.lastIndex + 1 }
                 )
                 // A label is only added once there is a previous marker to pair with; n points
@@ -206,7 +206,7 @@ object PolylineDrawer {
                             position(pos)
                             anchor(0.5f, 0.5f)
                             draggable(false)
-                            icon(bitmap2)
+                            icon(labelIcon)
                         }).apply { tag = labelMarkers.lastIndex + 1 }
                     )
                 }

@@ -22,7 +22,7 @@ import app.compass.Compass
 import app.drawer.InsertCircleCoroutine
 import app.drawer.InsertPolygonCoroutine
 import app.drawer.insertToDatabase
-import app.drawer.InsertToDatabaseCoroutine
+import app.drawer.InsertPolylineCoroutine
 import app.drawer.CircleDrawer
 import app.drawer.MarkerDrawer
 import app.drawer.PolygonDrawer
@@ -386,7 +386,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
                 val item = PolylineDrawer.currentItem
                 PolylineDrawer.frMap.launch {
-                    InsertToDatabaseCoroutine.run(item)
+                    InsertPolylineCoroutine.run(item)
                 }
             } else {
                 // Too few points to save: a new line leaves the map, a saved one keeps its stored points.
