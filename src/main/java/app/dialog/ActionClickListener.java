@@ -25,7 +25,7 @@ import app.geo3.IrishGridRef;
 import app.geo3.LatLng2;
 import app.geo3.OsGridRef;
 import app.geo4.GeoFormat;
-import app.itemlist.CircleRowHolder;
+import app.itemlist.ItemRowHolder;
 import app.itemlist.LayerListBindActionsCoroutineKt;
 import app.itemlist.LayerRowHolder;
 import app.itemlist.ListFabClickCoroutineKt;
@@ -250,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				CircleData model2 = (CircleData) this.target;
-				CircleRowHolder holder = (CircleRowHolder) this.argument;
+				ItemRowHolder holder = (ItemRowHolder) this.argument;
 				Intrinsics.checkNotNullParameter(model2, "$model");
 				Intrinsics.checkNotNullParameter(holder, "this$0");
 				LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -314,7 +314,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 5: {
 				MarkerData model4 = (MarkerData) this.target;
-				CircleRowHolder holder = (CircleRowHolder) this.argument;
+				ItemRowHolder holder = (ItemRowHolder) this.argument;
 				Intrinsics.checkNotNullParameter(model4, "$model");
 				Intrinsics.checkNotNullParameter(holder, "this$0");
 				LatLng position = model4.getLatLng();
@@ -332,7 +332,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 6: {
 				PolygonData model5 = (PolygonData) this.target;
-				CircleRowHolder holder = (CircleRowHolder) this.argument;
+				ItemRowHolder holder = (ItemRowHolder) this.argument;
 				Intrinsics.checkNotNullParameter(model5, "$model");
 				Intrinsics.checkNotNullParameter(holder, "this$0");
 				zoomToPoints(LatLngUtils.decodePolyline(model5.points));
@@ -341,7 +341,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			}
 			case 7: {
 				PolylineData model6 = (PolylineData) this.target;
-				CircleRowHolder holder = (CircleRowHolder) this.argument;
+				ItemRowHolder holder = (ItemRowHolder) this.argument;
 				Intrinsics.checkNotNullParameter(model6, "$model");
 				Intrinsics.checkNotNullParameter(holder, "this$0");
 				zoomToPoints(LatLngUtils.decodePolyline(model6.points));

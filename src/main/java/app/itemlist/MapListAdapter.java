@@ -66,15 +66,15 @@ public final class MapListAdapter extends RecyclerView.Adapter {
         // binding throws ClassCastException.
         switch (viewType) {
             case 0:
-                return new CircleRowHolder(parent, fragment);
+                return new ItemRowHolder(parent, fragment);
             case 1:
                 return new LayerRowHolder(parent, fragment);
             case 2:
-                return new CircleRowHolder(parent, fragment);
+                return new ItemRowHolder(parent, fragment);
             case 3:
-                return new CircleRowHolder(parent, fragment);
+                return new ItemRowHolder(parent, fragment);
             default:
-                return new CircleRowHolder(parent, fragment);
+                return new ItemRowHolder(parent, fragment);
         }
     }
 
@@ -83,7 +83,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
             (RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
             case 0: {
-                CircleRowHolder circleRowHolder = (CircleRowHolder) holder;
+                ItemRowHolder circleRowHolder = (ItemRowHolder) holder;
                 CircleData circleData = (CircleData) items.get(position);
 
                 ImageView imgPreview = circleRowHolder.preview;
@@ -152,7 +152,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 2: {
-                CircleRowHolder markerRowHolder = (CircleRowHolder) holder;
+                ItemRowHolder markerRowHolder = (ItemRowHolder) holder;
                 MarkerData markerData = (MarkerData) items.get(position);
 
                 ImageView image = markerRowHolder.preview;
@@ -176,7 +176,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 return;
             }
             case 3: {
-                CircleRowHolder polygonRowHolder = (CircleRowHolder) holder;
+                ItemRowHolder polygonRowHolder = (ItemRowHolder) holder;
                 PolygonData polygonData = (PolygonData) items.get(position);
 
                 ImageView imgPreview1 = polygonRowHolder.preview;
@@ -197,7 +197,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 return;
             }
             default: {
-                CircleRowHolder polylineRowHolder = (CircleRowHolder) holder;
+                ItemRowHolder polylineRowHolder = (ItemRowHolder) holder;
                 PolylineData polylineData = (PolylineData) items.get(position);
 
                 ImageView img = polylineRowHolder.preview;

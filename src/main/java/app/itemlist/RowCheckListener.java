@@ -34,7 +34,7 @@ public final class RowCheckListener
         // The holder and model casts must match kind, or a ClassCastException is thrown.
         switch (kind) {
             case 0:
-                CircleRowHolder circleRowHolder = (CircleRowHolder) holder;
+                ItemRowHolder circleRowHolder = (ItemRowHolder) holder;
                 CircleData circleData = (CircleData) model;
                 ListFragment listFragment = circleRowHolder.fragment;
                 if (isChecked) {
@@ -56,7 +56,7 @@ public final class RowCheckListener
                 }
                 return;
             case 2:
-                CircleRowHolder markerRowHolder1 = (CircleRowHolder) holder;
+                ItemRowHolder markerRowHolder1 = (ItemRowHolder) holder;
                 MarkerData markerData = (MarkerData) model;
                 ListFragment fragment = markerRowHolder1.fragment;
                 if (isChecked) {
@@ -66,7 +66,7 @@ public final class RowCheckListener
                 }
                 return;
             case 3:
-                CircleRowHolder polygonRowHolder = (CircleRowHolder) holder;
+                ItemRowHolder polygonRowHolder = (ItemRowHolder) holder;
                 PolygonData polygonData = (PolygonData) model;
                 ListFragment fragment1 = polygonRowHolder.fragment;
                 if (isChecked) {
@@ -76,7 +76,7 @@ public final class RowCheckListener
                 }
                 return;
             default:
-                CircleRowHolder polylineRowHolder = (CircleRowHolder) holder;
+                ItemRowHolder polylineRowHolder = (ItemRowHolder) holder;
                 PolylineData polylineData = (PolylineData) model;
                 ListFragment fragment2 = polylineRowHolder.fragment;
                 if (isChecked) {

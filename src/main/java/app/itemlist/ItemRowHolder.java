@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabelor.mgrsutmmappro.R;
 
 /**
- * Row view for one circle in the map list, inflated from row_item_maps.
+ * Row view for one circle, marker, polygon or polyline in the map list, inflated from row_item_maps.
  */
-public final class CircleRowHolder extends RecyclerView.ViewHolder {
+public final class ItemRowHolder extends RecyclerView.ViewHolder {
 
     public final ListFragment fragment;
 
@@ -30,7 +30,7 @@ public final class CircleRowHolder extends RecyclerView.ViewHolder {
      * @param container  The RecyclerView's ViewGroup container object.
      * @param listFragment The fragment that shows the list.
      */
-    public CircleRowHolder(RecyclerView container, ListFragment listFragment) {
+    public ItemRowHolder(RecyclerView container, ListFragment listFragment) {
         // Inflated without attaching, as RecyclerView adds the row itself.
         super(LayoutInflater.from(container.getContext())
                 .inflate(R.layout.row_item_maps, container, false));
