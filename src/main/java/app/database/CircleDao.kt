@@ -13,9 +13,9 @@ interface CircleDao {
     /**
      * A null layer is bound as SQL NULL.
      */
-    suspend fun getCirclesByLayer(string: String?): List<CircleData>
+    suspend fun getCirclesByLayer(layer: String?): List<CircleData>
 
-    suspend fun deleteCircles(vararg array: CircleData)
+    suspend fun deleteCircles(vararg circles: CircleData)
 
-    suspend fun insertCircles(vararg array: CircleData)
+    suspend fun insertCircles(vararg circles: CircleData)
 }

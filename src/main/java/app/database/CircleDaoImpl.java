@@ -37,32 +37,32 @@ public final class CircleDaoImpl implements CircleDao {
     }
 
     @Override
-    public final Object getAllCircles(final Continuation<? super List<CircleData>> p0) {
+    public final Object getAllCircles(final Continuation<? super List<CircleData>> continuation) {
         // Has no bind arguments, so the count passed is 0.
-        final RoomSQLiteQuery m = RoomSQLiteQuery.acquire("SELECT * FROM circledata", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM circledata", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         // The cancellation signal lets the read be stopped while it is running.
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new CircleListQuery(this, m), p0);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new CircleListQuery(this, query), continuation);
     }
 
     @Override
-    public final Object getCirclesByLayer(final String s, final Continuation<? super List<CircleData>> p0) {
+    public final Object getCirclesByLayer(final String layer, final Continuation<? super List<CircleData>> continuation) {
         // There is one placeholder, so the count passed is 1.
-        final RoomSQLiteQuery m = RoomSQLiteQuery.acquire("SELECT * FROM circledata WHERE layer =?", 1);
-        if (s == null) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM circledata WHERE layer =?", 1);
+        if (layer == null) {
             // Binding NULL makes "layer = NULL" match no rows, so a null layer returns an empty
             // list.
-            m.bindNull(1);
+            query.bindNull(1);
         } else {
-            m.bindString(1, s);
+            query.bindString(1, layer);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new CircleLayerQuery(this, m), p0);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new CircleLayerQuery(this, query), continuation);
     }
 
 
     @Override
-    public final Object deleteCircles(final CircleData[] circles, final Continuation<? super Unit> p1) {
+    public final Object deleteCircles(final CircleData[] circles, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
@@ -78,11 +78,11 @@ public final class CircleDaoImpl implements CircleDao {
                     database.endTransaction();
                 }
             }
-        }, p1);
+        }, continuation);
     }
 
     @Override
-    public final Object insertCircles(final CircleData[] circles, final Continuation<? super Unit> p1) {
+    public final Object insertCircles(final CircleData[] circles, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
@@ -96,7 +96,7 @@ public final class CircleDaoImpl implements CircleDao {
                     database.endTransaction();
                 }
             }
-        }, p1);
+        }, continuation);
     }
 
     public static final class CircleInsertionAdapter extends EntityInsertionAdapter {
@@ -114,49 +114,49 @@ public final class CircleDaoImpl implements CircleDao {
          * Parameter indexes start at 1 and must follow the column order of the insert statement.
          */
         @Override
-        public final void bind(final SupportSQLiteStatement p0, final Object o) {
-            final CircleData circleData = (CircleData) o;
+        public final void bind(final SupportSQLiteStatement statement, final Object value) {
+            final CircleData circleData = (CircleData) value;
             String uuid = circleData.uuid;
             if (uuid == null) {
-                p0.bindNull(1);
+                statement.bindNull(1);
             } else {
-                p0.bindString(1, uuid);
+                statement.bindString(1, uuid);
             }
             String title = circleData.title;
             if (title == null) {
-                p0.bindNull(2);
+                statement.bindNull(2);
             } else {
-                p0.bindString(2, title);
+                statement.bindString(2, title);
             }
             String snippet = circleData.snippet;
             if (snippet == null) {
-                p0.bindNull(3);
+                statement.bindNull(3);
             } else {
-                p0.bindString(3, snippet);
+                statement.bindString(3, snippet);
             }
             // Column 4 holds the color as an integer.
-            p0.bindLong(4, circleData.color);
+            statement.bindLong(4, circleData.color);
             String position = circleData.position;
             if (position == null) {
-                p0.bindNull(5);
+                statement.bindNull(5);
             } else {
-                p0.bindString(5, position);
+                statement.bindString(5, position);
             }
             // Column 6 holds the radius as a double.
-            p0.bindDouble(6, circleData.radius);
+            statement.bindDouble(6, circleData.radius);
             String circleimage = circleData.circleimage;
             if (circleimage == null) {
-                p0.bindNull(7);
+                statement.bindNull(7);
             } else {
-                p0.bindString(7, circleimage);
+                statement.bindString(7, circleimage);
             }
             // Column 8 holds the time as an integer.
-            p0.bindLong(8, circleData.time);
+            statement.bindLong(8, circleData.time);
             String layer = circleData.layer;
             if (layer == null) {
-                p0.bindNull(9);
+                statement.bindNull(9);
             } else {
-                p0.bindString(9, layer);
+                statement.bindString(9, layer);
             }
         }
     }
@@ -174,12 +174,12 @@ public final class CircleDaoImpl implements CircleDao {
         }
 
         @Override
-        public final void bind(final SupportSQLiteStatement p0, final Object o) {
-            final String uuid = ((CircleData) o).uuid;
+        public final void bind(final SupportSQLiteStatement statement, final Object value) {
+            final String uuid = ((CircleData) value).uuid;
             if (uuid == null) {
-                p0.bindNull(1);
+                statement.bindNull(1);
             } else {
-                p0.bindString(1, uuid);
+                statement.bindString(1, uuid);
             }
         }
     }

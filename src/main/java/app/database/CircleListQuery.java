@@ -24,76 +24,76 @@ public final class CircleListQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor m = owner.database.query(statement);
+        final Cursor cursor = owner.database.query(statement);
         try {
             // Columns are looked up by name, so the order of columns in the table does not matter.
-            final int e2 = CursorUtil.getColumnIndexOrThrow(m, "uuid");
-            final int e3 = CursorUtil.getColumnIndexOrThrow(m, "title");
-            final int e4 = CursorUtil.getColumnIndexOrThrow(m, "snippet");
-            final int e5 = CursorUtil.getColumnIndexOrThrow(m, "color");
-            final int e6 = CursorUtil.getColumnIndexOrThrow(m, "position");
-            final int e7 = CursorUtil.getColumnIndexOrThrow(m, "radius");
-            final int e8 = CursorUtil.getColumnIndexOrThrow(m, "circleimage");
-            final int e9 = CursorUtil.getColumnIndexOrThrow(m, "time");
-            final int e10 = CursorUtil.getColumnIndexOrThrow(m, "layer");
+            final int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            final int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            final int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            final int radiusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "radius");
+            final int circleimageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "circleimage");
+            final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            final int layerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layer");
 
             // The initial capacity is the row count; an empty result gives an empty list.
-            final List list = new ArrayList(m.getCount());
-            while (m.moveToNext()) {
+            final List list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 String uuid;
-                if (m.isNull(e2)) {
+                if (cursor.isNull(uuidIndex)) {
                     uuid = null;
                 } else {
-                    uuid = m.getString(e2);
+                    uuid = cursor.getString(uuidIndex);
                 }
 
                 String title;
-                if (m.isNull(e3)) {
+                if (cursor.isNull(titleIndex)) {
                     title = null;
                 } else {
-                    title = m.getString(e3);
+                    title = cursor.getString(titleIndex);
                 }
 
                 String snippet;
-                if (m.isNull(e4)) {
+                if (cursor.isNull(snippetIndex)) {
                     snippet = null;
                 } else {
-                    snippet = m.getString(e4);
+                    snippet = cursor.getString(snippetIndex);
                 }
 
                 // Color, radius and time are read without a null check.
-                final int int1 = m.getInt(e5);
+                final int color = cursor.getInt(colorIndex);
 
                 String position;
-                if (m.isNull(e6)) {
+                if (cursor.isNull(positionIndex)) {
                     position = null;
                 } else {
-                    position = m.getString(e6);
+                    position = cursor.getString(positionIndex);
                 }
-                final double double1 = m.getDouble(e7);
+                final double radius = cursor.getDouble(radiusIndex);
 
                 String circleimage;
-                if (m.isNull(e8)) {
+                if (cursor.isNull(circleimageIndex)) {
                     circleimage = null;
                 } else {
-                    circleimage = m.getString(e8);
+                    circleimage = cursor.getString(circleimageIndex);
                 }
 
-                final long long1 = m.getLong(e9);
+                final long time = cursor.getLong(timeIndex);
 
                 String layer;
-                if (m.isNull(e10)) {
+                if (cursor.isNull(layerIndex)) {
                     layer = null;
                 } else {
-                    layer = m.getString(e10);
+                    layer = cursor.getString(layerIndex);
                 }
                 // Argument order must match the CircleData constructor.
-                list.add(new CircleData(uuid, title, snippet, int1, position, double1, circleimage, long1, layer));
+                list.add(new CircleData(uuid, title, snippet, color, position, radius, circleimage, time, layer));
             }
             return list;
         } finally {
             // The cursor and the statement are always released, even when reading fails.
-            m.close();
+            cursor.close();
             statement.release();
         }
     }

@@ -12,7 +12,7 @@ interface LayerDao {
     /**
      * Rows with an existing layer are replaced.
      */
-    suspend fun insertLayers(vararg array: LayerData)
+    suspend fun insertLayers(vararg layers: LayerData)
 
-    suspend fun deleteLayers(vararg array: LayerData)
+    suspend fun deleteLayers(vararg layers: LayerData)
 }

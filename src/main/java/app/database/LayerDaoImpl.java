@@ -27,22 +27,22 @@ public final class LayerDaoImpl implements LayerDao {
     }
 
     @Override
-    public final Object getAllLayers(final Continuation<? super List<LayerData>> p0) {
-        final RoomSQLiteQuery m = RoomSQLiteQuery.acquire("SELECT * FROM layerdata", 0);
+    public final Object getAllLayers(final Continuation<? super List<LayerData>> continuation) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM layerdata", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
         // The cancellation signal lets the read be stopped while it is running.
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new LayerListQuery(this, m), p0);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new LayerListQuery(this, query), continuation);
     }
 
     @Override
-    public final Object insertLayers(final LayerData[] array, final Continuation<? super Unit> p1) {
+    public final Object insertLayers(final LayerData[] layers, final Continuation<? super Unit> continuation) {
         // The callable runs the batch inside its own transaction.
-        return CoroutinesRoom.execute(database, true, new LayerInsertCallable(this, array), p1);
+        return CoroutinesRoom.execute(database, true, new LayerInsertCallable(this, layers), continuation);
     }
 
     @Override
-    public final Object deleteLayers(final LayerData[] array, final Continuation<? super Unit> p1) {
-        return CoroutinesRoom.execute(database, true, new LayerDeleteCallable(this, array), p1);
+    public final Object deleteLayers(final LayerData[] layers, final Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new LayerDeleteCallable(this, layers), continuation);
     }
 
     public static final class LayerInsertionAdapter extends EntityInsertionAdapter {
@@ -57,13 +57,13 @@ public final class LayerDaoImpl implements LayerDao {
         }
 
         @Override
-        public final void bind(final SupportSQLiteStatement p0, final Object o) {
-            final String layer = ((LayerData) o).layer;
+        public final void bind(final SupportSQLiteStatement statement, final Object value) {
+            final String layer = ((LayerData) value).layer;
             if (layer == null) {
                 // A null name is stored as SQL NULL.
-                p0.bindNull(1);
+                statement.bindNull(1);
             } else {
-                p0.bindString(1, layer);
+                statement.bindString(1, layer);
             }
         }
     }
@@ -80,12 +80,12 @@ public final class LayerDaoImpl implements LayerDao {
         }
 
         @Override
-        public final void bind(final SupportSQLiteStatement p0, final Object o) {
-            final String layer = ((LayerData) o).layer;
+        public final void bind(final SupportSQLiteStatement statement, final Object value) {
+            final String layer = ((LayerData) value).layer;
             if (layer == null) {
-                p0.bindNull(1);
+                statement.bindNull(1);
             } else {
-                p0.bindString(1, layer);
+                statement.bindString(1, layer);
             }
         }
     }

@@ -10,8 +10,8 @@ public final class LayerListContinuation extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public LayerListContinuation(final LayerRegistry.Companion database, final Continuation<? super LayerListContinuation> d2) {
-        super((Continuation) d2);
+    public LayerListContinuation(final LayerRegistry.Companion database, final Continuation<? super LayerListContinuation> completion) {
+        super((Continuation) completion);
         this.database = database;
     }
 

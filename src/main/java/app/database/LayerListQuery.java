@@ -24,24 +24,24 @@ public final class LayerListQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor m = owner.database.query(statement);
+        final Cursor cursor = owner.database.query(statement);
         try {
-            final int e2 = CursorUtil.getColumnIndexOrThrow(m, "layer");
+            final int layerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layer");
             // Returns an empty list when the table has no rows.
-            final List list = new ArrayList(m.getCount());
-            while (m.moveToNext()) {
-                String s;
-                if (m.isNull(e2)) {
-                    s = null;
+            final List list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String layer;
+                if (cursor.isNull(layerIndex)) {
+                    layer = null;
                 } else {
-                    s = m.getString(e2);
+                    layer = cursor.getString(layerIndex);
                 }
-                list.add(new LayerData(s));
+                list.add(new LayerData(layer));
             }
             return list;
         } finally {
             // Both the cursor and the statement are always closed.
-            m.close();
+            cursor.close();
             statement.release();
         }
     }

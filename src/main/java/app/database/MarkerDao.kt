@@ -12,14 +12,14 @@ interface MarkerDao {
     /**
      * A null layer is bound as SQL NULL, which matches no rows.
      */
-    suspend fun getMarkersByLayer(string: String?): List<MarkerData>
+    suspend fun getMarkersByLayer(layer: String?): List<MarkerData>
 
-    suspend fun deleteMarkers(vararg array: MarkerData)
+    suspend fun deleteMarkers(vararg markers: MarkerData)
 
-    suspend fun insertMarkers(vararg array: MarkerData)
+    suspend fun insertMarkers(vararg markers: MarkerData)
 
     /**
      * Updates existing rows by uuid and inserts none.
      */
-    suspend fun updateMarkers(vararg array: MarkerData)
+    suspend fun updateMarkers(vararg markers: MarkerData)
 }

@@ -32,30 +32,30 @@ public final class MarkerDaoImpl implements MarkerDao {
     }
 
     @Override
-    public final Object getAllMarkers(final Continuation<? super List<MarkerData>> p0) {
+    public final Object getAllMarkers(final Continuation<? super List<MarkerData>> continuation) {
         // Has no bind arguments.
-        final RoomSQLiteQuery m = RoomSQLiteQuery.acquire("SELECT * FROM markerdata", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM markerdata", 0);
         final CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new MarkerListQuery(this, m), p0);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new MarkerListQuery(this, query), continuation);
     }
 
     @Override
-    public final Object getMarkersByLayer(final String s, final Continuation<? super List<MarkerData>> p0) {
+    public final Object getMarkersByLayer(final String layer, final Continuation<? super List<MarkerData>> continuation) {
         // Binds the single placeholder at index 1.
-        final RoomSQLiteQuery m = RoomSQLiteQuery.acquire("SELECT * FROM markerdata WHERE layer =?", 1);
-        if (s == null) {
-            m.bindNull(1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM markerdata WHERE layer =?", 1);
+        if (layer == null) {
+            query.bindNull(1);
         } else {
-            m.bindString(1, s);
+            query.bindString(1, layer);
         }
         final CancellationSignal cancellationSignal = new CancellationSignal();
         // Uses MarkerQueryTask here, while getAllMarkers uses MarkerListQuery.
-        return CoroutinesRoom.execute(database, false, cancellationSignal, new MarkerQueryTask(this, m), p0);
+        return CoroutinesRoom.execute(database, false, cancellationSignal, new MarkerQueryTask(this, query), continuation);
     }
 
 
     @Override
-    public final Object updateMarkers(final MarkerData[] markers, final Continuation<? super Unit> p1) {
+    public final Object updateMarkers(final MarkerData[] markers, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
@@ -71,11 +71,11 @@ public final class MarkerDaoImpl implements MarkerDao {
                     database.endTransaction();
                 }
             }
-        }, p1);
+        }, continuation);
     }
 
     @Override
-    public final Object deleteMarkers(final MarkerData[] markers, final Continuation<? super Unit> p1) {
+    public final Object deleteMarkers(final MarkerData[] markers, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
@@ -90,11 +90,11 @@ public final class MarkerDaoImpl implements MarkerDao {
                     database.endTransaction();
                 }
             }
-        }, p1);
+        }, continuation);
     }
 
     @Override
-    public final Object insertMarkers(final MarkerData[] markers, final Continuation<? super Unit> p1) {
+    public final Object insertMarkers(final MarkerData[] markers, final Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public final Object call() {
@@ -109,7 +109,7 @@ public final class MarkerDaoImpl implements MarkerDao {
                     database.endTransaction();
                 }
             }
-        }, p1);
+        }, continuation);
     }
 
     public static final class MarkerInsertionAdapter extends EntityInsertionAdapter {
@@ -127,52 +127,52 @@ public final class MarkerDaoImpl implements MarkerDao {
          * Bindings must follow the column order of the statement, with indexes starting at 1.
          */
         @Override
-        public final void bind(final SupportSQLiteStatement p0, final Object o) {
-            final MarkerData markerData = (MarkerData) o;
+        public final void bind(final SupportSQLiteStatement statement, final Object value) {
+            final MarkerData markerData = (MarkerData) value;
             String uuid = markerData.uuid;
             if (uuid == null) {
-                p0.bindNull(1);
+                statement.bindNull(1);
             } else {
-                p0.bindString(1, uuid);
+                statement.bindString(1, uuid);
             }
             String title = markerData.title;
             if (title == null) {
-                p0.bindNull(2);
+                statement.bindNull(2);
             } else {
-                p0.bindString(2, title);
+                statement.bindString(2, title);
             }
             String snippet = markerData.snippet;
             if (snippet == null) {
-                p0.bindNull(3);
+                statement.bindNull(3);
             } else {
-                p0.bindString(3, snippet);
+                statement.bindString(3, snippet);
             }
             String markericon = markerData.markericon;
             if (markericon == null) {
-                p0.bindNull(4);
+                statement.bindNull(4);
             } else {
-                p0.bindString(4, markericon);
+                statement.bindString(4, markericon);
             }
             String position = markerData.position;
             if (position == null) {
-                p0.bindNull(5);
+                statement.bindNull(5);
             } else {
-                p0.bindString(5, position);
+                statement.bindString(5, position);
             }
             String markerimage = markerData.markerimage;
             if (markerimage == null) {
-                p0.bindNull(6);
+                statement.bindNull(6);
             } else {
-                p0.bindString(6, markerimage);
+                statement.bindString(6, markerimage);
             }
             // Color and time are bound as integers at positions 7 and 8.
-            p0.bindLong(7, markerData.color);
-            p0.bindLong(8, markerData.time);
+            statement.bindLong(7, markerData.color);
+            statement.bindLong(8, markerData.time);
             String layer = markerData.layer;
             if (layer == null) {
-                p0.bindNull(9);
+                statement.bindNull(9);
             } else {
-                p0.bindString(9, layer);
+                statement.bindString(9, layer);
             }
         }
     }
@@ -189,12 +189,12 @@ public final class MarkerDaoImpl implements MarkerDao {
         }
 
         @Override
-        public final void bind(final SupportSQLiteStatement p0, final Object o) {
-            final String uuid = ((MarkerData) o).uuid;
+        public final void bind(final SupportSQLiteStatement statement, final Object value) {
+            final String uuid = ((MarkerData) value).uuid;
             if (uuid == null) {
-                p0.bindNull(1);
+                statement.bindNull(1);
             } else {
-                p0.bindString(1, uuid);
+                statement.bindString(1, uuid);
             }
         }
     }
@@ -215,58 +215,58 @@ public final class MarkerDaoImpl implements MarkerDao {
          * Binds ten parameters: nine SET values followed by the uuid for the WHERE clause.
          */
         @Override
-        public final void bind(final SupportSQLiteStatement p0, final Object o) {
-            final MarkerData markerData = (MarkerData) o;
+        public final void bind(final SupportSQLiteStatement statement, final Object value) {
+            final MarkerData markerData = (MarkerData) value;
             String uuid = markerData.uuid;
             if (uuid == null) {
-                p0.bindNull(1);
+                statement.bindNull(1);
             } else {
-                p0.bindString(1, uuid);
+                statement.bindString(1, uuid);
             }
             String title = markerData.title;
             if (title == null) {
-                p0.bindNull(2);
+                statement.bindNull(2);
             } else {
-                p0.bindString(2, title);
+                statement.bindString(2, title);
             }
             String snippet = markerData.snippet;
             if (snippet == null) {
-                p0.bindNull(3);
+                statement.bindNull(3);
             } else {
-                p0.bindString(3, snippet);
+                statement.bindString(3, snippet);
             }
             String markericon = markerData.markericon;
             if (markericon == null) {
-                p0.bindNull(4);
+                statement.bindNull(4);
             } else {
-                p0.bindString(4, markericon);
+                statement.bindString(4, markericon);
             }
             String position = markerData.position;
             if (position == null) {
-                p0.bindNull(5);
+                statement.bindNull(5);
             } else {
-                p0.bindString(5, position);
+                statement.bindString(5, position);
             }
             String markerimage = markerData.markerimage;
             if (markerimage == null) {
-                p0.bindNull(6);
+                statement.bindNull(6);
             } else {
-                p0.bindString(6, markerimage);
+                statement.bindString(6, markerimage);
             }
-            p0.bindLong(7, markerData.color);
-            p0.bindLong(8, markerData.time);
+            statement.bindLong(7, markerData.color);
+            statement.bindLong(8, markerData.time);
             String layer = markerData.layer;
             if (layer == null) {
-                p0.bindNull(9);
+                statement.bindNull(9);
             } else {
-                p0.bindString(9, layer);
+                statement.bindString(9, layer);
             }
             // The tenth parameter is the uuid of the WHERE clause
             String uuid2 = markerData.uuid;
             if (uuid2 == null) {
-                p0.bindNull(10);
+                statement.bindNull(10);
             } else {
-                p0.bindString(10, uuid2);
+                statement.bindString(10, uuid2);
             }
         }
     }

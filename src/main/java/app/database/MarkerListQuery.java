@@ -24,81 +24,81 @@ public final class MarkerListQuery implements Callable {
 
     @Override
     public final Object call() {
-        final Cursor m = owner.database.query(statement);
+        final Cursor cursor = owner.database.query(statement);
         try {
             // Columns are resolved by name once, before the loop.
-            final int e2 = CursorUtil.getColumnIndexOrThrow(m, "uuid");
-            final int e3 = CursorUtil.getColumnIndexOrThrow(m, "title");
-            final int e4 = CursorUtil.getColumnIndexOrThrow(m, "snippet");
-            final int e5 = CursorUtil.getColumnIndexOrThrow(m, "markericon");
-            final int e6 = CursorUtil.getColumnIndexOrThrow(m, "position");
-            final int e7 = CursorUtil.getColumnIndexOrThrow(m, "markerimage");
-            final int e8 = CursorUtil.getColumnIndexOrThrow(m, "color");
-            final int e9 = CursorUtil.getColumnIndexOrThrow(m, "time");
-            final int e10 = CursorUtil.getColumnIndexOrThrow(m, "layer");
+            final int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            final int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            final int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            final int markericonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "markericon");
+            final int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            final int markerimageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "markerimage");
+            final int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            final int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            final int layerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layer");
             // Returns an empty list when there are no rows.
-            final List list = new ArrayList(m.getCount());
-            while (m.moveToNext()) {
+            final List list = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
                 String uuid;
-                if (m.isNull(e2)) {
+                if (cursor.isNull(uuidIndex)) {
                     uuid = null;
                 } else {
-                    uuid = m.getString(e2);
+                    uuid = cursor.getString(uuidIndex);
                 }
 
                 String title;
-                if (m.isNull(e3)) {
+                if (cursor.isNull(titleIndex)) {
                     title = null;
                 } else {
-                    title = m.getString(e3);
+                    title = cursor.getString(titleIndex);
                 }
 
                 String snippet;
-                if (m.isNull(e4)) {
+                if (cursor.isNull(snippetIndex)) {
                     snippet = null;
                 } else {
-                    snippet = m.getString(e4);
+                    snippet = cursor.getString(snippetIndex);
                 }
 
                 String markericon;
-                if (m.isNull(e5)) {
+                if (cursor.isNull(markericonIndex)) {
                     markericon = null;
                 } else {
-                    markericon = m.getString(e5);
+                    markericon = cursor.getString(markericonIndex);
                 }
 
                 String position;
-                if (m.isNull(e6)) {
+                if (cursor.isNull(positionIndex)) {
                     position = null;
                 } else {
-                    position = m.getString(e6);
+                    position = cursor.getString(positionIndex);
                 }
 
                 String markerimage;
-                if (m.isNull(e7)) {
+                if (cursor.isNull(markerimageIndex)) {
                     markerimage = null;
                 } else {
-                    markerimage = m.getString(e7);
+                    markerimage = cursor.getString(markerimageIndex);
                 }
 
                 // Color and time are read without a null check.
-                final int int1 = m.getInt(e8);
-                final long long1 = m.getLong(e9);
+                final int color = cursor.getInt(colorIndex);
+                final long time = cursor.getLong(timeIndex);
 
                 String layer;
-                if (m.isNull(e10)) {
+                if (cursor.isNull(layerIndex)) {
                     layer = null;
                 } else {
-                    layer = m.getString(e10);
+                    layer = cursor.getString(layerIndex);
                 }
                 // Argument order must match the MarkerData constructor, which is not the order of
                 // the column lookups.
-                list.add(new MarkerData(uuid, title, snippet, markericon, position, markerimage, int1, long1, layer));
+                list.add(new MarkerData(uuid, title, snippet, markericon, position, markerimage, color, time, layer));
             }
             return list;
         } finally {
             // Always releases the cursor and the statement.
-            m.close();
+            cursor.close();
             statement.release();
         }
     }

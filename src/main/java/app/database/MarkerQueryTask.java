@@ -30,91 +30,89 @@ public final class MarkerQueryTask implements Callable {
 
         // The cursor is opened before the try, so if opening fails there is nothing to close and
         // the statement is not released here.
-        Cursor cursor2 = this.holder.database.query(this.statement);
+        Cursor cursor = this.holder.database.query(this.statement);
         try {
             // Column positions are looked up by name once, before the loop, so the row reads below
             // do not depend on the column order of the query.
-            int uuid = CursorUtil.getColumnIndexOrThrow(cursor2, "uuid");
-            int title = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
-            int snippet = CursorUtil.getColumnIndexOrThrow(cursor2, "snippet");
-            int markerIcon = CursorUtil.getColumnIndexOrThrow(cursor2, "markericon");
-            int position = CursorUtil.getColumnIndexOrThrow(cursor2, "position");
-            int markerImage = CursorUtil.getColumnIndexOrThrow(cursor2, "markerimage");
-            int color = CursorUtil.getColumnIndexOrThrow(cursor2, "color");
-            int time = CursorUtil.getColumnIndexOrThrow(cursor2, "time");
-            int layer = CursorUtil.getColumnIndexOrThrow(cursor2, "layer");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            int markericonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "markericon");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int markerimageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "markerimage");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int layerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layer");
             // Sizing the list to the row count is only a capacity hint; an empty result still
             // returns an empty list, never null.
-            ArrayList l = new ArrayList(cursor2.getCount());
+            ArrayList list = new ArrayList(cursor.getCount());
 
-            while(cursor2.moveToNext()) {
+            while(cursor.moveToNext()) {
 
-                String field1;
+                String uuid;
                 // Text columns that are NULL in the row become null fields rather than empty
                 // strings.
-                if(cursor2.isNull(uuid)) {
-                    field1=null;
+                if(cursor.isNull(uuidIndex)) {
+                    uuid=null;
                 } else {
-                    field1 = cursor2.getString(uuid);
+                    uuid = cursor.getString(uuidIndex);
                 }
 
-                String field2;
-                if(cursor2.isNull(title)) {
-                    field2=null;
+                String title;
+                if(cursor.isNull(titleIndex)) {
+                    title=null;
                 } else {
-                    field2 = cursor2.getString(title);
+                    title = cursor.getString(titleIndex);
                 }
 
-                String field3;
-                if(cursor2.isNull(snippet)) {
-                  field3=null;
+                String snippet;
+                if(cursor.isNull(snippetIndex)) {
+                  snippet=null;
                 } else {
-                  field3 = cursor2.getString(snippet);
+                  snippet = cursor.getString(snippetIndex);
                 }
 
-                String field4;
-                if(cursor2.isNull(markerIcon)) {
-                  field4=null;
+                String markericon;
+                if(cursor.isNull(markericonIndex)) {
+                  markericon=null;
                 } else {
-                    field4 = cursor2.getString(markerIcon);
+                    markericon = cursor.getString(markericonIndex);
                 }
 
-                String field5;
-                if(cursor2.isNull(position)) {
-                    field5=null;
+                String position;
+                if(cursor.isNull(positionIndex)) {
+                    position=null;
                 } else {
-                    field5 = cursor2.getString(position);
+                    position = cursor.getString(positionIndex);
                 }
 
-                String field6;
-                if(cursor2.isNull(markerImage)) {
-                  field6=null;
+                String markerimage;
+                if(cursor.isNull(markerimageIndex)) {
+                  markerimage=null;
                 } else {
-                  field6 = cursor2.getString(markerImage);
+                  markerimage = cursor.getString(markerimageIndex);
                 }
 
                 // Color and time are read without a null check, so a NULL in either column arrives
                 // as whatever the cursor returns for NULL numbers.
-                int field7 = cursor2.getInt(color);
-                long field8 = cursor2.getLong(time);
-                String field9;
-                if(cursor2.isNull(layer)){
-                    field9=null;
+                int color = cursor.getInt(colorIndex);
+                long time = cursor.getLong(timeIndex);
+                String layer;
+                if(cursor.isNull(layerIndex)){
+                    layer=null;
                 } else {
-                    field9 = cursor2.getString(layer);
+                    layer = cursor.getString(layerIndex);
                 }
-                MarkerData field10 =
-                        new MarkerData(field1, field2, field3, field4, field5, field6, field7, field8, field9);
-                l.add(field10);
+                list.add(new MarkerData(uuid, title, snippet, markericon, position, markerimage, color, time, layer));
             }
 
           // The list is returned before the finally block runs, so the caller gets fully built
           // objects after the cursor is closed.
-          return l;
+          return list;
         } finally {
             // Closing the cursor and releasing the statement always happen, including when a row
             // read throws.
-            cursor2.close();
+            cursor.close();
             statement.release();
         }
     }

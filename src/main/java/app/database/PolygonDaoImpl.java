@@ -160,7 +160,7 @@ public final class PolygonDaoImpl implements PolygonDao {
 
             // Color is widened to long because integers are bound as 64-bit values; it is never
             // NULL in the stored row.
-            statement.bindLong(4, (long)value.color);
+            statement.bindLong(4, value.color);
             if (value.points == null) {
                 statement.bindNull(5);
             } else {

@@ -24,82 +24,81 @@ public final class PolylineAllQuery implements Callable {
   public final Object call() {
 
     // Opened before the try, so a failure here leaves nothing to close.
-    Cursor cursor2 = this.holder.database.query(this.statement);
+    Cursor cursor = this.holder.database.query(this.statement);
 
         try {
             // Positions are found by column name once, so a reordered SELECT still reads the right
             // columns.
-            int uuid = CursorUtil.getColumnIndexOrThrow(cursor2, "uuid");
-            int title = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
-            int snippet = CursorUtil.getColumnIndexOrThrow(cursor2, "snippet");
-            int color = CursorUtil.getColumnIndexOrThrow(cursor2, "color");
-            int points = CursorUtil.getColumnIndexOrThrow(cursor2, "points");
-            int polyimage = CursorUtil.getColumnIndexOrThrow(cursor2, "polyimage");
-            int time = CursorUtil.getColumnIndexOrThrow(cursor2, "time");
-            int layer = CursorUtil.getColumnIndexOrThrow(cursor2, "layer");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            int pointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "points");
+            int polyimageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "polyimage");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int layerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layer");
 
             // The capacity is taken from the row count; an empty table yields an empty list.
-            ArrayList l = new ArrayList(cursor2.getCount());
-            while(cursor2.moveToNext()) {
+            ArrayList list = new ArrayList(cursor.getCount());
+            while(cursor.moveToNext()) {
 
-                String field1;
+                String uuid;
                 // NULL text columns map to null fields, not to empty strings.
-                if(cursor2.isNull(uuid)) {
-                    field1 = null;
+                if(cursor.isNull(uuidIndex)) {
+                    uuid = null;
                 } else {
-                    field1 = cursor2.getString(uuid);
+                    uuid = cursor.getString(uuidIndex);
                 }
 
-                String field2;
-                if(cursor2.isNull(title)) {
-                    field2 = null;
+                String title;
+                if(cursor.isNull(titleIndex)) {
+                    title = null;
                 } else {
-                    field2 = cursor2.getString(title);
+                    title = cursor.getString(titleIndex);
                 }
 
-                String field3;
-                if(cursor2.isNull(snippet)) {
-                    field3 = null;
+                String snippet;
+                if(cursor.isNull(snippetIndex)) {
+                    snippet = null;
                 } else {
-                    field3 = cursor2.getString(snippet);
+                    snippet = cursor.getString(snippetIndex);
                 }
 
                 // Color and time are read without a null check, unlike the text columns.
-                int field4 = cursor2.getInt(color);
+                int color = cursor.getInt(colorIndex);
 
-                String field5;
-                if(cursor2.isNull(points)) {
-                    field5 = null;
+                String points;
+                if(cursor.isNull(pointsIndex)) {
+                    points = null;
                 } else {
-                    field5 = cursor2.getString(points);
+                    points = cursor.getString(pointsIndex);
                 }
 
-                String field6;
-                if(cursor2.isNull(polyimage)) {
-                    field6 = null;
+                String polyimage;
+                if(cursor.isNull(polyimageIndex)) {
+                    polyimage = null;
                 } else {
-                    field6 = cursor2.getString(polyimage);
+                    polyimage = cursor.getString(polyimageIndex);
                 }
 
-                long field7 = cursor2.getLong(time);
-                String field8;
-                if(cursor2.isNull(layer)) {
-                    field8 = null;
+                long time = cursor.getLong(timeIndex);
+                String layer;
+                if(cursor.isNull(layerIndex)) {
+                    layer = null;
                 } else {
-                    field8 = cursor2.getString(layer);
+                    layer = cursor.getString(layerIndex);
                 }
 
-                PolylineData field9 = new PolylineData(field1, field2, field3, field4, field5, field6, field7, field8);
-                l.add(field9);
+                list.add(new PolylineData(uuid, title, snippet, color, points, polyimage, time, layer));
             }
 
             // Returned before the finally block runs; all rows are already copied into the list by
             // then.
-            return l;
+            return list;
         } finally {
             // Always closes the cursor and releases the statement, including when a row read
             // throws.
-            cursor2.close();
+            cursor.close();
             statement.release();
         }
     }

@@ -24,79 +24,78 @@ public final class PolylineLayerQuery implements Callable {
   public final Object call() {
 
     // The query runs with the layer bound by the DAO before this task was created.
-    Cursor cursor2 = this.holder.database.query(this.statement);
+    Cursor cursor = this.holder.database.query(this.statement);
 
         try {
             // Column positions are resolved by name once, before iterating over the rows.
-            int uuid = CursorUtil.getColumnIndexOrThrow(cursor2, "uuid");
-            int title = CursorUtil.getColumnIndexOrThrow(cursor2, "title");
-            int snippet = CursorUtil.getColumnIndexOrThrow(cursor2, "snippet");
-            int color = CursorUtil.getColumnIndexOrThrow(cursor2, "color");
-            int points = CursorUtil.getColumnIndexOrThrow(cursor2, "points");
-            int polyImage = CursorUtil.getColumnIndexOrThrow(cursor2, "polyimage");
-            int time = CursorUtil.getColumnIndexOrThrow(cursor2, "time");
-            int layer = CursorUtil.getColumnIndexOrThrow(cursor2, "layer");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
+            int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
+            int pointsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "points");
+            int polyimageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "polyimage");
+            int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+            int layerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "layer");
 
             // The list is sized to the row count; a layer with no polylines returns an empty list.
-            ArrayList l = new ArrayList(cursor2.getCount());
-            while(cursor2.moveToNext()) {
+            ArrayList list = new ArrayList(cursor.getCount());
+            while(cursor.moveToNext()) {
 
-                String field1;
+                String uuid;
                 // NULL text columns become null fields rather than empty strings.
-                if(cursor2.isNull(uuid)) {
-                    field1 = null;
+                if(cursor.isNull(uuidIndex)) {
+                    uuid = null;
                 } else {
-                    field1 = cursor2.getString(uuid);
+                    uuid = cursor.getString(uuidIndex);
                 }
 
-                String field2;
-                if(cursor2.isNull(title)) {
-                    field2 = null;
+                String title;
+                if(cursor.isNull(titleIndex)) {
+                    title = null;
                 } else {
-                    field2 = cursor2.getString(title);
+                    title = cursor.getString(titleIndex);
                 }
 
-                String field3;
-                if(cursor2.isNull(snippet)) {
-                    field3 = null;
+                String snippet;
+                if(cursor.isNull(snippetIndex)) {
+                    snippet = null;
                 } else {
-                    field3 = cursor2.getString(snippet);
+                    snippet = cursor.getString(snippetIndex);
                 }
 
-                int field4 = cursor2.getInt(color);
+                int color = cursor.getInt(colorIndex);
 
-                String field5;
-                if(cursor2.isNull(points)) {
-                    field5 = null;
+                String points;
+                if(cursor.isNull(pointsIndex)) {
+                    points = null;
                 } else {
-                    field5 = cursor2.getString(points);
+                    points = cursor.getString(pointsIndex);
                 }
 
-                String field6;
-                if(cursor2.isNull(polyImage)) {
-                    field6 = null;
+                String polyimage;
+                if(cursor.isNull(polyimageIndex)) {
+                    polyimage = null;
                 } else {
-                    field6 = cursor2.getString(polyImage);
+                    polyimage = cursor.getString(polyimageIndex);
                 }
 
                 // Time is read as a long so large values are not truncated.
-                long field7 = cursor2.getLong(time);
-                String field8;
-                if(cursor2.isNull(layer)) {
-                    field8 = null;
+                long time = cursor.getLong(timeIndex);
+                String layer;
+                if(cursor.isNull(layerIndex)) {
+                    layer = null;
                 } else {
-                    field8 = cursor2.getString(layer);
+                    layer = cursor.getString(layerIndex);
                 }
 
-                PolylineData field9 = new PolylineData(field1, field2, field3, field4, field5, field6, field7, field8);
-                l.add(field9);
+                list.add(new PolylineData(uuid, title, snippet, color, points, polyimage, time, layer));
             }
 
             // The cursor is closed only after every row has been copied into the list.
-            return l;
+            return list;
         } finally {
             // Runs on every exit path, so the cursor and statement are never left open.
-            cursor2.close();
+            cursor.close();
             statement.release();
         }
     }
