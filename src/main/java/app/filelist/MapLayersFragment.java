@@ -11,20 +11,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
 import com.drabelor.App;
 import com.drabelor.mgrsutmmappro.R;
+import com.drabelor.mgrsutmmappro.custom_view.StaticViewPager;
 import com.drabelor.mgrsutmmappro.databinding.FragmentMapLayersBinding;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,6 +45,8 @@ import app.files.FileUtils;
 import app.map.model.MapLayer;
 import app.mapui.MapFragment;
 import com.google.android.gms.maps.GoogleMap;
+
+import nl.joery.animatedbottombar.AnimatedBottomBar;
 
 /**
  * Full-screen dialog with three pager pages: tile styles, KML files and MBTiles files. The
@@ -91,11 +100,11 @@ public final class MapLayersFragment extends DialogFragment {
   }
 
   @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
-    FragmentActivity t1 = requireActivity();
+    FragmentActivity activity = requireActivity();
     // From API 33 on, READ_EXTERNAL_STORAGE is not checked. Below that, a missing read grant
     // triggers a request for write access with request code 654.
-    if (!(Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(t1, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
-      ActivityCompat.requestPermissions(t1, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 654);
+    if (!(Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+      ActivityCompat.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 654);
     }
     // All three lists are built before the listeners are set, so the lists are shown straight
     // away. Files added later only appear after the lists are rebuilt.
@@ -153,9 +162,64 @@ public final class MapLayersFragment extends DialogFragment {
     new Handler(Looper.getMainLooper()).postDelayed(() -> getBinding().pager.setCurrentItem(containerId), 100L);
   }
 
+  /**
+   * Builds the binding by looking up each required view in turn. missingId always holds the id
+   * currently being looked up, so the exception names the first view that was not found.
+   */
+  public static FragmentMapLayersBinding bindViews(Fragment fragment) {
+    View rootView = fragment.requireView();
+    int missingId = R.id.fab;
+    FloatingActionButton fab = ViewBindings.findChildViewById(rootView, R.id.fab);
+    if (fab != null) {
+      missingId = R.id.fabInfo;
+      FloatingActionButton fabInfo = ViewBindings.findChildViewById(rootView, R.id.fabInfo);
+      if (fabInfo != null) {
+        missingId = R.id.footer;
+        // footer and llmmm only have to exist; they are not passed to the binding.
+        if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.footer) != null) {
+          missingId = R.id.llmmm;
+          if ((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.llmmm) != null) {
+            missingId = R.id.pager;
+            StaticViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
+            if (pager != null) {
+              missingId = R.id.rvKml;
+              RecyclerView rvKml = ViewBindings.findChildViewById(rootView, R.id.rvKml);
+              if (rvKml != null) {
+                missingId = R.id.rvMaps;
+                RecyclerView rvMaps = ViewBindings.findChildViewById(rootView, R.id.rvMaps);
+                if (rvMaps != null) {
+                  missingId = R.id.rvMbtiles;
+                  RecyclerView rvMbtiles = ViewBindings.findChildViewById(rootView, R.id.rvMbtiles);
+                  if (rvMbtiles != null) {
+                    missingId = R.id.tabBar;
+                    AnimatedBottomBar tabBar = ViewBindings.findChildViewById(rootView, R.id.tabBar);
+                    if (tabBar != null) {
+                      missingId = R.id.tvBack;
+                      TextView tvBack = ViewBindings.findChildViewById(rootView, R.id.tvBack);
+                      if (tvBack != null) {
+                        // The cast fails with ClassCastException if the
+                        // layout root is not a LinearLayout, even though
+                        // root itself is not used afterwards.
+                        LinearLayout root = (LinearLayout) rootView;
+                        return new FragmentMapLayersBinding(fab, fabInfo, pager, rvKml, rvMaps, rvMbtiles, tabBar, tvBack);
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // This point is reached only when some lookup returned null. The resource name is used in
+    // the message to make a wrong layout easy to spot.
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
+  }
+
   public final FragmentMapLayersBinding getBinding() {
     if (this.binding == null) {
-      this.binding = new Binder2().invoke(this);
+      this.binding = bindViews(this);
     }
     return this.binding;
   }
@@ -163,20 +227,18 @@ public final class MapLayersFragment extends DialogFragment {
   public final void setupTileList() {
     RecyclerView rvMaps = getBinding().rvMaps;
     rvMaps.setLayoutManager(new LinearLayoutManager(requireContext()));
-    RecyclerView rvMaps2 = getBinding().rvMaps;
     ArrayList<MapLayer> list = new MapStyles().buildMapStyles();
     GoogleMap map = MapFragment.Companion.getGoogleMap();
     // The tile adapter needs the shared map controller; opening this fragment before the map
     // exists throws here.
     Objects.requireNonNull(map);
-    rvMaps2.setAdapter(new LayerFolderAdapter(list, this, map));
+    rvMaps.setAdapter(new LayerFolderAdapter(list, this, map));
     getBinding().tvBack.setOnClickListener(new LayerClickListener(this, 2));
   }
 
   public final void setupKmlList() {
     RecyclerView rvKml = getBinding().rvKml;
     rvKml.setLayoutManager(new LinearLayoutManager(requireContext()));
-    RecyclerView rvKml2 = getBinding().rvKml;
     FragmentActivity activity = requireActivity();
     // Example: a base folder of "/x" gives "/x/kml/".
     String path = App.Companion.getBaseFolder() + '/' + "kml" + '/';
@@ -187,15 +249,14 @@ public final class MapLayersFragment extends DialogFragment {
       if (folder.exists())
         result = ArraysKt.toList(FileUtils.listFiles(folder, new String[] { "kml" }));
     }
-    // result stays null when access is denied or the folder is missing, and FileListAdapter
+    // result stays null when access is denied or the folder is missing, and ContentAdapter
     // receives that null.
-    rvKml2.setAdapter(new ContentAdapter(result, this, 0));
+    rvKml.setAdapter(new ContentAdapter(result, this, 0));
   }
 
   public final void setupMbtilesList() {
     RecyclerView rvMbtiles = getBinding().rvMbtiles;
     rvMbtiles.setLayoutManager(new LinearLayoutManager(requireContext()));
-    RecyclerView rvMbtiles2 = getBinding().rvMbtiles;
     FragmentActivity activity = requireActivity();
     String path = App.Companion.getBaseFolder() + '/' + "mbtiles" + '/';
     List result = null;
@@ -205,7 +266,7 @@ public final class MapLayersFragment extends DialogFragment {
         result = ArraysKt.toList(FileUtils.listFiles(folder, new String[] { "mbtiles" }));
     }
     // Mode 1 marks the adapter as listing MBTiles; 0 is used for KML.
-    rvMbtiles2.setAdapter(new ContentAdapter(result, this, 1));
+    rvMbtiles.setAdapter(new ContentAdapter(result, this, 1));
   }
 
   // Buttons of the maps page: add a tile URL and show info

@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import nl.joery.animatedbottombar.AnimatedBottomBar;
 
 /**
- * The views of fragment_map_layers that MapLayersFragment uses; app.filelist.Binder2 looks them up.
+ * The views of fragment_map_layers that MapLayersFragment uses; MapLayersFragment.bindViews looks them up.
  */
 public final class FragmentMapLayersBinding {
     public final FloatingActionButton fab;
