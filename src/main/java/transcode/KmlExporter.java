@@ -302,7 +302,7 @@ public final class KmlExporter implements ResourceTranscoder {
                     newSerializer.endTag(null, "Document");
                     newSerializer.endTag(null, "kml");
                     newSerializer.endDocument();
-                    // flush comes before close so serializer buffers reach the file.
+                    // flush comes before close so newSerializer buffers reach the file.
                     newSerializer.flush();
                 } finally {
                     // Closed on a failed write too, so the file is not left open.
@@ -337,9 +337,8 @@ public final class KmlExporter implements ResourceTranscoder {
         } else {
             Logger logger = (Logger) this.third;
             String message = new StringBuilder("Settings request failed; (status: ").append(code).append(") from ").append((String) this.first).toString();
-            // Level 6 is Log.ERROR, so the failure line is written only when the logger allows
-            // errors.
-            if (logger.isLoggable(6)) {
+            // The failure line is written only when the logger allows errors.
+            if (logger.isLoggable(Log.ERROR)) {
                 Log.e("FirebaseCrashlytics", message, null);
             }
         }
@@ -359,11 +358,11 @@ public final class KmlExporter implements ResourceTranscoder {
     /**
      * Stores the three values in order with no checks. The caller picks a type that matches them.
      */
-    public KmlExporter(Object hasProficiency, Object childElements, Object effectedStats, int type) {
+    public KmlExporter(Object first, Object second, Object third, int type) {
         this.type = type;
-        this.first = hasProficiency;
-        this.second = childElements;
-        this.third = effectedStats;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
@@ -388,28 +387,28 @@ public final class KmlExporter implements ResourceTranscoder {
     }
 
     /**
-     * A null or empty event string is rejected. toString later returns it as it is.
+     * A null or empty first string is rejected. toString later returns it as it is.
      */
-    public KmlExporter(DataSource script, DataSource intercept, String eventFire) {
+    public KmlExporter(DataSource second, DataSource third, String first) {
         this.type = 6;
-        if (eventFire == null) {
+        if (first == null) {
             throw new IllegalArgumentException("String Is Null");
         }
-        if (eventFire.length() == 0) {
+        if (first.length() == 0) {
             throw new IllegalArgumentException("String Is Empty".toString());
         }
-        this.second = script;
-        this.third = intercept;
-        this.first = eventFire;
+        this.second = second;
+        this.third = third;
+        this.first = first;
     }
 
     /**
-     * second is a separate clone of startChar, so later changes to first don't reach it.
+     * second is a separate clone of record, so later changes to first don't reach it.
      */
-    public KmlExporter(DataRecord startChar) {
+    public KmlExporter(DataRecord record) {
         this.type = 1;
-        this.first = startChar;
-        this.second = startChar.clone();
+        this.first = record;
+        this.second = record.clone();
         this.third = new ArrayList();
     }
 
