@@ -22,7 +22,7 @@ import app.filelist.MapViewHolder;
 import app.geo.MapBoundsTask;
 import app.geo2.CoordinateConverter;
 import app.geo3.IrishGridRef;
-import app.geo3.LatLng2;
+import app.geo3.GridLatLng;
 import app.geo3.OsGridRef;
 import app.geo4.GeoFormat;
 import app.itemlist.CircleRowHolder;
@@ -202,7 +202,7 @@ public final class ActionClickListener implements View.OnClickListener {
 						case 104212:
 							if (str2.equals("igr")) {
 								try {
-									LatLng2 point = new IrishGridRef(q).toLatLng();
+									GridLatLng point = new IrishGridRef(q).toLatLng();
 									latLng = new LatLng(point.latitude, point.longitude);
 								} catch (Exception e6) {
 									e6.printStackTrace();
@@ -213,7 +213,7 @@ public final class ActionClickListener implements View.OnClickListener {
 							if (str2.equals("bng")) {
 								// Unlike the igr branch, parse errors here are caught only by the
 								// outer catch; the result is the same, a null latLng.
-								LatLng2 point = new OsGridRef(q).toLatLng();
+								GridLatLng point = new OsGridRef(q).toLatLng();
 								latLng = new LatLng(point.latitude, point.longitude);
 							}
 							break;

@@ -1,7 +1,6 @@
 package app.geo3;
 
 import app.coords.DatumCoordinate;
-import app.datum.Datum;
 import app.datum.IrishGridDatum;
 import geo.utm.GeoMath;
 
@@ -30,7 +29,6 @@ public final class IrishGridRef extends DatumCoordinate {
         // uppercase letters give a tile index of 0 to 24.
         if (tqChar > 73) {
             tqChar--; // index past code for 'I'
-            tqChar = (char) tqChar;
         }
 
         // For example, 'O' (79) becomes 78 and then 13: column 13 % 5 = 3, row 13 / 5 = 2, so the
@@ -77,17 +75,16 @@ public final class IrishGridRef extends DatumCoordinate {
      * @return latitude/longitude of supplied grid reference.
      */
 
-    public final LatLng2 toLatLng() {
+    public final GridLatLng toLatLng() {
 
         // The true origin is 53.5°N, 8°W. E0 and N0 below place it at 200000 E, 250000 N on the
         // grid.
         double lat0 = Math.toRadians(53.500);
         double lon0 = Math.toRadians(-8.000);
 
-        Object datumRef = datum;
-        double a = ((Datum) datumRef).ellipsoid.a;
-        double b = ((Datum) datumRef).ellipsoid.b;
-        double eSquared = ((Datum) datumRef).ellipsoid.eccentricitySquared;
+        double a = datum.ellipsoid.a;
+        double b = datum.ellipsoid.b;
+        double eSquared = datum.ellipsoid.eccentricitySquared;
 
         // scale factor on the central meridian
         double F0 = 1.000035;
@@ -158,9 +155,9 @@ public final class IrishGridRef extends DatumCoordinate {
         lat = lat - Math.pow(dE, 2.0) * VII + Math.pow(dE, 4.0) * VIII - Math.pow(dE, 6.0) * IX;
         double lon = X * dE + lon0 - Math.pow(dE, 3.0) * XI + Math.pow(dE, 5.0) * XII - Math.pow(dE, 7.0) * XIIA;
 
-        // Radians are turned back into degrees. LatLng2 throws IllegalArgumentException if the
+        // Radians are turned back into degrees. GridLatLng throws IllegalArgumentException if the
         // result falls outside its bounds.
-        return new LatLng2(Math.toDegrees(lat), Math.toDegrees(lon));
+        return new GridLatLng(Math.toDegrees(lat), Math.toDegrees(lon));
     }
 
     @Override

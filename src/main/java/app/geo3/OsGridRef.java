@@ -1,7 +1,6 @@
 package app.geo3;
 
 import app.coords.DatumCoordinate;
-import app.datum.Datum;
 import app.datum.OsGridDatum;
 import geo.utm.GeoMath;
 
@@ -80,17 +79,16 @@ public final class OsGridRef extends DatumCoordinate {
     /**
      * Converts this OS grid reference to latitude/longitude.
      */
-    public final LatLng2 toLatLng() {
+    public final GridLatLng toLatLng() {
 
         // The true origin is 49°N, 2°W. E0 and N0 below place it at 400000 E and -100000 N on the
         // grid.
         double lat0 = Math.toRadians(49.0);
         double lon0 = Math.toRadians(-2.0);
 
-        Object datumRef = datum;
-        double a = ((Datum) datumRef).ellipsoid.a;
-        double b = ((Datum) datumRef).ellipsoid.b;
-        double eSquared = ((Datum) datumRef).ellipsoid.eccentricitySquared;
+        double a = datum.ellipsoid.a;
+        double b = datum.ellipsoid.b;
+        double eSquared = datum.ellipsoid.eccentricitySquared;
 
         // scale factor on the central meridian
         double F0 = 0.9996012717;
@@ -161,9 +159,9 @@ public final class OsGridRef extends DatumCoordinate {
         lat = lat - Math.pow(dE, 2.0) * VII + Math.pow(dE, 4.0) * VIII - Math.pow(dE, 6.0) * IX;
         double lon = X * dE + lon0 - Math.pow(dE, 3.0) * XI + Math.pow(dE, 5.0) * XII - Math.pow(dE, 7.0) * XIIA;
 
-        // Radians are turned back into degrees. LatLng2 throws IllegalArgumentException if the
+        // Radians are turned back into degrees. GridLatLng throws IllegalArgumentException if the
         // result falls outside its bounds.
-        return new LatLng2(Math.toDegrees(lat), Math.toDegrees(lon));
+        return new GridLatLng(Math.toDegrees(lat), Math.toDegrees(lon));
     }
 
     @Override

@@ -10,11 +10,11 @@ public class GridRefTest {
     @Test
     public void britishGridRefToLatLng() {
         // OS worked example in Norfolk, east of Greenwich
-        LatLng2 norfolk = new OsGridRef("TG 51409 13177").toLatLng();
+        GridLatLng norfolk = new OsGridRef("TG 51409 13177").toLatLng();
         assertEquals(52.65756830, norfolk.latitude, 1e-5);
         assertEquals(1.71790806, norfolk.longitude, 1e-5);
         // Ben Nevis, west of Greenwich
-        LatLng2 benNevis = new OsGridRef("NN 16667 71285").toLatLng();
+        GridLatLng benNevis = new OsGridRef("NN 16667 71285").toLatLng();
         assertEquals(56.79705919, benNevis.latitude, 1e-5);
         assertEquals(-5.00245411, benNevis.longitude, 1e-5);
     }
@@ -22,7 +22,7 @@ public class GridRefTest {
     @Test
     public void irishGridRefToLatLng() {
         // Dublin city centre
-        LatLng2 dublin = new IrishGridRef("O 15934 34504").toLatLng();
+        GridLatLng dublin = new IrishGridRef("O 15934 34504").toLatLng();
         assertEquals(53.34805232, dublin.latitude, 1e-5);
         assertEquals(-6.25889999, dublin.longitude, 1e-5);
     }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.geo.AppUtils;
 import app.geo2.CoordinateConverter;
 import app.geo3.IrishGridRef;
-import app.geo3.LatLng2;
+import app.geo3.GridLatLng;
 import app.geo3.OsGridRef;
 import com.drabelor.App;
 import com.google.android.gms.maps.model.LatLng;
@@ -161,7 +161,7 @@ public class GeoFormatTest {
         assertEquals("NN 16667 71285", GeoFormat.toOsGridString(new LatLng(56.79705919, -5.00245411)));
         assertEquals("O 15934 34504", GeoFormat.toIrishGridString(new LatLng(53.34805232, -6.25889999)));
         LatLng london = new LatLng(51.5007, -0.1246);
-        LatLng2 back = new OsGridRef(GeoFormat.toOsGridString(london)).toLatLng();
+        GridLatLng back = new OsGridRef(GeoFormat.toOsGridString(london)).toLatLng();
         assertNear(london, new LatLng(back.latitude, back.longitude), 2e-5);
         LatLng galway = new LatLng(53.2707, -9.0568);
         back = new IrishGridRef(GeoFormat.toIrishGridString(galway)).toLatLng();

@@ -7,7 +7,7 @@ import app.datum.LatLngDatum;
  * IllegalArgumentException before either field is set. NaN passes both checks because every
  * comparison with NaN is false.
  */
-public final class LatLng2 {
+public final class GridLatLng {
 
     public double latitude;
     public double longitude;
@@ -18,7 +18,7 @@ public final class LatLng2 {
      * @param latitude An angular measurement [-90,90] degrees north of the Equator.
      * @param longitude An angular measurement [-180,180] degrees east of the Prime Meridian.
      */
-    public LatLng2(double latitude, double longitude) {
+    public GridLatLng(double latitude, double longitude) {
 
         new LatLngDatum();
         new LatLngDatum();
