@@ -9,10 +9,10 @@ public final class LengthMeasurement extends Measurement {
 
   /**
    * Converts by ratio of factors: 2 D to M gives 60 * 2 / 1 = 120. Throws ClassCastException if
-   * the stored unit is not a LengthUnit.
+   * the stored unit is not an AngleUnit.
    */
-  public final double valueIn(LengthUnit unit) {
-    return (unit.factor * this.quantity.amount) / ((LengthUnit) this.quantity.unit).factor;
+  public final double valueIn(AngleUnit unit) {
+    return (unit.factor * this.quantity.amount) / ((AngleUnit) this.quantity.unit).factor;
   }
 
   /**
@@ -35,7 +35,7 @@ public final class LengthMeasurement extends Measurement {
    * MetricLengthUnit, D otherwise.
    */
   public final double toDefaultUnit() {
-    return this.quantity.unit instanceof MetricLengthUnit ? toMeters() : valueIn(LengthUnit.D);
+    return this.quantity.unit instanceof MetricLengthUnit ? toMeters() : valueIn(AngleUnit.D);
   }
 
   public final double toMeters() {

@@ -16,8 +16,8 @@ public class UnitsTest {
         assertEquals(2.4710538, area.valueIn(AreaUnit.AC), 1e-6);
 
         LengthMeasurement angle = new LengthMeasurement();
-        angle.setQuantity(angle, 180.0, LengthUnit.D);
-        assertEquals(Math.PI, angle.valueIn(LengthUnit.RAD), 1e-12);
+        angle.setQuantity(angle, 180.0, AngleUnit.D);
+        assertEquals(Math.PI, angle.valueIn(AngleUnit.RAD), 1e-12);
     }
 
     @Test

@@ -48,7 +48,7 @@ public final class MapButtonListener implements View.OnClickListener {
 					// The new centre is offset from the current camera target by the typed
 					// distance along the typed heading; zoom and bearing are kept and tilt is
 					// reset.
-					LatLng offsetTarget = SphericalUtil.computeOffset(googleMap.getCameraPosition().target, AppUtils.convertFromPreferredUnit(distance), AppUtils.convertToPreferredLength(heading));
+					LatLng offsetTarget = SphericalUtil.computeOffset(googleMap.getCameraPosition().target, AppUtils.convertFromPreferredUnit(distance), AppUtils.convertFromCompassUnit(heading));
 					GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
 					Intrinsics.checkNotNull(googleMap2);
 					float zoom = googleMap2.getCameraPosition().zoom;

@@ -41,7 +41,7 @@ class AppUtils {
 
         /** An angle typed in the preferred compass unit, in degrees. */
         @JvmStatic
-        fun convertToPreferredLength(value: Double): Double = value * 360.0 / SettingsFragment.Prefs.getCompassUnit()
+        fun convertFromCompassUnit(value: Double): Double = value * 360.0 / SettingsFragment.Prefs.getCompassUnit()
 
         /** A length in metres, in the preferred distance unit. */
         @JvmStatic

@@ -103,14 +103,14 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 + GeoMath.multiplyAdd(57.29577951308232 / (n * 2.0 * n) * (-1.0 - eta2) * t, easting, easting,
                 footLatDeg);
         double latRad = (latCoef8 * easting * easting * easting * easting * easting * easting * easting * easting
-                + GeoMath.polynomialTerm7(57.29577951308232 / (n * 720.0 * n * n * n * n * n)
+                + GeoMath.addSixthPowerTerm(57.29577951308232 / (n * 720.0 * n * n * n * n * n)
                 * (162.0 * t * t * eta2 + (-61.0 - 90.0 * t * t - t4x45 - 107.0 * eta2) + eta2 * t4x45) * t,
                 easting, easting, easting, easting, easting, easting, latSum)) * 0.017453292519943295;
         // The series gives the longitude offset from the central meridian, so the zone value
         // z_deger is added as a whole number of degrees. For example, "X 33 ..." would put the
         // result near 33°. The sum is converted to radians for the geocentric step.
         double lonRad = (lonCoef7 * easting * easting * easting * easting * easting * easting * easting
-                + GeoMath.polynomialTerm6(lonCoef5, easting, easting, easting, easting, easting,
+                + GeoMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger) * 0.017453292519943295;
 
         // Geocentric coordinates, then the Helmert shift to WGS84.
@@ -221,11 +221,11 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 + GeoMath.multiplyAdd(57.29577951308232 / (n * 2.0 * n) * (-1.0 - eta2) * t, easting, easting,
                 footLatDeg);
         double latRad = (latCoef8 * easting * easting * easting * easting * easting * easting * easting * easting
-                + GeoMath.polynomialTerm7(57.29577951308232 / (720.0 * n * n * n * n * n * n)
+                + GeoMath.addSixthPowerTerm(57.29577951308232 / (720.0 * n * n * n * n * n * n)
                 * (162.0 * t * t * eta2 + (-61.0 - 90.0 * t * t - t4x45 - 107.0 * eta2) + eta2 * t4x45) * t,
                 easting, easting, easting, easting, easting, easting, latSum)) * 0.017453292519943295;
         double lonRad = (lonCoef7 * easting * easting * easting * easting * easting * easting * easting
-                + GeoMath.polynomialTerm6(lonCoef5, easting, easting, easting, easting, easting,
+                + GeoMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger) * 0.017453292519943295;
 
         // Geocentric coordinates, then the Helmert shift to WGS84.
@@ -327,11 +327,11 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 footLatDeg);
         // Unlike parseTm, the result stays in degrees because no geocentric step follows.
         double latitude = latCoef8 * easting * easting * easting * easting * easting * easting * easting * easting
-                + GeoMath.polynomialTerm7(57.29577951308232 / (720.0 * n * n * n * n * n * n)
+                + GeoMath.addSixthPowerTerm(57.29577951308232 / (720.0 * n * n * n * n * n * n)
                 * (162.0 * t * t * eta2 + (latPolyStart - t4x45 - 107.0 * eta2) + eta2 * t4x45) * t,
                 easting, easting, easting, easting, easting, easting, latSum);
         double longitude = lonCoef7 * easting * easting * easting * easting * easting * easting * easting
-                + GeoMath.polynomialTerm6(lonCoef5, easting, easting, easting, easting, easting,
+                + GeoMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger;
 
         LatLng point = new LatLng(latitude, longitude);
@@ -392,11 +392,11 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 + GeoMath.multiplyAdd((-1.0 - eta2) * (57.29577951308232 / (n * 2.0 * n) * t), easting, easting,
                 footLatDeg);
         double latitude = latCoef8 * easting * easting * easting * easting * easting * easting * easting * easting
-                + GeoMath.polynomialTerm7(57.29577951308232 / (720.0 * n * n * n * n * n * n)
+                + GeoMath.addSixthPowerTerm(57.29577951308232 / (720.0 * n * n * n * n * n * n)
                 * (162.0 * t * t * eta2 + (-61.0 - 90.0 * t * t - t4x45 - 107.0 * eta2) + eta2 * t4x45) * t,
                 easting, easting, easting, easting, easting, easting, latSum);
         double longitude = lonCoef7 * easting * easting * easting * easting * easting * easting * easting
-                + GeoMath.polynomialTerm6(lonCoef5, easting, easting, easting, easting, easting,
+                + GeoMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger;
 
         LatLng point = new LatLng(latitude, longitude);

@@ -1189,15 +1189,15 @@ public final class GeoFormat {
         // At exactly the equator neither branch applies, and the northing is 0.
         double northernNorthing = latRad > 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + GeoMath.polynomialTerm7(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d : 0.0d;
+                + GeoMath.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d : 0.0d;
         // Southern latitudes keep a negative northing (no false northing), which parseLegacyTm reads back.
         double northing = latRad < 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + GeoMath.polynomialTerm7(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d
+                + GeoMath.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d
                 : northernNorthing;
         // The 500,000 false easting has no zone prefix, so eastings from different strips overlap.
         double easting = (eastingTerm7 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + GeoMath.polynomialTerm6(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 1.0d + 500000.0d;
+                + GeoMath.addFifthPowerTerm(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 1.0d + 500000.0d;
         return Math.round(centralMeridian) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
     }
 
@@ -1242,13 +1242,13 @@ public final class GeoFormat {
                 6.367449143702611E06d);
         double northernNorthing = latRad > 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + GeoMath.polynomialTerm7(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 0.9996d : 0.0d;
+                + GeoMath.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 0.9996d : 0.0d;
         double northing = latRad < 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + GeoMath.polynomialTerm7(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 0.9996d
+                + GeoMath.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 0.9996d
                 : northernNorthing;
         double easting = (eastingTerm7 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
-                + GeoMath.polynomialTerm6(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 0.9996d + 500000.0d;
+                + GeoMath.addFifthPowerTerm(eastingTerm5, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, eastingTerm3 * deltaLon * deltaLon * deltaLon + eastingTerm1 * deltaLon)) * 0.9996d + 500000.0d;
         return Math.round(centralMeridian) + " " + Math.round(easting) + " " + Math.round(northing) + " ";
     }
 

@@ -66,12 +66,12 @@ class MapItemClickListener(
                     val radius = radiusInput.text.toString().toDoubleOrNull() ?: return
                     val angle = angleInput.text.toString().toDoubleOrNull() ?: return
                     // The distance goes through convertFromPreferredUnit and the angle through
-                    // convertToPreferredLength before computeOffset; the arguments are kept in
+                    // convertFromCompassUnit before computeOffset; the arguments are kept in
                     // this order.
                     val center = SphericalUtil.computeOffset(
                         cameraPosition.target,
                         AppUtils.convertFromPreferredUnit(radius),
-                        AppUtils.convertToPreferredLength(angle)
+                        AppUtils.convertFromCompassUnit(angle)
                     )
                     val zoom = MapFragment.googleMap!!.cameraPosition.zoom
                     val bearing = MapFragment.googleMap!!.cameraPosition.bearing

@@ -6,12 +6,12 @@ public final class GeoMath {
 		return c / Math.sqrt(x + 1.0);
 	}
 
-	public static double polynomialTerm6(double d, double e, double f, double g, double h, double i, double c) {
-		return (d * e * f * g * h * i) + c;
+	public static double addFifthPowerTerm(double coefficient, double x1, double x2, double x3, double x4, double x5, double c) {
+		return (coefficient * x1 * x2 * x3 * x4 * x5) + c;
 	}
 
-	public static double polynomialTerm7(double d, double e, double f, double g, double h, double i, double j, double c) {
-		return (d * e * f * g * h * i * j) + c;
+	public static double addSixthPowerTerm(double coefficient, double x1, double x2, double x3, double x4, double x5, double x6, double c) {
+		return (coefficient * x1 * x2 * x3 * x4 * x5 * x6) + c;
 	}
 
 	public static double cosProduct(double r, double c, double latRad) {

@@ -1,9 +1,9 @@
 package units;
 
 /**
- * Each constant carries a factor relative to D, which has factor 1.0.
+ * Angle units; each constant carries its number in one degree, D, which has factor 1.0.
  */
-public enum LengthUnit {
+public enum AngleUnit {
     C(1.0d / 360.0d),
     D(1.0d),
     G(10.0d / 9.0d),
@@ -23,7 +23,7 @@ public enum LengthUnit {
 
     public final double factor;
 
-    LengthUnit(double d) {
+    AngleUnit(double d) {
         this.factor = d;
     }
 }
