@@ -131,33 +131,25 @@ public final class GeoFormat {
         double etaSq = Math.pow(Math.cos(latRad), 2.0d) * secondEccSq;
         // West of the central meridian lonTerm is negative, so the easting ends below 500,000.
         double lonTerm = Math.cos(latRad) * ((longitude - centralMeridian) * 3.141592653589793d / 180.0d);
-        double eSqLinear = utmConverter.oneMinusFlatSq;
+        double eccSq = utmConverter.eccentricitySquared;
         double sin2Lat = Math.sin(2.0d * latRad);
-        double eSqSin2 = utmConverter.oneMinusFlatSq;
         double sin4Lat = Math.sin(latRad * 4.0d);
-        double eSqSin4 = utmConverter.oneMinusFlatSq;
         double sin6Lat = Math.sin(latRad * 6.0d);
-        double eSqSin6 = utmConverter.oneMinusFlatSq;
         double lonTermSq = lonTerm * lonTerm;
         double tanFourth = tanSq * tanSq;
         double easting = (((72.0d * etaSq + (5.0d - 18.0d * tanSq + tanFourth) - utmConverter.secondEccSq * 58.0d) * lonTermSq / 120.0d + (1.0d - tanSq + etaSq) / 6.0d) * lonTermSq
                 + 1.0d) * (radius * 0.9996d * lonTerm) + 500000.0d;
         double tanRadius = Math.tan(latRad) * radius;
         double northing = ((((600.0d * etaSq + (61.0d - tanSq * 58.0d + tanFourth) - utmConverter.secondEccSq * 330.0d) * lonTermSq / 720.0d
-                + (4.0d * etaSq * etaSq + (9.0d * etaSq + (5.0d - tanSq))) / 24.0d) * lonTermSq + 0.5d) * lonTermSq * tanRadius + ((eSqSin4 * 45.0d / 1024.0d
-                + 0.05859375d) * (eSqSin4 * eSqSin4) * sin4Lat + ((1.0d - ((eSqLinear * 5.0d / 256.0d + 0.046875d) * eSqLinear + 0.25d) * eSqLinear) * latRad
-                - ((eSqSin2 * 45.0d / 1024.0d + 0.09375d) * eSqSin2 + 0.375d) * eSqSin2 * sin2Lat) - eSqSin6 * eSqSin6 * eSqSin6 * 0.011393229166666666d * sin6Lat)
+                + (4.0d * etaSq * etaSq + (9.0d * etaSq + (5.0d - tanSq))) / 24.0d) * lonTermSq + 0.5d) * lonTermSq * tanRadius + ((eccSq * 45.0d / 1024.0d
+                + 0.05859375d) * (eccSq * eccSq) * sin4Lat + ((1.0d - ((eccSq * 5.0d / 256.0d + 0.046875d) * eccSq + 0.25d) * eccSq) * latRad
+                - ((eccSq * 45.0d / 1024.0d + 0.09375d) * eccSq + 0.375d) * eccSq * sin2Lat) - eccSq * eccSq * eccSq * 0.011393229166666666d * sin6Lat)
                 * 6.378137E06d) * 0.9996d;
         // Southern hemisphere northings get the false northing.
         double adjustedNorthing = northing < 0.0d ? northing + 1E07d : northing;
         int zoneNumber = (int) zone;
-        utmConverter.mode = (int) band;
-        // Easting and adjusted northing pass through the converter's sinPhi and cosPhi fields and
-        // are read back for rounding.
-        utmConverter.sinPhi = easting;
-        utmConverter.cosPhi = adjustedNorthing;
-        return String.format("%d%c %d %d", Integer.valueOf(zoneNumber), Character.valueOf(utmConverter.bandLetters[utmConverter.mode]),
-                Integer.valueOf((int) Math.round(utmConverter.sinPhi)), Integer.valueOf((int) Math.round(utmConverter.cosPhi)));
+        return String.format("%d%c %d %d", zoneNumber, utmConverter.bandLetters[(int) band],
+                (int) Math.round(easting), (int) Math.round(adjustedNorthing));
     }
 
     /**

@@ -15,12 +15,9 @@ public final class UtmConverter {
 	public double termB;
 	public double termC;
 	public double termA;
-	public double oneMinusFlatSq;
-	public double cosPhi;
-	public double sinPhi;
+	public double eccentricitySquared;
 	public double eccentricity;
 	public double secondEccSq;
-	public int mode;
 	public double easting;
 	public double semiMinorAxis = 6356752.314247833;
 
@@ -119,7 +116,7 @@ public final class UtmConverter {
 		double ecc = Math.sqrt(1.0 - Math.pow(6356752.314247833, 2.0) / Math.pow(6378137.0, 2.0));
 		this.eccentricity = ecc;
 		double axisRatio = this.semiMinorAxis / 6378137.0;
-		this.oneMinusFlatSq = 1.0 - axisRatio * axisRatio;
+		this.eccentricitySquared = 1.0 - axisRatio * axisRatio;
 		this.secondEccSq = ecc * ecc / (1.0 - Math.pow(ecc, 2.0));
 		this.bandLetters = new char[]{'A', 'B', 'C', 'D', 'E', 'F', 'G', 'H', 'J', 'K', 'L', 'M', 'N', 'P', 'Q', 'R', 'S', 'T', 'U', 'V', 'W', 'X', 'Y', 'Z'};
 	}
