@@ -1,4 +1,4 @@
-// Stand-in for the lambda ProfileInstallerInitializer posts to write the profile in the background (profileinstaller is not on our classpath): writes nothing.
+// Stand-in for the lambda ProfileInstallerInitializer posts to write the profile in the background (a compiler-made class inside profileinstaller): writes nothing.
 package app.profile;
 
 import android.content.Context;

@@ -1,8 +1,9 @@
-// Stand-in for datatransport runtime's TransportImpl (transport-runtime is not on our classpath): a transport and its context.
+// Stand-in for datatransport runtime's TransportImpl (package-private in transport-runtime): a transport and its context.
 package app.transport.runtime;
 
 import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.TransportContext;
 
 public abstract class TransportClient<T> implements Transport<T> {
-    public TransportEvent context;
+    public TransportContext context;
 }

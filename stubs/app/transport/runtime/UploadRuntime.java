@@ -1,5 +1,7 @@
-// Stand-in for datatransport runtime's TransportRuntime and its Uploader (transport-runtime is not on our classpath): never initialized here.
+// Stand-in for datatransport runtime's TransportRuntime and its Uploader (whose logAndUpdateState is package-private in transport-runtime): never initialized here.
 package app.transport.runtime;
+
+import com.google.android.datatransport.runtime.TransportContext;
 
 public final class UploadRuntime {
     public Uploader uploader;
@@ -9,6 +11,6 @@ public final class UploadRuntime {
     }
 
     public interface Uploader {
-        void upload(TransportEvent event, int attempt);
+        void upload(TransportContext event, int attempt);
     }
 }

@@ -46,8 +46,8 @@ import app.reports.Transport;
 import app.strictmode.PolicyViolation;
 import app.strictmode.StrictModeSupport;
 import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.transport.runtime.TransportClient;
-import app.transport.runtime.TransportEvent;
 import app.transport.runtime.UploadRuntime;
 
 /**
@@ -186,7 +186,7 @@ public final class ActionRunnable implements Runnable {
                     );
                 }
 
-                TransportEvent transportEvent = ((TransportClient) eventTransport).context.withPriority(priority);
+                TransportContext transportEvent = ((TransportClient) eventTransport).context.withPriority(priority);
 
                 UploadRuntime.getInstance().uploader.upload(transportEvent, 1);
 
