@@ -6,8 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelHelper {
-    public static final int CLASS_MARKER = 0;
-
     /** A leading 0 for null, else 1 followed by the object. */
     public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {

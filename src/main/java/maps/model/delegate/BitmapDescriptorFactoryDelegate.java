@@ -13,7 +13,7 @@ public interface BitmapDescriptorFactoryDelegate extends IInterface {
 
     IObjectWrapper getDefaultMarker();
 
-    IObjectWrapper getHueMarker(float f);
+    IObjectWrapper getHueMarker(float hue);
 
     /**
      * Built from a fixed app resource.

@@ -15,10 +15,10 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase implements BitmapDescriptorFactoryDelegate {
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
     public final IObjectWrapper fromBitmap(Bitmap bitmap) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Written through the helper so that a null bitmap can be encoded.
-        ParcelHelper.writeParcelable(obtain, bitmap);
-        return HandleReader.read(obtainAndReadInterface(obtain, 6));
+        ParcelHelper.writeParcelable(data, bitmap);
+        return HandleReader.read(obtainAndReadInterface(data, 6));
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
@@ -27,19 +27,19 @@ public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase i
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
-    public final IObjectWrapper getHueMarker(float f) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeFloat(f);
+    public final IObjectWrapper getHueMarker(float hue) {
+        android.os.Parcel data = obtain();
+        data.writeFloat(hue);
         // The hue float goes to code 5.
-        return HandleReader.read(obtainAndReadInterface(obtain, 5));
+        return HandleReader.read(obtainAndReadInterface(data, 5));
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
     public final IObjectWrapper getTransparentBitmap() {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Sends an app resource id, so the remote must be able to resolve this app's resources.
-        obtain.writeInt(R.mipmap.transparent);
-        return HandleReader.read(obtainAndReadInterface(obtain, 1));
+        data.writeInt(R.mipmap.transparent);
+        return HandleReader.read(obtainAndReadInterface(data, 1));
     }
 
     public BitmapDescriptorFactoryDelegateProxy(IBinder iBinder) {

@@ -25,94 +25,94 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
 
     @Override // maps.model.delegate.CircleDelegate
     public final boolean isEqualTo(CircleDelegate circleDelegate) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // The other circle is sent as a binder for an identity comparison.
-        ParcelHelper.writeStrongInterface(obtain, circleDelegate);
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain, 17);
-        boolean result = obtainAndReadInterface.readInt() != 0;
-        obtainAndReadInterface.recycle();
+        ParcelHelper.writeStrongInterface(data, circleDelegate);
+        android.os.Parcel reply = obtainAndReadInterface(data, 17);
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
         return result;
     }
 
     @Override // maps.model.delegate.CircleDelegate
     public final void setCenter(LatLng latLng) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Written through the helper so that a null center can be encoded.
-        ParcelHelper.writeParcelable(obtain, latLng);
-        transactAndRecycle(obtain, 3);
+        ParcelHelper.writeParcelable(data, latLng);
+        transactAndRecycle(data, 3);
     }
 
     @Override // maps.model.delegate.CircleDelegate
     public final LatLng getCenter() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 4);
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 4);
         // Can return null when the remote signals that there is no value.
-        LatLng latLng = (LatLng) ParcelHelper.readParcelable(obtainAndReadInterface, LatLng.CREATOR);
-        obtainAndReadInterface.recycle();
+        LatLng latLng = (LatLng) ParcelHelper.readParcelable(reply, LatLng.CREATOR);
+        reply.recycle();
         return latLng;
     }
 
     @Override // maps.model.delegate.CircleDelegate
-    public final void setRadius(double d) {
-        android.os.Parcel obtain = obtain();
+    public final void setRadius(double radius) {
+        android.os.Parcel data = obtain();
         // The radius is a double, unlike the float widths.
-        obtain.writeDouble(d);
-        transactAndRecycle(obtain, 5);
+        data.writeDouble(radius);
+        transactAndRecycle(data, 5);
     }
 
     @Override // maps.model.delegate.CircleDelegate
     public final double getRadius() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 6);
-        double readDouble = obtainAndReadInterface.readDouble();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 6);
+        double readDouble = reply.readDouble();
+        reply.recycle();
         return readDouble;
     }
 
     @Override // maps.model.delegate.CircleDelegate
-    public final void setStrokeWidth(float f) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeFloat(f);
+    public final void setStrokeWidth(float width) {
+        android.os.Parcel data = obtain();
+        data.writeFloat(width);
         // Width is sent as a float under code 7.
-        transactAndRecycle(obtain, 7);
+        transactAndRecycle(data, 7);
     }
 
     @Override // maps.model.delegate.CircleDelegate
-    public final void setStrokeColor(int i) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeInt(i);
+    public final void setStrokeColor(int color) {
+        android.os.Parcel data = obtain();
+        data.writeInt(color);
         // Stroke color is set with code 9 and read with code 10.
-        transactAndRecycle(obtain, 9);
+        transactAndRecycle(data, 9);
     }
 
     @Override // maps.model.delegate.CircleDelegate
     public final int getStrokeColor() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 10);
-        int readInt = obtainAndReadInterface.readInt();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 10);
+        int readInt = reply.readInt();
+        reply.recycle();
         return readInt;
     }
 
     @Override // maps.model.delegate.CircleDelegate
-    public final void setFillColor(int i) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeInt(i);
+    public final void setFillColor(int color) {
+        android.os.Parcel data = obtain();
+        data.writeInt(color);
         // Fill color is set with code 11 and read with code 12.
-        transactAndRecycle(obtain, 11);
+        transactAndRecycle(data, 11);
     }
 
     @Override // maps.model.delegate.CircleDelegate
     public final int getFillColor() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 12);
-        int readInt = obtainAndReadInterface.readInt();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 12);
+        int readInt = reply.readInt();
+        reply.recycle();
         return readInt;
     }
 
     @Override // maps.model.delegate.CircleDelegate
     public final void setHoles(IObjectWrapper holes) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Sent as a strong binder under code 23.
-        ParcelHelper.writeStrongInterface(obtain, holes);
-        transactAndRecycle(obtain, 23);
+        ParcelHelper.writeStrongInterface(data, holes);
+        transactAndRecycle(data, 23);
     }
 
     public CircleDelegateProxy(IBinder iBinder) {

@@ -15,29 +15,28 @@ public final class GroundOverlayDelegateProxy extends RemoteStubBase implements 
 
     @Override // maps.model.delegate.GroundOverlayDelegate
     public final void clearImage() {
-        android.os.Parcel obtain = obtain();
-        int classMarker = ParcelHelper.CLASS_MARKER;
+        android.os.Parcel data = obtain();
         // Always writes 0.
-        obtain.writeInt(0);
-        transactAndRecycle(obtain, 15);
+        data.writeInt(0);
+        transactAndRecycle(data, 15);
     }
 
     @Override // maps.model.delegate.GroundOverlayDelegate
     public final float getZIndex() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 14);
-        float readFloat = obtainAndReadInterface.readFloat();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 14);
+        float readFloat = reply.readFloat();
+        reply.recycle();
         return readFloat;
     }
 
     @Override // maps.model.delegate.GroundOverlayDelegate
     public final boolean isEqualTo(GroundOverlayDelegate groundOverlayDelegate) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // The other overlay is sent as a binder for an identity check.
-        ParcelHelper.writeStrongInterface(obtain, groundOverlayDelegate);
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain, 19);
-        boolean result = obtainAndReadInterface.readInt() != 0;
-        obtainAndReadInterface.recycle();
+        ParcelHelper.writeStrongInterface(data, groundOverlayDelegate);
+        android.os.Parcel reply = obtainAndReadInterface(data, 19);
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
         return result;
     }
 

@@ -16,9 +16,9 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
     @Override // maps.model.delegate.MarkerDelegate
     public final int getIndex() {
         // Code 17 returns an int.
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 17);
-        int readInt = obtainAndReadInterface.readInt();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 17);
+        int readInt = reply.readInt();
+        reply.recycle();
         return readInt;
     }
 
@@ -29,99 +29,99 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setIcon(IObjectWrapper cameraUpdateHandle) {
-        android.os.Parcel obtain = obtain();
+    public final void setIcon(IObjectWrapper icon) {
+        android.os.Parcel data = obtain();
         // The icon handle is passed as a strong binder; a handle from the bitmap factory is
         // expected.
-        ParcelHelper.writeStrongInterface(obtain, cameraUpdateHandle);
-        transactAndRecycle(obtain, 18);
+        ParcelHelper.writeStrongInterface(data, icon);
+        transactAndRecycle(data, 18);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
     public final void setDefaultInfoAnchor() {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // The two floats are written in the order 0.5 then 1.0, so the remote reads them as a
         // pair.
-        obtain.writeFloat(0.5f);
-        obtain.writeFloat(1.0f);
-        transactAndRecycle(obtain, 24);
+        data.writeFloat(0.5f);
+        data.writeFloat(1.0f);
+        transactAndRecycle(data, 24);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setTitle(String str) {
-        android.os.Parcel obtain = obtain();
+    public final void setTitle(String title) {
+        android.os.Parcel data = obtain();
         // A null title is allowed and travels as a null string.
-        obtain.writeString(str);
-        transactAndRecycle(obtain, 5);
+        data.writeString(title);
+        transactAndRecycle(data, 5);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
     public final String getTitle() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 6);
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 6);
         // Can return null if the remote sent null.
-        String readString = obtainAndReadInterface.readString();
-        obtainAndReadInterface.recycle();
+        String readString = reply.readString();
+        reply.recycle();
         return readString;
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setAlpha(float f) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeFloat(f);
+    public final void setAlpha(float alpha) {
+        android.os.Parcel data = obtain();
+        data.writeFloat(alpha);
         // Alpha is a single float under code 25.
-        transactAndRecycle(obtain, 25);
+        transactAndRecycle(data, 25);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setSnippet(String str) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeString(str);
-        transactAndRecycle(obtain, 7);
+    public final void setSnippet(String snippet) {
+        android.os.Parcel data = obtain();
+        data.writeString(snippet);
+        transactAndRecycle(data, 7);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
     public final String getSnippet() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 8);
-        String readString = obtainAndReadInterface.readString();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 8);
+        String readString = reply.readString();
+        reply.recycle();
         return readString;
     }
 
     @Override // maps.model.delegate.MarkerDelegate
     public final void setPosition(LatLng latLng) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // A null position is encoded by the helper.
-        ParcelHelper.writeParcelable(obtain, latLng);
-        transactAndRecycle(obtain, 3);
+        ParcelHelper.writeParcelable(data, latLng);
+        transactAndRecycle(data, 3);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
     public final LatLng getPosition() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 4);
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 4);
         // Can return null when the remote sends no value.
-        LatLng latLng = (LatLng) ParcelHelper.readParcelable(obtainAndReadInterface, LatLng.CREATOR);
-        obtainAndReadInterface.recycle();
+        LatLng latLng = (LatLng) ParcelHelper.readParcelable(reply, LatLng.CREATOR);
+        reply.recycle();
         return latLng;
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setAnchorV(float f) {
-        android.os.Parcel obtain = obtain();
+    public final void setAnchorV(float anchorV) {
+        android.os.Parcel data = obtain();
         // The first float is fixed at 0.5 and only the second comes from the caller; the order
         // matters.
-        obtain.writeFloat(0.5f);
-        obtain.writeFloat(f);
-        transactAndRecycle(obtain, 19);
+        data.writeFloat(0.5f);
+        data.writeFloat(anchorV);
+        transactAndRecycle(data, 19);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
     public final boolean isSameMarker(MarkerDelegate markerDelegate) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Sent as a binder so the remote can compare it with its own marker.
-        ParcelHelper.writeStrongInterface(obtain, markerDelegate);
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain, 16);
-        boolean result = obtainAndReadInterface.readInt() != 0;
-        obtainAndReadInterface.recycle();
+        ParcelHelper.writeStrongInterface(data, markerDelegate);
+        android.os.Parcel reply = obtainAndReadInterface(data, 16);
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
         return result;
     }
 
@@ -138,29 +138,27 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setInfoWindowAdapter(IObjectWrapper iFunctionCallback) {
-        android.os.Parcel obtain = obtain();
-        ParcelHelper.writeStrongInterface(obtain, iFunctionCallback);
+    public final void setInfoWindowAdapter(IObjectWrapper funcCallback) {
+        android.os.Parcel data = obtain();
+        ParcelHelper.writeStrongInterface(data, funcCallback);
         // Sent as a strong binder under code 29.
-        transactAndRecycle(obtain, 29);
+        transactAndRecycle(data, 29);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
-    public final void setVisible(boolean z) {
-        android.os.Parcel obtain = obtain();
-        int classMarker = ParcelHelper.CLASS_MARKER;
+    public final void setVisible(boolean visible) {
+        android.os.Parcel data = obtain();
         // Sent as int 1 or 0.
-        obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 14);
+        data.writeInt(visible ? 1 : 0);
+        transactAndRecycle(data, 14);
     }
 
     @Override // maps.model.delegate.MarkerDelegate
     public final boolean isInfoWindowShown() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 13);
-        int classMarker = ParcelHelper.CLASS_MARKER;
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 13);
         // Any nonzero int counts as true.
-        boolean result = obtainAndReadInterface.readInt() != 0;
-        obtainAndReadInterface.recycle();
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
         return result;
     }
 

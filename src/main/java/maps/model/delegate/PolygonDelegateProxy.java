@@ -29,95 +29,93 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
     }
 
     @Override // maps.model.delegate.PolygonDelegate
-    public final void setGeodesic(boolean z) {
-        android.os.Parcel obtain = obtain();
-        int classMarker = ParcelHelper.CLASS_MARKER;
+    public final void setGeodesic(boolean geodesic) {
+        android.os.Parcel data = obtain();
         // Booleans travel as int 1 or 0; the remote reads an int, so writeBoolean would not match.
-        obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 17);
+        data.writeInt(geodesic ? 1 : 0);
+        transactAndRecycle(data, 17);
     }
 
     @Override // maps.model.delegate.PolygonDelegate
-    public final void setStrokeWidth(float f) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeFloat(f);
+    public final void setStrokeWidth(float width) {
+        android.os.Parcel data = obtain();
+        data.writeFloat(width);
         // Width and z-index are floats and colors are ints; changing the written type shifts the
         // remote reads.
-        transactAndRecycle(obtain, 7);
+        transactAndRecycle(data, 7);
     }
 
     @Override // maps.model.delegate.PolygonDelegate
-    public final void setStrokeColor(int i) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeInt(i);
-        transactAndRecycle(obtain, 9);
+    public final void setStrokeColor(int color) {
+        android.os.Parcel data = obtain();
+        data.writeInt(color);
+        transactAndRecycle(data, 9);
     }
 
     @Override // maps.model.delegate.PolygonDelegate
     public final int getStrokeColor() {
         // The reply parcel is recycled only after the value has been read out of it.
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 10);
-        int readInt = obtainAndReadInterface.readInt();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 10);
+        int readInt = reply.readInt();
+        reply.recycle();
         return readInt;
     }
 
     @Override // maps.model.delegate.PolygonDelegate
-    public final void setFillColor(int i) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeInt(i);
-        transactAndRecycle(obtain, 11);
+    public final void setFillColor(int color) {
+        android.os.Parcel data = obtain();
+        data.writeInt(color);
+        transactAndRecycle(data, 11);
     }
 
     @Override // maps.model.delegate.PolygonDelegate
-    public final void setZIndex(float f) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeFloat(f);
-        transactAndRecycle(obtain, 13);
+    public final void setZIndex(float zIndex) {
+        android.os.Parcel data = obtain();
+        data.writeFloat(zIndex);
+        transactAndRecycle(data, 13);
     }
 
     @Override // maps.model.delegate.PolygonDelegate
     public final ArrayList getHoles() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 6);
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 6);
         // A list of holes, each a list of points; null if the remote wrote a null list.
-        ArrayList holes = obtainAndReadInterface.readArrayList(getClass().getClassLoader());
-        obtainAndReadInterface.recycle();
+        ArrayList holes = reply.readArrayList(getClass().getClassLoader());
+        reply.recycle();
         return holes;
     }
 
     @Override // maps.model.delegate.PolygonDelegate
     public final void setPoints(List list) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Elements must be LatLng or another Parcelable of the type the remote expects; a null
         // list is written as a null marker.
-        obtain.writeTypedList(list);
-        transactAndRecycle(obtain, 3);
+        data.writeTypedList(list);
+        transactAndRecycle(data, 3);
     }
 
     @Override // maps.model.delegate.PolygonDelegate
-    public final void setClickable(boolean z) {
-        android.os.Parcel obtain = obtain();
-        int classMarker = ParcelHelper.CLASS_MARKER;
-        obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 21);
+    public final void setClickable(boolean clickable) {
+        android.os.Parcel data = obtain();
+        data.writeInt(clickable ? 1 : 0);
+        transactAndRecycle(data, 21);
     }
 
     @Override // maps.model.delegate.PolygonDelegate
     public final boolean isEqualTo(PolygonDelegate polygonDelegate) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // The other polygon is sent as a binder so the remote can compare identities.
-        ParcelHelper.writeStrongInterface(obtain, polygonDelegate);
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain, 19);
-        boolean result = obtainAndReadInterface.readInt() != 0;
-        obtainAndReadInterface.recycle();
+        ParcelHelper.writeStrongInterface(data, polygonDelegate);
+        android.os.Parcel reply = obtainAndReadInterface(data, 19);
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
         return result;
     }
 
     @Override // maps.model.delegate.PolygonDelegate
     public final void setTag(IObjectWrapper tag) {
-        android.os.Parcel obtain = obtain();
-        ParcelHelper.writeStrongInterface(obtain, tag);
-        transactAndRecycle(obtain, 27);
+        android.os.Parcel data = obtain();
+        ParcelHelper.writeStrongInterface(data, tag);
+        transactAndRecycle(data, 27);
     }
 
     public PolygonDelegateProxy(IBinder iBinder) {

@@ -24,11 +24,11 @@ public interface PolylineDelegate extends IInterface {
 
     void remove();
 
-    void setClickable(boolean z);
+    void setClickable(boolean clickable);
 
     void setColor(int color);
 
-    void setGeodesic(boolean z);
+    void setGeodesic(boolean geodesic);
 
     /**
      * Untyped list sent under a separate transaction code from setPoints.
@@ -39,7 +39,7 @@ public interface PolylineDelegate extends IInterface {
 
     void setPoints(List list);
 
-    void setWidth(float f);
+    void setWidth(float width);
 
-    void setZIndex(float f);
+    void setZIndex(float zIndex);
 }

@@ -28,95 +28,93 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
     }
 
     @Override // maps.model.delegate.PolylineDelegate
-    public final void setColor(int i) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeInt(i);
+    public final void setColor(int color) {
+        android.os.Parcel data = obtain();
+        data.writeInt(color);
         // Color is code 7 here, whereas the polygon proxy uses 7 for stroke width.
-        transactAndRecycle(obtain, 7);
+        transactAndRecycle(data, 7);
     }
 
     @Override // maps.model.delegate.PolylineDelegate
-    public final void setWidth(float f) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeFloat(f);
-        transactAndRecycle(obtain, 5);
+    public final void setWidth(float width) {
+        android.os.Parcel data = obtain();
+        data.writeFloat(width);
+        transactAndRecycle(data, 5);
     }
 
     @Override // maps.model.delegate.PolylineDelegate
     public final int getColor() {
         // The reply is recycled after the int is read.
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 8);
-        int readInt = obtainAndReadInterface.readInt();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 8);
+        int readInt = reply.readInt();
+        reply.recycle();
         return readInt;
     }
 
     @Override // maps.model.delegate.PolylineDelegate
-    public final void setZIndex(float f) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeFloat(f);
-        transactAndRecycle(obtain, 9);
+    public final void setZIndex(float zIndex) {
+        android.os.Parcel data = obtain();
+        data.writeFloat(zIndex);
+        transactAndRecycle(data, 9);
     }
 
     @Override // maps.model.delegate.PolylineDelegate
     public final void setPoints(List list) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Elements must be Parcelable; a null list is sent as a null marker.
-        obtain.writeTypedList(list);
-        transactAndRecycle(obtain, 3);
+        data.writeTypedList(list);
+        transactAndRecycle(data, 3);
     }
 
     @Override // maps.model.delegate.PolylineDelegate
     public final ArrayList getPoints() {
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 4);
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 4);
         // The result may be null if the remote sent a null list.
-        ArrayList createTypedArrayList = obtainAndReadInterface.createTypedArrayList(LatLng.CREATOR);
-        obtainAndReadInterface.recycle();
-        return createTypedArrayList;
+        ArrayList points = reply.createTypedArrayList(LatLng.CREATOR);
+        reply.recycle();
+        return points;
     }
 
     @Override // maps.model.delegate.PolylineDelegate
     public final void setItemList(ArrayList list) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Uses the same typed-list encoding as setPoints but goes to code 25.
-        obtain.writeTypedList(list);
-        transactAndRecycle(obtain, 25);
+        data.writeTypedList(list);
+        transactAndRecycle(data, 25);
     }
 
     @Override // maps.model.delegate.PolylineDelegate
-    public final void setClickable(boolean z) {
-        android.os.Parcel obtain = obtain();
-        int classMarker = ParcelHelper.CLASS_MARKER;
+    public final void setClickable(boolean clickable) {
+        android.os.Parcel data = obtain();
         // Sent as int 1 or 0 to match the remote int read.
-        obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 17);
+        data.writeInt(clickable ? 1 : 0);
+        transactAndRecycle(data, 17);
     }
 
     @Override // maps.model.delegate.PolylineDelegate
-    public final void setGeodesic(boolean z) {
-        android.os.Parcel obtain = obtain();
-        int classMarker = ParcelHelper.CLASS_MARKER;
-        obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 13);
+    public final void setGeodesic(boolean geodesic) {
+        android.os.Parcel data = obtain();
+        data.writeInt(geodesic ? 1 : 0);
+        transactAndRecycle(data, 13);
     }
 
     @Override // maps.model.delegate.PolylineDelegate
     public final boolean isEqualTo(PolylineDelegate polylineDelegate) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // The other polyline is sent as a binder so the remote compares identities.
-        ParcelHelper.writeStrongInterface(obtain, polylineDelegate);
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain, 15);
-        boolean result = obtainAndReadInterface.readInt() != 0;
-        obtainAndReadInterface.recycle();
+        ParcelHelper.writeStrongInterface(data, polylineDelegate);
+        android.os.Parcel reply = obtainAndReadInterface(data, 15);
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
         return result;
     }
 
     @Override // maps.model.delegate.PolylineDelegate
     public final void setPatterns(IObjectWrapper patterns) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // Sent as a strong binder under code 27.
-        ParcelHelper.writeStrongInterface(obtain, patterns);
-        transactAndRecycle(obtain, 27);
+        ParcelHelper.writeStrongInterface(data, patterns);
+        transactAndRecycle(data, 27);
     }
 
     public PolylineDelegateProxy(IBinder iBinder) {

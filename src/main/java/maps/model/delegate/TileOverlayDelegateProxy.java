@@ -14,38 +14,37 @@ public final class TileOverlayDelegateProxy extends RemoteStubBase implements Ti
     }
 
     @Override // maps.model.delegate.TileOverlayDelegate
-    public final void setFadeIn(boolean z) {
-        android.os.Parcel obtain = obtain();
-        int classMarker = ParcelHelper.CLASS_MARKER;
+    public final void setFadeIn(boolean fadeIn) {
+        android.os.Parcel data = obtain();
         // Sent as int 1 or 0.
-        obtain.writeInt(z ? 1 : 0);
-        transactAndRecycle(obtain, 10);
+        data.writeInt(fadeIn ? 1 : 0);
+        transactAndRecycle(data, 10);
     }
 
     @Override // maps.model.delegate.TileOverlayDelegate
     public final void setTransparency(float transparency) {
-        android.os.Parcel obtain = obtain();
-        obtain.writeFloat(transparency);
-        transactAndRecycle(obtain, 12);
+        android.os.Parcel data = obtain();
+        data.writeFloat(transparency);
+        transactAndRecycle(data, 12);
     }
 
     @Override // maps.model.delegate.TileOverlayDelegate
     public final int getTileSize() {
         // The int reply is read before the parcel is recycled.
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain(), 9);
-        int readInt = obtainAndReadInterface.readInt();
-        obtainAndReadInterface.recycle();
+        android.os.Parcel reply = obtainAndReadInterface(obtain(), 9);
+        int readInt = reply.readInt();
+        reply.recycle();
         return readInt;
     }
 
     @Override // maps.model.delegate.TileOverlayDelegate
     public final boolean isEqualTo(TileOverlayDelegate tileOverlayDelegate) {
-        android.os.Parcel obtain = obtain();
+        android.os.Parcel data = obtain();
         // The other overlay is sent as a binder for an identity check on the remote side.
-        ParcelHelper.writeStrongInterface(obtain, tileOverlayDelegate);
-        android.os.Parcel obtainAndReadInterface = obtainAndReadInterface(obtain, 8);
-        boolean result = obtainAndReadInterface.readInt() != 0;
-        obtainAndReadInterface.recycle();
+        ParcelHelper.writeStrongInterface(data, tileOverlayDelegate);
+        android.os.Parcel reply = obtainAndReadInterface(data, 8);
+        boolean result = reply.readInt() != 0;
+        reply.recycle();
         return result;
     }
 

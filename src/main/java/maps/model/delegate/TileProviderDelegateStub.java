@@ -4,6 +4,7 @@ import com.google.android.gms.maps.model.Tile;
 import com.google.android.gms.maps.model.TileProvider;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import stub.ParcelableStubBase;
 
@@ -18,24 +19,24 @@ public abstract class TileProviderDelegateStub extends ParcelableStubBase implem
     }
 
     @Override // stub.ParcelableStubBase
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) {
-        if (i != 1) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
             return false;
         }
-        int readInt = parcel.readInt();
-        int readInt2 = parcel.readInt();
-        int readInt3 = parcel.readInt();
+        int x = data.readInt();
+        int y = data.readInt();
+        int zoom = data.readInt();
         // Rejects trailing data after the three ints.
-        ParcelHelper.checkEnd(parcel);
+        ParcelHelper.checkEnd(data);
         // This cast requires every subclass to be a TileProvider.
-        Tile tile = ((TileProvider) this).getTile(readInt, readInt2, readInt3);
-        parcel2.writeNoException();
+        Tile tile = ((TileProvider) this).getTile(x, y, zoom);
+        reply.writeNoException();
         // A leading 0 or 1 tells the reader whether a tile follows.
         if (tile == null) {
-            parcel2.writeInt(0);
+            reply.writeInt(0);
         } else {
-            parcel2.writeInt(1);
-            tile.writeToParcel(parcel2, 1);
+            reply.writeInt(1);
+            tile.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
         return true;
     }
