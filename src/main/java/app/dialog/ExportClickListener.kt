@@ -23,8 +23,6 @@ import app.mapui.MapFragment
 import app.util.isOnline
 import app.util.showOffline
 import com.google.android.gms.maps.GoogleMap
-import com.drabelor.App
-import com.drabelor.mgrsutmmappro.MainActivity
 import com.drabelor.mgrsutmmappro.R
 
 /**
@@ -88,8 +86,6 @@ internal class ExportClickListener(
                     // A null file means nothing is shared or stored, but the dialog still closes.
                     if (file != null) {
                         if (isShare) {
-                            val fileDir = App.baseFolder
-
                             val intentShare = Intent(Intent.ACTION_SEND)
                             intentShare.type = "application/vnd.google-earth.kml+xml"
                             // NEW_TASK is set as a flag value rather than added, so it replaces
@@ -106,19 +102,18 @@ internal class ExportClickListener(
                         }
                         if (isStore) {
                             val fileUri = file.toUri()
-                            val s = FileUtils.copyUriToFolder(act, fileUri, "/kml/", "kml")
+                            val storedFile = FileUtils.copyUriToFolder(act, fileUri, "/kml/", "kml")
                             // The layers list opens only when storing succeeded and no share sheet
                             // was started.
-                            if (s != null && !isShare) {
-                                val md = MapLayersFragment(1)
-                                md.show((act as MainActivity).supportFragmentManager, "MapLayersFragment")
+                            if (storedFile != null && !isShare) {
+                                MapLayersFragment(1).show(act.supportFragmentManager, "MapLayersFragment")
                             }
                         }
                     }
                 } else {
 
                     // The non-KML path receives markers only. Polylines and polygons are dropped.
-                    val fileExporter = ShareExportTask(act, markerList, fileName)
+                    ShareExportTask(act, markerList, fileName)
                 }
             } catch (e: Exception) {
                 Toast.makeText(act, e.message, Toast.LENGTH_LONG).show()

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.content.res.Configuration
 import android.os.Build
 import android.view.View
 import android.widget.CheckBox
@@ -80,11 +81,10 @@ class ExportDialog : BaseDialog {
             if (mapMarker.tag is Polyline || mapMarker.tag is Polygon) {
                 radioXls.isEnabled = false
             }
-            // The storage permission check only runs below API 33. A value of 0 from
-            // checkSelfPermission means granted.
+            // The storage permission check only runs below API 33.
             if (Build.VERSION.SDK_INT < 33) {
-                val i = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")
-                if (i != 0) {
+                val permission = ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE")
+                if (permission != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(activity, arrayOf("android.permission.WRITE_EXTERNAL_STORAGE"), 654)
                 }
             }
@@ -98,8 +98,8 @@ class ExportDialog : BaseDialog {
      * A mode of 1 inflates the export layout. Any other value inflates the exit layout and runs
      * the rest of this constructor.
      */
-    constructor(act: FragmentActivity, i: Int) : super(act, if (i == 1) R.layout.dialog_export else R.layout.dialog_exit) {
-        if (i == 1) {
+    constructor(act: FragmentActivity, mode: Int) : super(act, if (mode == 1) R.layout.dialog_export else R.layout.dialog_exit) {
+        if (mode == 1) {
             val chcStore = findViewById<CheckBox>(R.id.chcSave)
             val chcShare = findViewById<CheckBox>(R.id.chcShare)
             val chcLimit = findViewById<CheckBox>(R.id.chcLimit)
@@ -112,13 +112,11 @@ class ExportDialog : BaseDialog {
 
             bottomSheetDialog.behavior.peekHeight = App.res.displayMetrics.heightPixels
             show()
-            val etNameClear = findViewById<EditText>(R.id.etName)
-            etNameClear.clearFocus()
+            findViewById<EditText>(R.id.etName).clearFocus()
             return
         }
         setTitle(context.getString(R.string.want_exit))
-        // Orientation value 1 is portrait.
-        if (context.resources.configuration.orientation == 1) {
+        if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             @Suppress("UNUSED_VARIABLE")
             val findViewById = findViewById<FrameLayout>(R.id.ad_frame)
         }
@@ -131,14 +129,14 @@ class ExportDialog : BaseDialog {
         // A missing package gives null, so the install time falls back to 0. That counts as older
         // than a week and can trigger the rating prompt.
         val packageInfo = try {
-            (activityRef.activity).packageManager.getPackageInfo((activityRef.activity).packageName, 0)
+            activityRef.activity.packageManager.getPackageInfo(activityRef.activity.packageName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             null
         }
         val dateFirstInstalled = packageInfo?.firstInstallTime ?: 0L
         // 604800000 ms = 7 × 24 × 60 × 60 × 1000, one week.
-        val oneWeekAgo = System.currentTimeMillis() - (604800000)
+        val oneWeekAgo = System.currentTimeMillis() - 604800000
         if (dateFirstInstalled < oneWeekAgo) {
             // The rating prompt appears at most once, because "isRated" is stored as true right
             // after it is shown.
@@ -151,8 +149,8 @@ class ExportDialog : BaseDialog {
                 ratingDialog.positiveButton.setOnClickListener(
                     MapItemClickListener(ratingBar, activityRef, ratingDialog)
                 )
-                ratingDialog.setTitle((activityRef.activity).resources.getString(R.string.rta_dialog_title))
-                ratingDialog.setMessage((activityRef.activity).resources.getString(R.string.rta_dialog_message))
+                ratingDialog.setTitle(activityRef.activity.resources.getString(R.string.rta_dialog_title))
+                ratingDialog.setMessage(activityRef.activity.resources.getString(R.string.rta_dialog_message))
                 ratingDialog.show()
 
                 // The flag is set as soon as the prompt is shown, whether or not the user rates.

@@ -16,8 +16,6 @@ import app.map.model.PolygonData
 import app.map.model.PolylineData
 import app.util.isOnline
 import app.util.showOffline
-import com.drabelor.App
-import com.drabelor.mgrsutmmappro.MainActivity
 import com.drabelor.mgrsutmmappro.R
 
 /**
@@ -51,8 +49,6 @@ class MarkersExportListener(
 
             if (file != null) {
                 if (isShare) {
-                    val fileDir = App.baseFolder
-
                     val intentShare = Intent(Intent.ACTION_SEND)
                     intentShare.type = "application/vnd.google-earth.kml+xml"
                     intentShare.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -67,12 +63,11 @@ class MarkersExportListener(
                 }
                 if (isStore) {
                     val fileUri = file.toUri()
-                    val s = FileUtils.copyUriToFolder(act, fileUri, "/kml/", "kml")
+                    val storedFile = FileUtils.copyUriToFolder(act, fileUri, "/kml/", "kml")
                     // The layers list opens only when the copy succeeded and sharing was not
                     // chosen.
-                    if (s != null && !isShare) {
-                        val md = MapLayersFragment(1)
-                        md.show((act as MainActivity).supportFragmentManager, "MapLayersFragment")
+                    if (storedFile != null && !isShare) {
+                        MapLayersFragment(1).show(act.supportFragmentManager, "MapLayersFragment")
                     }
                 }
             }
