@@ -2,6 +2,7 @@ package com.drabelor.mgrsutmmappro.custom_view;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,7 +34,7 @@ public final class ZCardView extends CardView {
         super(context, attrs);
         setClickable(true);
         setFocusable(true);
-        setCardBackgroundColor(-1);
+        setCardBackgroundColor(Color.WHITE);
         setRadius(DimenUtils.dpToPx(7));
         setElevation(DimenUtils.dpToPx(2));
     }
@@ -46,7 +47,7 @@ public final class ZCardView extends CardView {
     public final void updateRipples() {
         Iterator<View> iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
-            View child = (View) iterator.next();
+            View child = iterator.next();
             if (child instanceof RippleBackground) {
                 if (getToggleState() == 0) {
                     ((RippleBackground) child).stopRippleAnimation();
@@ -60,7 +61,7 @@ public final class ZCardView extends CardView {
     public final void applyImageResources() {
         Iterator<View> iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
-            View child = (View) iterator.next();
+            View child = iterator.next();
             if (child instanceof ImageView) {
                 List<Integer> list = this.toggleImages;
                 // The list may hold fewer entries than states; a state past the last index leaves
@@ -75,7 +76,7 @@ public final class ZCardView extends CardView {
     public final void applyColorFilters() {
         Iterator<View> iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
-            View child = (View) iterator.next();
+            View child = iterator.next();
             if (child instanceof ImageView) {
                 List<Integer> list = this.toggleColors;
                 if (list != null && CollectionsKt.getLastIndex(list) >= getToggleState()) {
@@ -100,7 +101,7 @@ public final class ZCardView extends CardView {
                 if (this.animator == null) {
                     Iterator<View> iterator = ViewGroupKt.iterator(this);
                     while (iterator.hasNext()) {
-                        View child = (View) iterator.next();
+                        View child = iterator.next();
                         if (child instanceof ImageView) {
                             ObjectAnimator template = DimenUtils.fadeAnimator;
                             ObjectAnimator clone = template != null ? template.clone() : null;
@@ -121,12 +122,12 @@ public final class ZCardView extends CardView {
 
     @Override // android.view.View
     public final boolean onTouchEvent(MotionEvent event) {
-        // Action 0 is a press and 1 a release: the count advances on press, and state is applied
-        // on release so the card looks pressed meanwhile.
-        if (event != null && event.getAction() == 0) {
+        // The count advances on press, and state is applied on release so the card looks pressed
+        // meanwhile.
+        if (event != null && event.getAction() == MotionEvent.ACTION_DOWN) {
             this.toggleCount++;
             setElevation(0.0f);
-        } else if (event != null && event.getAction() == 1) {
+        } else if (event != null && event.getAction() == MotionEvent.ACTION_UP) {
             setToggled(this.toggleCount);
         }
         return super.onTouchEvent(event);
@@ -137,8 +138,8 @@ public final class ZCardView extends CardView {
         if (Intrinsics.areEqual(getTag(), "toggle")) {
             // An odd count means the two-state card is on and stays flat; an even count restores
             // the 2 dp elevation.
-            boolean z = this.toggleCount % 2 == 1;
-            setElevation(z ? 0.0f : DimenUtils.dpToPx(2));
+            boolean toggledOn = this.toggleCount % 2 == 1;
+            setElevation(toggledOn ? 0.0f : DimenUtils.dpToPx(2));
         } else if (Intrinsics.areEqual(getTag(), "toggle3")) {
             // A "toggle3" card stays flat in states 1 and 2 and only regains elevation back at
             // state 0.
@@ -157,12 +158,12 @@ public final class ZCardView extends CardView {
         startImageAnimation();
     }
 
-    public final void setToggleImages(int... rlist) {
-        this.toggleImages = kotlin.collections.ArraysKt.toList(rlist);
+    public final void setToggleImages(int... imageIds) {
+        this.toggleImages = kotlin.collections.ArraysKt.toList(imageIds);
     }
 
-    public final void setToggleColors(int... rlist) {
-        this.toggleColors = kotlin.collections.ArraysKt.toList(rlist);
+    public final void setToggleColors(int... colors) {
+        this.toggleColors = kotlin.collections.ArraysKt.toList(colors);
     }
 
     public final void setFadeActive(boolean active) {

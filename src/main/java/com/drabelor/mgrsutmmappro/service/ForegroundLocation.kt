@@ -55,26 +55,25 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
      * Each call replaces the custom view on the shared builder and attaches a stop button to it.
      */
     fun buildNotification(content: String): NotificationCompat.Builder {
-        val mBuilder: NotificationCompat.Builder = notificationBuilder
         val contentView = RemoteViews(
             applicationContext.packageName,
             R.layout.layout_notification
         )
         contentView.setTextViewText(R.id.tvNotMeasure, content)
-        mBuilder.setCustomContentView(contentView)
-        val button1Intent = Intent(
+        notificationBuilder.setCustomContentView(contentView)
+        val stopIntent = Intent(
             this@ForegroundLocation,
             NotificationReceiver::class.java
         )
-        button1Intent.putExtra("button", "stop")
+        stopIntent.putExtra("button", "stop")
         // Request code 1 keeps this broadcast separate from the activity intent, which uses 0.
         // FLAG_UPDATE_CURRENT refreshes the extras of the existing PendingIntent.
-        val b1Intent = PendingIntent.getBroadcast(
+        val stopPendingIntent = PendingIntent.getBroadcast(
             this@ForegroundLocation, 1,
-            button1Intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            stopIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        contentView.setOnClickPendingIntent(R.id.imgStop, b1Intent)
-        return mBuilder
+        contentView.setOnClickPendingIntent(R.id.imgStop, stopPendingIntent)
+        return notificationBuilder
     }
 
     override fun onCreate() {
@@ -106,14 +105,13 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
             setOnlyAlertOnce(true)
             setPriority(NotificationCompat.PRIORITY_DEFAULT)
             setColor(ContextCompat.getColor(this@ForegroundLocation, R.color.colorPrimary))
-            // Notification'a tiklandiginda ilgili activytyi aciyoruz.
-            val i = Intent(this@ForegroundLocation, MainActivity::class.java)
+            val activityIntent = Intent(this@ForegroundLocation, MainActivity::class.java)
             // Tapping the notification clears the task and opens MainActivity fresh.
-            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            activityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             setContentIntent(
                 PendingIntent.getActivity(
                     this@ForegroundLocation, 0,
-                    i, PendingIntent.FLAG_IMMUTABLE
+                    activityIntent, PendingIntent.FLAG_IMMUTABLE
                 )
             )
         }
@@ -142,17 +140,17 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
      * notification is refreshed with the value computed from all points. While no track line
      * exists, the map screen takes the fix and starts the line from it.
      */
-    override fun onLocationChanged(loc: Location) {
-        val trackModel=PolylineDrawer.previewPolyline
-        if (trackModel == null) listener?.let { it.onLocationChanged(loc); it.addLocationPoint() }
-        trackModel?.also {
+    override fun onLocationChanged(location: Location) {
+        val trackLine=PolylineDrawer.previewPolyline
+        if (trackLine == null) listener?.let { it.onLocationChanged(location); it.addLocationPoint() }
+        trackLine?.also {
             val points=it.points
-            points.add(LatLng(loc.latitude,loc.longitude))
+            points.add(LatLng(location.latitude,location.longitude))
             it.points = points
-            val d=SphericalUtil.computeLength(it.points)
+            val length=SphericalUtil.computeLength(it.points)
             notificationManager?.notify(
                 notificationId,
-                buildNotification(GeoTextUtils.formatLength(d)).build()
+                buildNotification(GeoTextUtils.formatLength(length)).build()
             )
         }
     }
@@ -168,7 +166,7 @@ class ForegroundLocation : Service(), LocationUpdateListener  {
         super.onDestroy()
         running = false
         locationTracker!!.stop()
-        Companion.listener?.onStopBackgroundLocation()
+        listener?.onStopBackgroundLocation()
     }
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         super.onStartCommand(intent, flags, startId)

@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 public class MapWrapperLayout extends RelativeLayout {
-    public GoogleMap projection;
+    public GoogleMap map;
     public View infoWindow;
     public Marker marker;
     public int yOffset;
@@ -23,15 +23,12 @@ public class MapWrapperLayout extends RelativeLayout {
         // Touches go to the info window first so its widgets can respond while the map draws it as
         // a static image.
         Marker mapMarker = this.marker;
-        boolean functionReturn = false;
         if (mapMarker != null) {
-            if (mapMarker.isInfoWindowShown() && this.projection != null) {
-                View view = this.infoWindow;
-                if (view != null) {
-                    Marker currentMarker = this.marker;
-                    Projection resultRef = this.projection.getProjection();
-                    LatLng position = currentMarker.getPosition();
-                    Point point = resultRef.toScreenLocation(position);
+            if (mapMarker.isInfoWindowShown() && this.map != null) {
+                if (this.infoWindow != null) {
+                    Projection projection = this.map.getProjection();
+                    LatLng position = mapMarker.getPosition();
+                    Point point = projection.toScreenLocation(position);
                     // Shift the event into the info window, which sits centred above the marker
                     MotionEvent copy = MotionEvent.obtain(ev);
                     // Subtracting the marker's screen point and adding half the width and full
@@ -47,10 +44,7 @@ public class MapWrapperLayout extends RelativeLayout {
         }
         // Events the info window does not consume fall through to the normal children, including
         // the map.
-        if (super.dispatchTouchEvent(ev)) {
-            functionReturn = true;
-        }
-        return functionReturn;
+        return super.dispatchTouchEvent(ev);
     }
 
     public MapWrapperLayout(Context context, AttributeSet attrs) {
@@ -59,7 +53,7 @@ public class MapWrapperLayout extends RelativeLayout {
 
     // The map whose projection places the info window, and the window's distance above the marker
     public void setup(GoogleMap map, int bottomOffsetPixels) {
-        this.projection = map;
+        this.map = map;
         this.yOffset = bottomOffsetPixels;
     }
 }
