@@ -43,15 +43,12 @@ public final class ImageAdapter<T> extends RecyclingPagerAdapter<ImageAdapter<T>
 
     @Override
     public final void onBindViewHolder(ImageHolder holder, int position) {
-        ImageHolder imageHolder = (ImageHolder) holder;
         // Stored so the holder knows which page it shows after the pager reuses it.
-        imageHolder.position = position;
+        holder.position = position;
 
-        ImageAdapter adapter = this;
-        PhotoView v = imageHolder.dragView;
-        Object item = adapter.images.get(position);
+        Object item = images.get(position);
         // Called through the class, so the imageLoader field is not used here.
-        InAppMessagingDispatcher.loadImage(v, item);
+        InAppMessagingDispatcher.loadImage(holder.dragView, item);
     }
 
     @Override

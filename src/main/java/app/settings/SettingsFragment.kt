@@ -15,27 +15,27 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // load the preferences from an XML resource
         addPreferencesFromResource(R.xml.preferences)
         val dataList = ArrayList<String>()
-        for (b in GridZones.datums) {
-            dataList.add(b.name)
+        for (datum in GridZones.datums) {
+            dataList.add(datum.name)
         }
         val listPreference = findPreference<ListPreference>("datum")
         if (listPreference != null) {
             listPreference.entries = dataList.toTypedArray()
         }
         dataList.clear()
-        var cnt=0
+        var index=0
         // Entry values are zone indices in list order, so the stored datum is the position of the
         // zone in GridZones.zones and depends on that order staying fixed.
-        for (b in GridZones.datums) {
-            dataList.add((cnt++).toString())
+        for (datum in GridZones.datums) {
+            dataList.add((index++).toString())
         }
         if (listPreference != null) {
             listPreference.entryValues = dataList.toTypedArray()
         }
 
-        findPreference<ListPreference>("secondaryCoordinateFormat")?.let { p ->
-            p.entries = arrayListOf<String>("none").apply { addAll(getResources().getStringArray(R.array.coordinateFormats).asList()) }.toTypedArray()
-            p.entryValues = arrayListOf<String>("none").apply { addAll(getResources().getStringArray(R.array.coordinateFormats_val).asList()) }.toTypedArray()
+        findPreference<ListPreference>("secondaryCoordinateFormat")?.let { preference ->
+            preference.entries = arrayListOf<String>("none").apply { addAll(getResources().getStringArray(R.array.coordinateFormats).asList()) }.toTypedArray()
+            preference.entryValues = arrayListOf<String>("none").apply { addAll(getResources().getStringArray(R.array.coordinateFormats_val).asList()) }.toTypedArray()
         }
         findPreference<Preference>("about")!!.onPreferenceClickListener = ClickListener(
             23, this
@@ -60,13 +60,13 @@ class SettingsFragment : PreferenceFragmentCompat() {
           fun getTileUrls(): ArrayList<String> {
               // URLs are stored as one string joined by "***", so a URL containing that sequence
               // would be split apart.
-              prefs?.getString("tileurls", null)?.let { su ->
-                  return ArrayList(su.split("***"))
+              prefs?.getString("tileurls", null)?.let { joinedUrls ->
+                  return ArrayList(joinedUrls.split("***"))
               }
               return arrayListOf()
           }
-          fun setTileUrls(arrayList: ArrayList<String>){
-              prefs?.edit()?.putString("tileurls", arrayList.joinToString(separator="***"))?.apply()
+          fun setTileUrls(urls: ArrayList<String>){
+              prefs?.edit()?.putString("tileurls", urls.joinToString(separator="***"))?.apply()
           }
           fun getCompassUnit(): Int {
               // Throws if prefs has not been assigned yet.
