@@ -2,6 +2,7 @@ package transcode;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -155,8 +156,8 @@ public final class KmlExporter implements ResourceTranscoder {
             Intrinsics.checkNotNullParameter(context, "context");
             // From API 33 the read-storage check is skipped. Below 33, a missing grant returns
             // null and writes nothing.
-            if (!(Build.VERSION.SDK_INT >= 33
-                    || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+            if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    || ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
                 return null;
             }
             XmlSerializer newSerializer = XmlPullParserFactory.newInstance().newSerializer();

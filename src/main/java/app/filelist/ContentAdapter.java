@@ -117,8 +117,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 if (list2 != null) {
                     File mapFile = list2.get(i);
                     if (mapFile != null) {
-                        mapFileViewHolder.previewImage.setVisibility(8);
-                        mapFileViewHolder.menuButton.setVisibility(0);
+                        mapFileViewHolder.previewImage.setVisibility(View.GONE);
+                        mapFileViewHolder.menuButton.setVisibility(View.VISIBLE);
                         mapFileViewHolder.nameView.setText(mapFile.getName());
                         TextView textView3 = mapFileViewHolder.providerView;
                         StringBuilder sb2 = new StringBuilder();

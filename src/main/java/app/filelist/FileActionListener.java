@@ -42,9 +42,9 @@ public final class FileActionListener implements MenuItem.OnMenuItemClickListene
                     Context context = fileViewHolder2.fragment.requireActivity();
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("application/vnd.google-earth.kml+xml");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when starting from a context
-                    // that may not be an activity.
-                    intent.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed when starting from a context that may not
+                    // be an activity.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // Add read permission for the recipient
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION); // Add write permission for the recipient
                     // The authority string has to match the FileProvider declared in the manifest,

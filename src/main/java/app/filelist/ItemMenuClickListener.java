@@ -33,7 +33,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 File file = this.file;
                 PopupMenu popupMenu = new PopupMenu(fileViewHolder.fragment.requireContext(), view);
                 // This step only runs on API 29 and higher.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu.setForceShowIcon(true);
                 }
                 Menu menu = popupMenu.getMenu();
@@ -47,7 +47,7 @@ public final class ItemMenuClickListener implements View.OnClickListener {
                 FileViewHolder fileViewHolder2 = this.owner;
                 File file2 = this.file;
                 PopupMenu popupMenu2 = new PopupMenu(fileViewHolder2.fragment.requireContext(), view);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu2.setForceShowIcon(true);
                 }
                 Menu menu2 = popupMenu2.getMenu();

@@ -31,7 +31,7 @@ public final class LayerClickListener implements View.OnClickListener {
         BaseDialog dialog = new BaseDialog(owner.requireContext());
         dialog.setTitle(owner.getString(R.string.add_tile_url));
         dialog.setInput(null, owner.getString(R.string.name));
-        dialog.extraInput.setVisibility(0);
+        dialog.extraInput.setVisibility(View.VISIBLE);
         dialog.extraInput.setText("");
         dialog.extraInput.setHint("https://xxxxxx.com/{z}/{y}/{x}");
         dialog.positiveButton.setOnClickListener(new ActionClickListener(9, dialog, owner));

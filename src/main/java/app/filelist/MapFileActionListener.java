@@ -96,7 +96,7 @@ public final class MapFileActionListener implements View.OnClickListener {
                 File file2 = this.file;
                 PopupMenu popupMenu = new PopupMenu(mapFileViewHolder2.fragment.requireContext(), view);
                 // The popup's extra setup runs only on API 29 and later.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu.setForceShowIcon(true);
                 }
                 Menu menu = popupMenu.getMenu();

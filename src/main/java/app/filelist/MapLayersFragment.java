@@ -2,6 +2,8 @@ package app.filelist;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -85,16 +87,16 @@ public final class MapLayersFragment extends DialogFragment {
     if (d != null) {
       Window window = d.getWindow();
       if (window != null) {
-        // -1 is MATCH_PARENT, so the dialog fills the screen; the transparent background lets the
-        // layout draw its own.
-        window.setLayout(-1, -1);
+        // MATCH_PARENT both ways, so the dialog fills the screen; the transparent background lets
+        // the layout draw its own.
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       }
     }
     d = getDialog();
     if (d != null) {
       Window window = d.getWindow();
       if (window != null) {
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
     }
   }
@@ -103,7 +105,7 @@ public final class MapLayersFragment extends DialogFragment {
     FragmentActivity activity = requireActivity();
     // From API 33 on, READ_EXTERNAL_STORAGE is not checked. Below that, a missing read grant
     // triggers a request for write access with request code 654.
-    if (!(Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0)) {
+    if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)) {
       ActivityCompat.requestPermissions(activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, 654);
     }
     // All three lists are built before the listeners are set, so the lists are shown straight
@@ -144,7 +146,7 @@ public final class MapLayersFragment extends DialogFragment {
             fab = getBinding().fab;
             listener = new LayerClickListener(MapLayersFragment.this, 4);
           } else {
-            getBinding().fab.setVisibility(0);
+            getBinding().fab.setVisibility(View.VISIBLE);
             fab = getBinding().fab;
             listener = new LayerClickListener(MapLayersFragment.this, 3);
           }
@@ -244,7 +246,7 @@ public final class MapLayersFragment extends DialogFragment {
     String path = App.Companion.getBaseFolder() + '/' + "kml" + '/';
     // The list stays empty without read access or when the folder is missing
     List result = null;
-    if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
       File folder = new File(path);
       if (folder.exists())
         result = ArraysKt.toList(FileUtils.listFiles(folder, new String[] { "kml" }));
@@ -260,7 +262,7 @@ public final class MapLayersFragment extends DialogFragment {
     FragmentActivity activity = requireActivity();
     String path = App.Companion.getBaseFolder() + '/' + "mbtiles" + '/';
     List result = null;
-    if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
       File folder = new File(path);
       if (folder.exists())
         result = ArraysKt.toList(FileUtils.listFiles(folder, new String[] { "mbtiles" }));

@@ -93,7 +93,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
 
                 // An empty title falls back to the formatted creation time; a null title is not
                 // equal to "" and is passed to setText as it is.
-                circleRowHolder.name.setText(!Objects.equals(circleData.title, "") ? circleData.title : DateFormat.getDateTimeInstance(2, 2).format(circleData.time));
+                circleRowHolder.name.setText(!Objects.equals(circleData.title, "") ? circleData.title : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(circleData.time));
                 LatLng latLng = (LatLng) LatLngUtils.decodePolyline(circleData.position).get(0);
                 SharedPreferences prefs = SettingsFragment.Companion.getPrefs();
                 // With no preferences loaded yet, null is passed as the format, and formatLatLng
@@ -162,7 +162,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                         bitmap -> image.setImageBitmap(DimenUtils.scaleBitmap(bitmap, 35)));
 
                 markerRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
-                markerRowHolder.name.setText(!Objects.equals(markerData.title, "") ? markerData.title : DateFormat.getDateTimeInstance(2, 2).format(markerData.time));
+                markerRowHolder.name.setText(!Objects.equals(markerData.title, "") ? markerData.title : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(markerData.time));
                 LatLng markerLatLng = markerData.getLatLng();
                 SharedPreferences markerPrefs = SettingsFragment.Companion.getPrefs();
                 markerRowHolder.provider.setText
@@ -184,7 +184,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 imgPreview1.setImageBitmap(DimenUtils.tintBitmap(imgBitmap3, polygonData.color));
                 polygonRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
-                polygonRowHolder.name.setText(!Objects.equals(polygonData.title, "") ? polygonData.title : DateFormat.getDateTimeInstance(2, 2).format(polygonData.time));
+                polygonRowHolder.name.setText(!Objects.equals(polygonData.title, "") ? polygonData.title : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(polygonData.time));
                 // Second line shows the polygon's area; a polyline row shows its length instead.
                 polygonRowHolder.provider.setText(AppUtils.formatArea(SphericalUtil.computeArea(LatLngUtils.decodePolyline(polygonData.points))));
 
@@ -205,7 +205,7 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 img.setImageBitmap(DimenUtils.tintBitmap(imgbitmap, polylineData.color));
                 polylineRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
-                polylineRowHolder.name.setText(!Objects.equals(polylineData.title, "") ? polylineData.title : DateFormat.getDateTimeInstance(2, 2).format(polylineData.time));
+                polylineRowHolder.name.setText(!Objects.equals(polylineData.title, "") ? polylineData.title : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(polylineData.time));
                 polylineRowHolder.provider.setText(AppUtils.formatLength(SphericalUtil.computeLength(LatLngUtils.decodePolyline(polylineData.points))));
 
                 polylineRowHolder.check.setVisibility(View.VISIBLE);

@@ -47,7 +47,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ListFragment fragment3 = this.fragment;
                 PopupMenu  popupMenu = new PopupMenu(fragment3.requireActivity(), view);
                 // Applied only on API 29 and later.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu.setForceShowIcon(true);
                 }
 
@@ -69,7 +69,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ListFragment fragment4 = this.fragment;
                 // The third argument is the popup gravity.
                 PopupMenu  popupMenu2 = new PopupMenu(fragment4.requireActivity(), view, 2);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu2.setForceShowIcon(true);
                 }
 
@@ -83,7 +83,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 4:
                 ListFragment fragment5 = this.fragment;
                 PopupMenu  popupMenu3 = new PopupMenu(fragment5.requireActivity(), view);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu3.setForceShowIcon(true);
                 }
 
@@ -98,7 +98,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 ListFragment fragment6 = this.fragment;
                 // This branch gets its context from getContext() instead of requireActivity().
                 PopupMenu  popupMenu4 = new PopupMenu(fragment6.getContext(), view);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu4.setForceShowIcon(true);
                 }
 
@@ -118,7 +118,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 ListFragment fragment7 = this.fragment;
                 PopupMenu  popupMenu5 = new PopupMenu(fragment7.requireActivity(), view, 2);
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     popupMenu5.setForceShowIcon(true);
                 }
 
