@@ -39,32 +39,29 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     @Override
     public final int getItemCount() {
         // File lists may be null and then count as empty; the icon list must not be null.
-        int i = this.viewType;
-        int i2 = 0;
-        switch (i) {
+        int count = 0;
+        switch (this.viewType) {
             case 0:
                 List<File> list = this.items;
                 if (list != null) {
-                    i2 = list.size();
+                    count = list.size();
                 }
-                return i2;
+                return count;
             case 1:
                 List<File> list2 = this.items;
                 if (list2 != null) {
-                    i2 = list2.size();
+                    count = list2.size();
                 }
-                return i2;
+                return count;
             default:
                 return this.items.size();
         }
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 
-        int i2 = this.viewType;
-
-        switch (i2) {
+        switch (this.viewType) {
 
             case 0:
 
@@ -74,7 +71,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 if (list != null) {
 
-                    File file = list.get(i);
+                    File file = list.get(position);
 
                     if (file != null) {
                         TextView textView = fileViewHolder.nameView;
@@ -115,7 +112,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 MapFileViewHolder mapFileViewHolder = (MapFileViewHolder) viewHolder;
                 List<File> list2 = this.items;
                 if (list2 != null) {
-                    File mapFile = list2.get(i);
+                    File mapFile = list2.get(position);
                     if (mapFile != null) {
                         mapFileViewHolder.previewImage.setVisibility(View.GONE);
                         mapFileViewHolder.menuButton.setVisibility(View.VISIBLE);
@@ -138,7 +135,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
             default:
                 IconViewHolder iconViewHolder = (IconViewHolder) viewHolder;
                 // Items here are drawable resource ids stored as Numbers.
-                int intValue = ((Number) this.items.get(i)).intValue();
+                int intValue = ((Number) this.items.get(position)).intValue();
 
                 ((ImageView) iconViewHolder.itemView.findViewById(R.id.imgIcon)).setImageResource(intValue);
 
@@ -149,8 +146,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2 = this.viewType;
-        switch (i2) {
+        switch (this.viewType) {
             case 0:
                 // The host must be a MapLayersFragment for viewType 0 or 1, otherwise the cast
                 // fails.
@@ -165,8 +161,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     /**
      * The viewType chosen here also decides which ViewHolder onCreateViewHolder builds.
      */
-    public ContentAdapter(List list, MapLayersFragment mapLayersFragment, int i) {
-        this.viewType = i;
+    public ContentAdapter(List list, MapLayersFragment mapLayersFragment, int viewType) {
+        this.viewType = viewType;
         this.items = list;
         this.host = mapLayersFragment;
     }

@@ -16,9 +16,9 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
     public final Object payload;
     public final RecyclerView.ViewHolder target;
 
-    public DeleteMenuListener(int i, RecyclerView.ViewHolder viewHolder, Object obj) {
-        this.mode = i;
-        this.payload = obj;
+    public DeleteMenuListener(int mode, RecyclerView.ViewHolder viewHolder, Object payload) {
+        this.mode = mode;
+        this.payload = payload;
         this.target = viewHolder;
     }
 
@@ -28,9 +28,9 @@ public final class DeleteMenuListener implements MenuItem.OnMenuItemClickListene
         // an mbtiles file.
         switch (this.mode) {
             case 0:
-                String str = (String) this.payload;
+                String path = (String) this.payload;
                 final MapViewHolder mapViewHolder = (MapViewHolder) this.target;
-                final File file = new File(str);
+                final File file = new File(path);
                 // Removes the tile cache folder tree; levels below the fourth go through FileUtils.deleteRecursive
                 try {
                     if (file.isDirectory()) {

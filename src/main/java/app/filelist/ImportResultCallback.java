@@ -1,5 +1,6 @@
 package app.filelist;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -16,8 +17,8 @@ public final class ImportResultCallback implements ActivityResultCallback {
     public final int mode;
     public final MapLayersFragment fragment;
 
-    public ImportResultCallback(MapLayersFragment mapLayersFragment, int i) {
-        this.mode = i;
+    public ImportResultCallback(MapLayersFragment mapLayersFragment, int mode) {
+        this.mode = mode;
         this.fragment = mapLayersFragment;
     }
 
@@ -27,8 +28,8 @@ public final class ImportResultCallback implements ActivityResultCallback {
             case 0:
                 MapLayersFragment mapLayersFragment = this.fragment;
                 ActivityResult result = (ActivityResult) obj;
-                // -1 is Activity.RESULT_OK; a cancelled pick does nothing.
-                if (result.getResultCode() == -1) {
+                // A cancelled pick does nothing.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     Uri uri = null;
                     if (intent != null) {
@@ -44,7 +45,7 @@ public final class ImportResultCallback implements ActivityResultCallback {
             default:
                 MapLayersFragment mapLayersFragment2 = this.fragment;
                 ActivityResult result2 = (ActivityResult) obj;
-                if (result2.getResultCode() == -1) {
+                if (result2.getResultCode() == Activity.RESULT_OK) {
                     Intent intent2 = result2.getData();
                     Uri uri2 = null;
                     if (intent2 != null) {

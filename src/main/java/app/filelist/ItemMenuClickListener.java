@@ -19,8 +19,8 @@ public final class ItemMenuClickListener implements View.OnClickListener {
     public final File file;
     public final int mode;
 
-    public ItemMenuClickListener(FileViewHolder fileViewHolder, File file, int i) {
-        this.mode = i;
+    public ItemMenuClickListener(FileViewHolder fileViewHolder, File file, int mode) {
+        this.mode = mode;
         this.owner = fileViewHolder;
         this.file = file;
     }

@@ -1,5 +1,6 @@
 package app.filelist;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -30,10 +31,10 @@ public final class LayerFolderAdapter extends RecyclerView.Adapter {
     /**
      * The list is kept as given, not copied.
      */
-    public LayerFolderAdapter(ArrayList arrayList, MapLayersFragment mapLayersFragment, GoogleMap tilesource) {
-        this.items = arrayList;
+    public LayerFolderAdapter(ArrayList items, MapLayersFragment mapLayersFragment, GoogleMap tileSource) {
+        this.items = items;
         this.fragment = mapLayersFragment;
-        this.tileSource = tilesource;
+        this.tileSource = tileSource;
     }
 
     @Override
@@ -48,18 +49,18 @@ public final class LayerFolderAdapter extends RecyclerView.Adapter {
         mapViewHolder.preview.setImageResource(mapLayer.imgResource);
         mapViewHolder.nameView.setText(mapLayer.name);
         mapViewHolder.providerView.setText(mapLayer.provider);
-        String str = mapLayer.url;
-        if (str != null) {
-            String strTileDirectory = MapStyles.TileLocator.tileDirectory(str);
+        String url = mapLayer.url;
+        if (url != null) {
+            String tileDirectory = MapStyles.TileLocator.tileDirectory(url);
             TextView textView = mapViewHolder.subtitleView;
             String string;
             // Size of the cached tile folder in megabytes
             try {
-                if (new File(strTileDirectory).exists() && new File(strTileDirectory).isDirectory()) {
-                    float fH = (float) FileUtils.folderSize(new File(strTileDirectory));
+                if (new File(tileDirectory).exists() && new File(tileDirectory).isDirectory()) {
+                    float folderSize = (float) FileUtils.folderSize(new File(tileDirectory));
                     // Bytes divided by 1024 twice gives MB; for example, 5,242,880 bytes is shown
                     // as "5Mb". Values are rounded to whole numbers.
-                    Object[] objArr = {Float.valueOf((fH / 1024) / 1024)};
+                    Object[] objArr = {Float.valueOf((folderSize / 1024) / 1024)};
                     string = String.format("%.0f", Arrays.copyOf(objArr, objArr.length)) + "Mb";
                 } else {
                     string = "0 Mb";
@@ -68,11 +69,11 @@ public final class LayerFolderAdapter extends RecyclerView.Adapter {
                 string = "0 Mb";
             }
             textView.setText(string);
-            mapViewHolder.menuButton.setOnClickListener(new MapItemClickListener(mapViewHolder, strTileDirectory, mapLayer, 3));
+            mapViewHolder.menuButton.setOnClickListener(new MapItemClickListener(mapViewHolder, tileDirectory, mapLayer, 3));
         }
         // Visibility is set on every bind because holders are reused, so a layer without a URL
         // must not keep a previous row's size control.
-        mapViewHolder.menuButton.setVisibility(mapLayer.url == null ? 8 : 0);
+        mapViewHolder.menuButton.setVisibility(mapLayer.url == null ? View.GONE : View.VISIBLE);
         mapViewHolder.itemView.setOnClickListener(new ActionClickListener(8, mapLayer, mapViewHolder));
     }
 

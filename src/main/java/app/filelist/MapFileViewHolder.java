@@ -22,9 +22,9 @@ public final class MapFileViewHolder extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(container.getContext()).inflate(R.layout.row_item_maps, container, false));
         View view = this.itemView;
         this.fragment = fragment;
-        this.previewImage = (ImageView) view.findViewById(R.id.imgPreview);
-        this.nameView = (TextView) view.findViewById(R.id.name);
-        this.providerView = (TextView) view.findViewById(R.id.provider);
-        this.menuButton = (ImageView) view.findViewById(R.id.btnPopMenu);
+        this.previewImage = view.findViewById(R.id.imgPreview);
+        this.nameView = view.findViewById(R.id.name);
+        this.providerView = view.findViewById(R.id.provider);
+        this.menuButton = view.findViewById(R.id.btnPopMenu);
     }
 }

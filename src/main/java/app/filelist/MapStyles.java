@@ -36,19 +36,15 @@ public final class MapStyles {
         JSONObject jo;
         try {
             jo = AppConfig.json;
-            String string = jo.getString("mbx_sat");
-            satelliteUrl = string;
-            String string2 = jo.getString("mbx_street");
-            String string3 = jo.getString("mbx_topo");
-            topoUrl = string3;
-            String string4 = jo.getString("thunder_cycle");
-            cycleUrl = string4;
-            String string5 = jo.getString("thunder_landscape");
-            landscapeUrl = string5;
-            String string6 = jo.getString("thunder_atlas");
+            satelliteUrl = jo.getString("mbx_sat");
+            jo.getString("mbx_street");
+            topoUrl = jo.getString("mbx_topo");
+            cycleUrl = jo.getString("thunder_cycle");
+            landscapeUrl = jo.getString("thunder_landscape");
+            jo.getString("thunder_atlas");
             // The street, atlas and neighbourhood values are read but never stored, yet a missing
             // key among them still aborts at that point.
-            String string7 = jo.getString("thunder_neighbourhood");
+            jo.getString("thunder_neighbourhood");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -91,13 +87,13 @@ public final class MapStyles {
         // built-in styles must be inserted before it or the numbering shifts.
         arrayList.add(new MapLayer(10, R.mipmap.transparent, "None", "None", 0, null, null, "[]"));
         // user-added tile sources are stored as "url::name"
-        for (String str : (ArrayList<String>) SettingsFragment.Prefs.Companion.getTileUrls()) {
+        for (String str : SettingsFragment.Prefs.Companion.getTileUrls()) {
             // Only entries that split into exactly two parts are added, so an entry with no
             // separator or with more than one "::" is skipped without notice.
             if (StringsKt.split(str, new String[]{"::"}, false, 0).size() == 2) {
                 // The index is the current list size, so after the 11 built-ins the first user
                 // source gets 11, the next 12.
-                arrayList.add(new MapLayer(arrayList.size(), R.mipmap.mapstyle_normal, (String) StringsKt.split(str, new String[]{"::"}, false, 0).get(1), "...", 0, (String) StringsKt.split(str, new String[]{"::"}, false, 0).get(0), null, "[]"));
+                arrayList.add(new MapLayer(arrayList.size(), R.mipmap.mapstyle_normal, StringsKt.split(str, new String[]{"::"}, false, 0).get(1), "...", 0, StringsKt.split(str, new String[]{"::"}, false, 0).get(0), null, "[]"));
             }
         }
         return arrayList;

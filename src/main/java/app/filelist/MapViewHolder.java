@@ -26,13 +26,13 @@ public final class MapViewHolder extends RecyclerView.ViewHolder {
     public MapViewHolder(ViewGroup recyclerView, MapLayersFragment mapLayersFragment, GoogleMap googleMap) {
         super(LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.row_item_maps, recyclerView, false));
         this.fragment = mapLayersFragment;
-        this.preview = (ImageView) this.itemView.findViewById(R.id.imgPreview);
-        this.nameView = (TextView) this.itemView.findViewById(R.id.name);
-        this.providerView = (TextView) this.itemView.findViewById(R.id.provider);
-        this.menuButton = (ImageView) this.itemView.findViewById(R.id.btnPopMenu);
-        // Uses the same provider view as providerView, so both fields point at one TextView.
-        this.subtitleView = (TextView) this.itemView.findViewById(R.id.size);
+        this.preview = this.itemView.findViewById(R.id.imgPreview);
+        this.nameView = this.itemView.findViewById(R.id.name);
+        this.providerView = this.itemView.findViewById(R.id.provider);
+        this.menuButton = this.itemView.findViewById(R.id.btnPopMenu);
+        // The size text, where the adapter shows the size of the layer's cached tiles.
+        this.subtitleView = this.itemView.findViewById(R.id.size);
         // The ad frame is looked up but not kept.
-        FrameLayout frameLayout = (FrameLayout) this.itemView.findViewById(R.id.ad_frame);
+        FrameLayout frameLayout = this.itemView.findViewById(R.id.ad_frame);
     }
 }

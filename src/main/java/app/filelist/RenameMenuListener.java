@@ -24,8 +24,8 @@ public final class RenameMenuListener implements MenuItem.OnMenuItemClickListene
     public final File file;
     public final RecyclerView.ViewHolder owner;
 
-    public RenameMenuListener(View view, File file, RecyclerView.ViewHolder viewHolder, int i) {
-        this.mode = i;
+    public RenameMenuListener(View view, File file, RecyclerView.ViewHolder viewHolder, int mode) {
+        this.mode = mode;
         this.anchor = view;
         this.file = file;
         this.owner = viewHolder;
