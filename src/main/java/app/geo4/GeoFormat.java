@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.TextView;
 
 import activity.ActivityRef;
@@ -94,12 +95,9 @@ public final class GeoFormat {
     public static final String toPulkovo42String(LatLng latLng) {
         Coordinate source = new Coordinate(latLng.latitude, latLng.longitude);
         Coordinate target = new Coordinate();
-        CoordinateTransformer transformer;
-        transformer = new CoordinateTransformer(Datum.DATUM_WGS84, CoordinateKind.GEODETIC, Datum.DATUM_PULKOVO42, CoordinateKind.PROJECTED, new BestFit());
+        CoordinateTransformer transformer = new CoordinateTransformer(Datum.DATUM_WGS84, CoordinateKind.GEODETIC, Datum.DATUM_PULKOVO42, CoordinateKind.PROJECTED, new BestFit());
         transformer.transform(source, target);
-        double y = target.y;
-        double x = target.x;
-        return Math.round(y) + " Y " + Math.round(x) + " X";
+        return Math.round(target.y) + " Y " + Math.round(target.x) + " X";
     }
 
     /**
@@ -159,21 +157,16 @@ public final class GeoFormat {
      */
     public static final void showPolylineInfo(TextView textView, Polyline polyline) {
         if (polyline != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_polyline_mini, 0, 0, 0);
             double bearing;
             if (polyline.getPoints().size() > 1) {
                 List<LatLng> points = polyline.getPoints();
-                List<LatLng> lastPoints = polyline.getPoints();
-                LatLng latLng = points.get(CollectionsKt.getLastIndex(lastPoints) - 1);
-                List<LatLng> nextPoints = polyline.getPoints();
-                List<LatLng> endPoints = polyline.getPoints();
-                bearing = SphericalUtil.computeHeading(latLng, nextPoints.get(CollectionsKt.getLastIndex(endPoints)));
+                bearing = SphericalUtil.computeHeading(points.get(CollectionsKt.getLastIndex(points) - 1), points.get(CollectionsKt.getLastIndex(points)));
             } else {
                 bearing = 0.0d;
             }
             String bearingText = "\u2221" + UnitFormat.toRoundedBearing(bearing) + "°";
-            PolylineDrawer.INSTANCE.getClass();
             String suffix = PolylineDrawer.polyline == null ? "" : bearingText;
             textView.setText(UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(polyline.getPoints())) + " ▨ " + UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(polyline.getPoints())) + " " + suffix);
         }
@@ -750,7 +743,7 @@ public final class GeoFormat {
 
     /**
      * Expects the parser on the Style start tag. It reads that tag's id, then consumes events up
-     * to the matching Style end tag (event type 3). Event type 2 is a start tag.
+     * to the matching Style end tag.
      */
     public static StyleData parseStyle(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         StyleData styleData = new StyleData();
@@ -759,14 +752,14 @@ public final class GeoFormat {
             // The id gets a leading "#", the same form parseStyleMap uses for its keys.
             styleData.id = Strings.concat("#", attributeValue);
         }
-        for (int eventType = xmlPullParser.getEventType(); eventType != 3 || !xmlPullParser.getName().equals("Style"); eventType = xmlPullParser.next()) {
-            if (eventType == 2) {
+        for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("Style"); eventType = xmlPullParser.next()) {
+            if (eventType == XmlPullParser.START_TAG) {
                 if (xmlPullParser.getName().equals("IconStyle")) {
                     // Each nested loop starts on its own start tag and stops at its end tag.
                     // nextText leaves the parser on the child's end tag, so the following next()
                     // moves past it.
-                    for (int iconEventType = xmlPullParser.getEventType(); iconEventType != 3 || !xmlPullParser.getName().equals("IconStyle"); iconEventType = xmlPullParser.next()) {
-                        if (iconEventType == 2) {
+                    for (int iconEventType = xmlPullParser.getEventType(); iconEventType != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("IconStyle"); iconEventType = xmlPullParser.next()) {
+                        if (iconEventType == XmlPullParser.START_TAG) {
                             if (xmlPullParser.getName().equals("heading")) {
                                 // Non-numeric text throws NumberFormatException out of this
                                 // method.
@@ -774,8 +767,8 @@ public final class GeoFormat {
                                 styleData.iconStyle.rotation = heading;
                                 styleData.setFields.add("heading");
                             } else if (xmlPullParser.getName().equals("Icon")) {
-                                for (int hrefEventType = xmlPullParser.getEventType(); hrefEventType != 3 || !xmlPullParser.getName().equals("Icon"); hrefEventType = xmlPullParser.next()) {
-                                    if (hrefEventType == 2 && xmlPullParser.getName().equals("href")) {
+                                for (int hrefEventType = xmlPullParser.getEventType(); hrefEventType != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("Icon"); hrefEventType = xmlPullParser.next()) {
+                                    if (hrefEventType == XmlPullParser.START_TAG && xmlPullParser.getName().equals("href")) {
                                         styleData.iconUrl = xmlPullParser.nextText();
                                         styleData.setFields.add("iconUrl");
                                     }
@@ -829,8 +822,8 @@ public final class GeoFormat {
                         }
                     }
                 } else if (xmlPullParser.getName().equals("LineStyle")) {
-                    for (int lineEventType = xmlPullParser.getEventType(); lineEventType != 3 || !xmlPullParser.getName().equals("LineStyle"); lineEventType = xmlPullParser.next()) {
-                        if (lineEventType == 2) {
+                    for (int lineEventType = xmlPullParser.getEventType(); lineEventType != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("LineStyle"); lineEventType = xmlPullParser.next()) {
+                        if (lineEventType == XmlPullParser.START_TAG) {
                             if (xmlPullParser.getName().equals("color")) {
                                 // One LineStyle colour sets both the outline and the polygon
                                 // stroke colour; width likewise goes to both.
@@ -843,9 +836,9 @@ public final class GeoFormat {
                                 styleData.polyStyle.color = Color.parseColor(polygonColor.toString());
                                 styleData.setFields.add("outlineColor");
                             } else if (xmlPullParser.getName().equals("width")) {
-                                Float valueOf = Float.valueOf(xmlPullParser.nextText());
-                                styleData.outlineStyle.width = valueOf.floatValue();
-                                styleData.polyStyle.width = valueOf.floatValue();
+                                float width = Float.parseFloat(xmlPullParser.nextText());
+                                styleData.outlineStyle.width = width;
+                                styleData.polyStyle.width = width;
                                 styleData.setFields.add("width");
                             } else if (xmlPullParser.getName().equals("colorMode")) {
                                 styleData.lineRandomColor = xmlPullParser.nextText().equals("random");
@@ -854,8 +847,8 @@ public final class GeoFormat {
                         }
                     }
                 } else if (xmlPullParser.getName().equals("PolyStyle")) {
-                    for (int polyEventType = xmlPullParser.getEventType(); polyEventType != 3 || !xmlPullParser.getName().equals("PolyStyle"); polyEventType = xmlPullParser.next()) {
-                        if (polyEventType == 2) {
+                    for (int polyEventType = xmlPullParser.getEventType(); polyEventType != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("PolyStyle"); polyEventType = xmlPullParser.next()) {
+                        if (polyEventType == XmlPullParser.START_TAG) {
                             if (xmlPullParser.getName().equals("color")) {
                                 String convertedColor = StyleData.convertColor(xmlPullParser.nextText());
                                 StringBuilder fillColor = Strings.builder("#");
@@ -879,8 +872,8 @@ public final class GeoFormat {
                         }
                     }
                 } else if (xmlPullParser.getName().equals("BalloonStyle")) {
-                    for (int balloonEventType = xmlPullParser.getEventType(); balloonEventType != 3 || !xmlPullParser.getName().equals("BalloonStyle"); balloonEventType = xmlPullParser.next()) {
-                        if (balloonEventType == 2 && xmlPullParser.getName().equals("text")) {
+                    for (int balloonEventType = xmlPullParser.getEventType(); balloonEventType != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("BalloonStyle"); balloonEventType = xmlPullParser.next()) {
+                        if (balloonEventType == XmlPullParser.START_TAG && xmlPullParser.getName().equals("text")) {
                             String balloonText = xmlPullParser.nextText();
                             // A later text element overwrites an earlier one under the same key.
                             styleData.balloonTexts.put("text", balloonText);
@@ -902,8 +895,8 @@ public final class GeoFormat {
         idBuilder.append(xmlPullParser.getAttributeValue(null, "id"));
         String styleId = idBuilder.toString();
         boolean isNormal = false;
-        for (int eventType = xmlPullParser.getEventType(); eventType != 3 || !xmlPullParser.getName().equals("StyleMap"); eventType = xmlPullParser.next()) {
-            if (eventType == 2) {
+        for (int eventType = xmlPullParser.getEventType(); eventType != XmlPullParser.END_TAG || !xmlPullParser.getName().equals("StyleMap"); eventType = xmlPullParser.next()) {
+            if (eventType == XmlPullParser.START_TAG) {
                 if (xmlPullParser.getName().equals("key") && xmlPullParser.nextText().equals("normal")) {
                     isNormal = true;
                 } else if (xmlPullParser.getName().equals("styleUrl") && isNormal) {
@@ -1307,7 +1300,7 @@ public final class GeoFormat {
     }
 
     // Reads the long as an unsigned value.
-    public static final double unpackCoordinate(long value) {
+    public static final double unsignedToDouble(long value) {
         // The top 53 bits convert to double exactly and are scaled by 2048, then the low 11 bits
         // are added. Negative longs therefore read as values of 2^63 and up: −1 gives about
         // 1.8446744073709552E19.
@@ -1320,11 +1313,10 @@ public final class GeoFormat {
      */
     public static final void showCircleInfo(TextView textView, Circle itemData) {
         if (itemData != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_mini, 0, 0, 0);
             double radius = itemData.getRadius();
-            double exponent = 2;
-            textView.setText(UnitFormat.formatAreaWithUnit(Math.pow(radius, exponent) * 3.141592653589793d) + " ⨀ " + UnitFormat.formatLengthWithUnit(itemData.getRadius() * 6.283185307179586d) + " ⊖ " + UnitFormat.formatLengthWithUnit(itemData.getRadius() * exponent));
+            textView.setText(UnitFormat.formatAreaWithUnit(Math.pow(radius, 2.0d) * 3.141592653589793d) + " ⨀ " + UnitFormat.formatLengthWithUnit(radius * 6.283185307179586d) + " ⊖ " + UnitFormat.formatLengthWithUnit(radius * 2.0d));
         }
     }
 
@@ -1333,7 +1325,7 @@ public final class GeoFormat {
      */
     public static final void showPolygonInfo(TextView textView, Polygon polygonItem) {
         if (polygonItem != null) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_polygon_mini, 0, 0, 0);
             textView.setText(UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(polygonItem.getPoints())) + " □ " + UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(polygonItem.getPoints())));
         }
@@ -1344,7 +1336,7 @@ public final class GeoFormat {
      * showPolylineInfo, the bearing is always appended here.
      */
     public static final void showShapeInfo(TextView textView, ArrayList<LatLng> arrayList, String str) {
-        textView.setVisibility(0);
+        textView.setVisibility(View.VISIBLE);
         textView.setCompoundDrawablesWithIntrinsicBounds("polyline".equals(str) ? R.drawable.ic_polyline_mini : R.drawable.ic_polygon_mini, 0, 0, 0);
         if ("polyline".equals(str)) {
             double bearing = arrayList.size() > 1 ? SphericalUtil.computeHeading(arrayList.get(CollectionsKt.getLastIndex(arrayList) - 1), arrayList.get(CollectionsKt.getLastIndex(arrayList))) : 0.0d;
@@ -1389,10 +1381,7 @@ public final class GeoFormat {
     public static final Point getDisplaySize(Context context) {
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
-        Resources resources2 = context.getResources();
-        DisplayMetrics displayMetrics2 = resources2.getDisplayMetrics();
-        return new Point(width, displayMetrics2.heightPixels);
+        return new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 
     public static final float dpToPxFloat(Context context, float dp) {
