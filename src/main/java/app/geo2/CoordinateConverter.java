@@ -1,6 +1,5 @@
 package app.geo2;
 
-import android.os.RemoteException;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -47,14 +46,13 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 // TextUtils.isDigitsOnly returns true for "", and splitting on repeated spaces
                 // produces empty tokens. This check keeps them out of Double.valueOf.
                 if (!tmcoord.equals("")) {
-                    double alan_deger = Double.valueOf(tmcoord);
-                    coords.add(alan_deger);
+                    coords.add(Double.valueOf(tmcoord));
                 }
             }
         }
         // At least three numbers must be found. Fewer throws IndexOutOfBoundsException.
-        double x_deger = (double) coords.get(1);
-        double y_deger = (double) coords.get(2);
+        double x_deger = coords.get(1);
+        double y_deger = coords.get(2);
         // The zone is truncated to an int and used as a central meridian in degrees.
         int z_deger = coords.get(0).intValue();
 
@@ -79,7 +77,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 GeoMath.sinWave(mu, 4.0, 3.7324010933124456e-06,
                 GeoMath.sinWave(mu, 2.0, 0.0025295069147570183, mu)))),
                 57.29577951308232);
-        double footLat = 3.141592653589793 * footLatDeg / 180.0;
+        double footLat = Math.PI * footLatDeg / 180.0;
         // eta² depends on the footpoint latitude, so it must be computed after footLat. Every
         // coefficient below depends on it.
         double eta2 = GeoMath.cosProduct(footLat, Math.cos(footLat), 0.006768170196573675);
@@ -159,9 +157,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 * 0.9966471886696695)) * 57.29577951308232;
 
         // The returned LatLng is in WGS84 degrees.
-        LatLng point = new LatLng(latitude, longitude);
-
-        return point;
+        return new LatLng(latitude, longitude);
     }
 
     /**
@@ -179,18 +175,17 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
         for (String utmcoord : utmcoords) {
             if (TextUtils.isDigitsOnly(utmcoord) || utmcoord.contains("-")) {
                 if (!utmcoord.equals("")) {
-                    double alan_deger = Double.valueOf(utmcoord);
-                    coords.add(alan_deger);
+                    coords.add(Double.valueOf(utmcoord));
                 }
             }
         }
-        double x_deger = (double) coords.get(1);
-        double y_deger = (double) coords.get(2);
+        double x_deger = coords.get(1);
+        double y_deger = coords.get(2);
         int z_deger = coords.get(0).intValue();
 
-        Datum DATUM_CONSTS = Datum.DEFAULT;
+        Datum datum = Datum.DEFAULT;
         if ("tr".equalsIgnoreCase(App.Companion.getCountryCode()))
-            DATUM_CONSTS = Datum.TURKEY;
+            datum = Datum.TURKEY;
 
         // Inverse transverse Mercator on the International 1924 ellipsoid, UTM scale factor 0.9996.
         double easting = (x_deger - 500000.0) / 0.9996;
@@ -201,7 +196,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 GeoMath.sinWave(mu, 4.0, 3.7324010933124456e-06,
                 GeoMath.sinWave(mu, 2.0, 0.0025295069147570183, mu)))),
                 57.29577951308232);
-        double footLat = 3.141592653589793 * footLatDeg / 180.0;
+        double footLat = Math.PI * footLatDeg / 180.0;
         double eta2 = GeoMath.cosProduct(footLat, Math.cos(footLat), 0.006768170196573675);
         double n = GeoMath.sqrtScale(eta2, 6.39993660810604E06);
         double t = Math.tan(footLat);
@@ -238,11 +233,11 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
         double x = Math.cos(latRad) * cosLon * nuHeight;
         double z = (nu * 0.9932773299783085 + 0.0) * Math.sin(latRad);
         double wgsX = x * 1.0347e-06 + (x * 1.0 + (-2.2970472210969813e-06 * y + -1.4544410433286077e-09 * z))
-                - DATUM_CONSTS.shiftX;
+                - datum.shiftX;
         double wgsY = y * 1.0347e-06 + (2.2970472210969813e-06 * x + (y * 1.0 + -8.872090364304508e-08 * z))
-                - DATUM_CONSTS.shiftY;
+                - datum.shiftY;
         double wgsZ = z * 1.0347e-06 + (x * 1.4544410433286077e-09 + (y * 8.872090364304508e-08 + 1.0 * z))
-                - DATUM_CONSTS.shiftZ;
+                - datum.shiftZ;
 
         // Geocentric WGS84 back to latitude and longitude.
         double eastLon = wgsX >= 0.0 ? Math.atan(wgsY / wgsX) * 57.29577951308232 : 0.0;
@@ -266,9 +261,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
         double latitude = Math.atan(numerator / ((p - cosTheta * 42697.68116907364 * cosTheta * cosTheta)
                 * 0.9966471886696695)) * 57.29577951308232;
 
-        LatLng point = new LatLng(latitude, longitude);
-
-        return point;
+        return new LatLng(latitude, longitude);
     }
 
     /**
@@ -285,13 +278,12 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
         for (String tmcoord : tmcoords) {
             if (TextUtils.isDigitsOnly(tmcoord) || tmcoord.contains("-")) {
                 if (!tmcoord.equals("")) {
-                    double alan_deger = Double.valueOf(tmcoord);
-                    coords.add(alan_deger);
+                    coords.add(Double.valueOf(tmcoord));
                 }
             }
         }
-        double x_deger = (double) coords.get(1);
-        double y_deger = (double) coords.get(2);
+        double x_deger = coords.get(1);
+        double y_deger = coords.get(2);
         int z_deger = coords.get(0).intValue();
 
         // Inverse transverse Mercator directly on the WGS84 ellipsoid, scale factor 1.0.
@@ -303,7 +295,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 GeoMath.sinWave(mu, 4.0, 3.700950507470126e-06,
                 GeoMath.sinWave(mu, 2.0, 0.00251882708526051, mu)))),
                 57.29577951308232);
-        double footLat = 3.141592653589793 * footLatDeg / 180.0;
+        double footLat = Math.PI * footLatDeg / 180.0;
         double eta2 = GeoMath.cosProduct(footLat, Math.cos(footLat), 0.006739498086922347);
         double n = GeoMath.sqrtScale(eta2, 6.399593630032283E06);
         double t = Math.tan(footLat);
@@ -334,9 +326,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 + GeoMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger;
 
-        LatLng point = new LatLng(latitude, longitude);
-
-        return point;
+        return new LatLng(latitude, longitude);
     }
 
     /**
@@ -354,13 +344,12 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
         for (String utmcoord : utmcoords) {
             if (TextUtils.isDigitsOnly(utmcoord) || utmcoord.contains("-")) {
                 if (!utmcoord.equals("")) {
-                    double alan_deger = Double.valueOf(utmcoord);
-                    coords.add(alan_deger);
+                    coords.add(Double.valueOf(utmcoord));
                 }
             }
         }
-        double x_deger = (double) coords.get(1);
-        double y_deger = (double) coords.get(2);
+        double x_deger = coords.get(1);
+        double y_deger = coords.get(2);
         int z_deger = coords.get(0).intValue();
 
         // Inverse transverse Mercator directly on the WGS84 ellipsoid, UTM scale factor 0.9996.
@@ -372,7 +361,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 GeoMath.sinWave(mu, 4.0, 3.700950507470126e-06,
                 GeoMath.sinWave(mu, 2.0, 0.00251882708526051, mu)))),
                 57.29577951308232);
-        double footLat = 3.141592653589793 * footLatDeg / 180.0;
+        double footLat = Math.PI * footLatDeg / 180.0;
         double eta2 = GeoMath.cosProduct(footLat, Math.cos(footLat), 0.006739498086922347);
         double n = GeoMath.sqrtScale(eta2, 6.399593630032283E06);
         double t = Math.tan(footLat);
@@ -399,9 +388,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
                 + GeoMath.addFifthPowerTerm(lonCoef5, easting, easting, easting, easting, easting,
                 lonCoef3 * easting * easting * easting + lonCoef1 * easting) + z_deger;
 
-        LatLng point = new LatLng(latitude, longitude);
-
-        return point;
+        return new LatLng(latitude, longitude);
     }
     public static final CoordinateConverter INSTANCE = new CoordinateConverter();
 public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");

@@ -112,7 +112,7 @@ public final class GeoFormat {
         if (latitude < -90.0d || latitude > 90.0d || longitude < -180.0d || longitude >= 180.0d) {
             throw new IllegalArgumentException("Legal ranges: latitude [-90,90], longitude [-180,180).");
         }
-        double latRad = latitude * 3.141592653589793d / 180.0d;
+        double latRad = latitude * Math.PI / 180.0d;
         // Longitude 13.4 gives floor(193.4 / 6) + 1 = 33 and a central meridian of (33 − 1) × 6 +
         // 3 − 180 = 15.
         double zone = Math.floor((longitude + 180.0d) / 6.0d) + 1.0d;
@@ -128,7 +128,7 @@ public final class GeoFormat {
         double secondEccSq = utmConverter.secondEccSq;
         double etaSq = Math.pow(Math.cos(latRad), 2.0d) * secondEccSq;
         // West of the central meridian lonTerm is negative, so the easting ends below 500,000.
-        double lonTerm = Math.cos(latRad) * ((longitude - centralMeridian) * 3.141592653589793d / 180.0d);
+        double lonTerm = Math.cos(latRad) * ((longitude - centralMeridian) * Math.PI / 180.0d);
         double eccSq = utmConverter.eccentricitySquared;
         double sin2Lat = Math.sin(2.0d * latRad);
         double sin4Lat = Math.sin(latRad * 4.0d);
@@ -1316,7 +1316,7 @@ public final class GeoFormat {
             textView.setVisibility(View.VISIBLE);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_mini, 0, 0, 0);
             double radius = itemData.getRadius();
-            textView.setText(UnitFormat.formatAreaWithUnit(Math.pow(radius, 2.0d) * 3.141592653589793d) + " ⨀ " + UnitFormat.formatLengthWithUnit(radius * 6.283185307179586d) + " ⊖ " + UnitFormat.formatLengthWithUnit(radius * 2.0d));
+            textView.setText(UnitFormat.formatAreaWithUnit(Math.pow(radius, 2.0d) * Math.PI) + " ⨀ " + UnitFormat.formatLengthWithUnit(radius * 6.283185307179586d) + " ⊖ " + UnitFormat.formatLengthWithUnit(radius * 2.0d));
         }
     }
 

@@ -53,16 +53,16 @@ public final class GeoMath {
 	 * becomes −4 + 2π ≈ 2.283. ±π is left as is.
 	 */
 	public static double normalizeRadians(double angle) {
-		if (angle > 3.141592653589793d) {
+		if (angle > Math.PI) {
 			double floor = Math.floor(angle / 6.283185307179586d) * 6.283185307179586d;
 			angle -= floor;
-			if (angle > 3.141592653589793d) {
+			if (angle > Math.PI) {
 				return angle - 6.283185307179586d;
 			}
-		} else if (angle < -3.141592653589793d) {
+		} else if (angle < -Math.PI) {
 			double floor2 = Math.floor((-angle) / 6.283185307179586d) * 6.283185307179586d;
 			angle += floor2;
-			if (angle < -3.141592653589793d) {
+			if (angle < -Math.PI) {
 				return angle + 6.283185307179586d;
 			}
 		}

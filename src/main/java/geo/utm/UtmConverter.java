@@ -101,9 +101,9 @@ public final class UtmConverter {
 		double thirdOrder = Math.pow(dist, 3.0) * ((1.0 + (2.0 * tanSq)) + curvature) / 6.0;
 		double fifthOrderFactor = GeoMath.addPowerTerm(tanSq, 2.0, 24.0, 28.0 * tanSq + (5.0 - curvature * 2.0) - Math.pow(curvature, 2.0) * 3.0 + 0.053915976);
 		double lonSeries = (dist - thirdOrder) + (Math.pow(dist, 5.0) * fifthOrderFactor / 120.0);
-		double lonOffset = (lonSeries / Math.cos(this.footLatitude)) * 180.0 / 3.141592653589793;
+		double lonOffset = (lonSeries / Math.cos(this.footLatitude)) * 180.0 / Math.PI;
 		double latRad = this.footLatitude - (this.tanRatio * (this.termA - this.termB + this.termC));
-		double latDeg = latRad * 180.0 / 3.141592653589793;
+		double latDeg = latRad * 180.0 / Math.PI;
 		// Zone 33 gives 33 × 6 − 183 = 15°. A zone of 0 or less falls back to 3°, which is also
 		// the meridian of zone 31.
 		double centralMeridian = this.zone > 0 ? (this.zone * 6 - 183.0) : 3.0;
