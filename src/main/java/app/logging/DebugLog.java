@@ -12,7 +12,7 @@ public final class DebugLog {
         String tag = "TRuntime.".concat(scope);
         // Before API 26, tags longer than 23 characters are rejected by the logging API, so they
         // are cut to 23.
-        if (Build.VERSION.SDK_INT < 26 && tag.length() > 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && tag.length() > 23) {
             return tag.substring(0, 23);
         }
         return tag;
@@ -20,17 +20,15 @@ public final class DebugLog {
 
     public static void debug(Object value, String scope, String message) {
         String tag = tagFor(scope);
-        // Level 3 is Log.DEBUG; the format call is skipped entirely when debug logging is off for
-        // this tag.
-        if (Log.isLoggable(tag, 3)) {
+        // The format call is skipped entirely when debug logging is off for this tag.
+        if (Log.isLoggable(tag, Log.DEBUG)) {
             Log.d(tag, String.format(message, value));
         }
     }
 
     public static void error(String scope, String message, Exception e) {
         String tag = tagFor(scope);
-        // Level 6 is Log.ERROR.
-        if (Log.isLoggable(tag, 6)) {
+        if (Log.isLoggable(tag, Log.ERROR)) {
             Log.e(tag, message, e);
         }
     }

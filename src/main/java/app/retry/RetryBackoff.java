@@ -22,10 +22,10 @@ public final class RetryBackoff {
     /**
      * The system clock; the library's shared Utils over its SystemClock.
      */
-    public final Clock connection;
+    public final Clock clock;
 
     public RetryBackoff() {
-        this.connection = Clock.systemUTC();
+        this.clock = Clock.systemUTC();
     }
 
     public final synchronized void onHttpStatus(int statusCode) {

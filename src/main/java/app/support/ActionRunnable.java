@@ -77,8 +77,8 @@ public final class ActionRunnable implements Runnable {
             case 1: {
                 StrictModeSupport.PenaltyPolicy policy = (StrictModeSupport.PenaltyPolicy)this.target;
                 PolicyViolation violation = (PolicyViolation)this.arg;
-                Intrinsics.checkNotNullParameter((Object)policy, "$policy");
-                Intrinsics.checkNotNullParameter((Object)violation, "$violation");
+                Intrinsics.checkNotNullParameter(policy, "$policy");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 policy.getClass();
                 // always throws NullPointerException
                 throw null;
@@ -87,7 +87,7 @@ public final class ActionRunnable implements Runnable {
                 String tag = (String)this.target;
                 PolicyViolation violation = (PolicyViolation)this.arg;
 
-                Intrinsics.checkNotNullParameter((Object)violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
 
                 String message = "Policy violation with PENALTY_DEATH in " + tag;
                 Log.e("FragmentStrictMode", message, violation);
@@ -105,7 +105,7 @@ public final class ActionRunnable implements Runnable {
                 Handler handler;
                 // Handler.createAsync exists only from API 28, which is why the version gate is
                 // needed. Both paths post to the main looper.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = Handler.createAsync(Looper.getMainLooper());
                 } else {
                     handler = new Handler(Looper.getMainLooper());
@@ -113,9 +113,9 @@ public final class ActionRunnable implements Runnable {
 
                 // Math.max(1000, 1) is always 1000, so the delay falls between 5000 and 5999 ms
                 // inclusive.
-                int maxDelay = new Random().nextInt(Math.max(1000, 1)) + 5000;
+                int delay = new Random().nextInt(Math.max(1000, 1)) + 5000;
 
-                handler.postDelayed(new Dispatcher(appContext, 0), (long)maxDelay);
+                handler.postDelayed(new Dispatcher(appContext, 0), delay);
                 return;
             }
             case 4: {
@@ -186,9 +186,9 @@ public final class ActionRunnable implements Runnable {
                     );
                 }
 
-                TransportContext transportEvent = ((TransportClient) eventTransport).context.withPriority(priority);
+                TransportContext transportContext = ((TransportClient) eventTransport).context.withPriority(priority);
 
-                UploadRuntime.getInstance().uploader.upload(transportEvent, 1);
+                UploadRuntime.getInstance().uploader.upload(transportContext, 1);
 
                 // The latch is released only after upload returns. If upload throws, countDown is
                 // never reached, and a waiter stays blocked until its own timeout.
@@ -247,7 +247,7 @@ public final class ActionRunnable implements Runnable {
                 Intrinsics.checkNotNullParameter(e, "$e");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                ((Throwable) e).printStackTrace();
+                e.printStackTrace();
 
                 Toast.makeText(
                         fragment.requireContext(),
@@ -260,8 +260,8 @@ public final class ActionRunnable implements Runnable {
             default: {
                 Selector selector = (Selector) this.target;
                 Selector.SelectionListener selected = (Selector.SelectionListener)this.arg;
-                Intrinsics.checkNotNullParameter((Object)selector, "this$0");
-                Intrinsics.checkNotNullParameter((Object)selected, "$listener");
+                Intrinsics.checkNotNullParameter(selector, "this$0");
+                Intrinsics.checkNotNullParameter(selected, "$listener");
                 // Non-numeric or empty input is reported as 0. For example, "12" gives 12 and
                 // "abc" gives 0. If the listener throws, the input is parsed again and the
                 // listener is called once more, but only for a numeric value. A second failure is
@@ -269,7 +269,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     Integer selectedInt = StringsKt.toIntOrNull(selector.getInput());
                     if (selectedInt != null) {
-                        selected.onSelected((int)selectedInt);
+                        selected.onSelected(selectedInt);
                         return;
                     }
                     selected.onSelected(0);
@@ -278,7 +278,7 @@ public final class ActionRunnable implements Runnable {
                 catch (Exception ex) {
                     try {
                         Integer selectedInt2 = StringsKt.toIntOrNull(selector.getInput());
-                        if (selectedInt2 != null) selected.onSelected((int)selectedInt2.intValue());
+                        if (selectedInt2 != null) selected.onSelected(selectedInt2.intValue());
                         return;
                     }
                     catch (Exception ex2) {

@@ -53,10 +53,10 @@ public final class ElevationPopupRunnable implements Runnable {
                 BaseMapFragment fragment = (MapFragment)this.target;
                 int elevation = this.value;
 
-                Intrinsics.checkNotNullParameter((Object)fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 View elevationAnchor = fragment.getBinding().popUpAnchor;
-                Intrinsics.checkNotNullExpressionValue((Object)elevationAnchor, "binding.popUpAnchor");
+                Intrinsics.checkNotNullExpressionValue(elevationAnchor, "binding.popUpAnchor");
 
                 String elevationLabel;
                 double elevationMeters = elevation;
@@ -73,7 +73,7 @@ public final class ElevationPopupRunnable implements Runnable {
                 }
 
                 // Only the exact string "ft" selects feet. Every other stored value shows metres.
-                if (Intrinsics.areEqual((Object)elevationUnit, (Object)"ft")) {
+                if (Intrinsics.areEqual(elevationUnit, "ft")) {
                     StringBuilder sb_ft = new StringBuilder();
                     LengthMeasurement measurement = new LengthMeasurement();
                     measurement.setValue(elevationMeters);
@@ -91,12 +91,12 @@ public final class ElevationPopupRunnable implements Runnable {
                     elevationLabel = sb_m.toString();
                 }
 
-                // n is never null here, so the icon block always runs.
-                Integer n = R.drawable.ic_elevation;
+                // iconRes is never null here, so the icon block always runs.
+                Integer iconRes = R.drawable.ic_elevation;
 
-                Intrinsics.checkNotNullParameter((Object)elevationLabel, "text");
+                Intrinsics.checkNotNullParameter(elevationLabel, "text");
                 Context elevationContext = elevationAnchor.getContext();
-                Intrinsics.checkNotNullExpressionValue((Object)elevationContext, "anchor.context");
+                Intrinsics.checkNotNullExpressionValue(elevationContext, "anchor.context");
 
                 Balloon.Builder builder = new Balloon.Builder(elevationContext);
                 builder.width = GeoFormat.dpToPxInt(elevationContext, Integer.MIN_VALUE);
@@ -109,12 +109,10 @@ public final class ElevationPopupRunnable implements Runnable {
                 builder.paddingBottom = GeoFormat.dpToPxInt(elevationContext, 5);
                 builder.text = elevationLabel;
 
-                int iconTint;
-                iconTint = ContextCompat.getColor(elevationContext, R.color.white);
-                builder.backgroundColor = iconTint;
-                if (n != null) {
+                builder.backgroundColor = ContextCompat.getColor(elevationContext, R.color.white);
+                if (iconRes != null) {
                     Drawable icon;
-                    icon = ContextCompat.getDrawable(elevationContext, n.intValue());
+                    icon = ContextCompat.getDrawable(elevationContext, iconRes.intValue());
 
                     Drawable drawable = icon;
                     // Mutating gives this balloon its own drawable state, so tinting it does not
@@ -136,9 +134,7 @@ public final class ElevationPopupRunnable implements Runnable {
                 builder.textColor = textColor;
                 // builder.K = 5 (a Builder field that could not be identified) is left out.
 
-                Balloon balloon;
-                Balloon balloon2;
-                balloon = balloon2 = new Balloon(elevationContext, builder);
+                Balloon balloon = new Balloon(elevationContext, builder);
                 // showAlignTop posts to the anchor's queue, which defers showing the balloon until
                 // the current UI-thread work has finished.
                 balloon.showAlignTop(elevationAnchor, 0, 0);

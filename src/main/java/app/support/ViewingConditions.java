@@ -43,7 +43,7 @@ public final class ViewingConditions {
         // Degree of adaptation, clamped to [0, 1]
         float discountFactor = (1F - (float) Math.exp((-luminanceOfWhite - 42.0F) / 92.0F) * 0.2777778F) * surround;
 
-        discountFactor = (double) discountFactor > 1D ? 1F : ((double) discountFactor < 0D ? 0F : discountFactor);
+        discountFactor = discountFactor > 1D ? 1F : (discountFactor < 0D ? 0F : discountFactor);
         float[] rgbDiscount = new float[3];
         // A factor of 1 gives 100 divided by the channel response, and a factor of 0 gives 1,
         // meaning no discount.

@@ -35,8 +35,8 @@ class AndroidxCopiesTest {
         assertEquals(TypedArrayUtils.getNamedFloat(theirs, parser, "alpha", 3, 0.5f), AttributeReader.getFloat(ours, parser, "alpha", 3, 0.5f), 0f)
         val attr = androidx.appcompat.R.attr.colorPrimary
         val themed = ContextThemeWrapper(context, R.style.AppTheme)
-        assertEquals(attr, AttributeReader.getDrawableFromAttrResId(themed, attr, 7))
-        assertEquals(TypedArrayUtils.getAttr(themed, attr, 7), AttributeReader.getDrawableFromAttrResId(themed, attr, 7))
+        assertEquals(attr, AttributeReader.getAttr(themed, attr, 7))
+        assertEquals(TypedArrayUtils.getAttr(themed, attr, 7), AttributeReader.getAttr(themed, attr, 7))
 
         val rebased = res.newTheme().apply { applyStyle(R.style.AppTheme, true) }
         val rebasedByAndroidx = res.newTheme().apply { applyStyle(R.style.AppTheme, true) }
