@@ -79,7 +79,7 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
                 }
 
                 kmlLayer.removeLayerFromMap()
-                MapFragment.helper?.invoke()
+                MapFragment.attachListenersAction?.invoke()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -106,7 +106,7 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
                 MapFragment.googleMap!!.animateCamera(update, 500, MapBoundsTask(kmlBounds, currentBearing))
             }
 
-            MapFragment.helper?.invoke()
+            MapFragment.attachListenersAction?.invoke()
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(activity, e.message, Toast.LENGTH_SHORT).show()

@@ -17,7 +17,7 @@ import app.dialog.ExportDialog
 import app.dialog.SearchDialogFragment
 import app.filelist.MapLayersFragment
 import app.itemlist.ListFragment
-import app.nearby.NearbySearch
+import app.nearby.ElevationSearch
 import app.settings.SettingsFragment
 import com.google.android.gms.maps.model.LatLng
 import com.drabelor.mgrsutmmappro.R
@@ -55,13 +55,13 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
             }
 
             4 -> {
-                val nearby = NearbySearch()
+                val elevationSearch = ElevationSearch()
                 // The search centre is the current camera target; the search runs on a new thread,
                 // so the callback is not called on the UI thread.
                 val latLng: LatLng = MapFragment.googleMap!!.cameraPosition.target
-                val callback = NearbyResultCallback(fragment)
-                nearby.center = latLng
-                val thread = Thread { nearby.search(callback) }
+                val callback = ElevationResultCallback(fragment)
+                elevationSearch.center = latLng
+                val thread = Thread { elevationSearch.search(callback) }
                 thread.start()
             }
 
@@ -104,7 +104,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                     // The refresh runs 100 ms later on the main looper, after the editor has been
                     // hidden.
                     Handler(Looper.getMainLooper()).postDelayed({
-                        UtmConvertService.setPlacemarks(false, Vector_Ids.LINE.ordinal)
+                        DrawTools.startTool(false, DrawTool.LINE.ordinal)
                     }, 100)
                     btnImg.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
@@ -122,7 +122,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 val btnPoly = view as ImageButton
                 if (btnPoly.tag == "off") {
                     fragment.hideEditor()
-                    Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.POLY.ordinal) }, 100)
+                    Handler(Looper.getMainLooper()).postDelayed({ DrawTools.startTool(false, DrawTool.POLY.ordinal) }, 100)
                     btnPoly.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
@@ -138,7 +138,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 val btnNote = view as ImageButton
                 if (btnNote.tag == "off") {
                     fragment.hideEditor()
-                    Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.NOTE.ordinal) }, 100)
+                    Handler(Looper.getMainLooper()).postDelayed({ DrawTools.startTool(false, DrawTool.NOTE.ordinal) }, 100)
                     btnNote.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
@@ -154,7 +154,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
                 val btnGo = view as ImageButton
                 if (btnGo.tag == "off") {
                     fragment.hideEditor()
-                    Handler(Looper.getMainLooper()).postDelayed({ UtmConvertService.setPlacemarks(false, Vector_Ids.TARGET.ordinal) }, 100)
+                    Handler(Looper.getMainLooper()).postDelayed({ DrawTools.startTool(false, DrawTool.TARGET.ordinal) }, 100)
                     btnGo.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN

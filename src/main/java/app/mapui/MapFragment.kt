@@ -291,7 +291,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
         @JvmStatic
         var lastLocation: Location? = null
         var clickListenerHolder: MapClickListenerHolder? = null
-        var helper: ClearDataAction? = null
+        var attachListenersAction: AttachListenersAction? = null
     }
 
     override fun addLocationPoint() {

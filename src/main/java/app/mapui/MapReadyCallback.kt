@@ -86,10 +86,10 @@ class MapReadyCallback(private val fragment: MapFragment)
             myLoc.setPadding(0, 0, DimenUtils.dpToPx(40), DimenUtils.dpToPx(44))
         }
 
-        // Listeners are attached and the helper is created only after the map field is set, since
+        // Listeners are attached and the attach action is created only after the map field is set, since
         // they may use it.
         fragment.attachMapListeners()
-        MapFragment.helper = ClearDataAction(fragment)
+        MapFragment.attachListenersAction = AttachListenersAction(fragment)
 
         // The my-location card cycles through three images.
         val toggleMap = fragment.binding.btnMyLocation

@@ -23,7 +23,7 @@ import app.map.model.MarkerData
 import app.map.model.PolygonData
 import app.map.model.PolylineData
 import app.measure.GeoTextUtils
-import app.nearby.MeasureTask
+import app.nearby.LineHeightsTask
 import app.settings.SettingsFragment
 import units.LengthMeasurement
 import units.MetricLengthUnit
@@ -107,11 +107,11 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
         ) return
         val polyline = mapItem.tag as Polyline
         val points: List<LatLng> = polyline.points
-        val callback = ImagesCallback(host, polyline)
-        val measureTask = MeasureTask(points, callback)
-        // Measuring runs on a worker; the result returns through ImagesCallback, which posts to
+        val callback = HeightsCallback(host, polyline)
+        val heightsTask = LineHeightsTask(points, callback)
+        // Measuring runs on a worker; the result returns through HeightsCallback, which posts to
         // the UI thread.
-        Thread(measureTask).start()
+        Thread(heightsTask).start()
     }
 
     override fun onShowImages(marker: Marker?) {
@@ -238,28 +238,28 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
 
     }
 
-    class ImagesCallback(
+    class HeightsCallback(
         private val host: InfoWindowHelper,
         private val polyline: Polyline
-    ) : MeasureTask.LoadCallback {
+    ) : LineHeightsTask.LoadCallback {
 
         /**
          * Called off the UI thread, so the result is posted through the activity before any view
          * is touched.
          */
-        override fun onImagesLoaded(newList: ArrayList<Int>?) {
+        override fun onHeightsLoaded(heights: ArrayList<Int>?) {
             val activity: Activity = host.fragment.requireActivity()
             activity.runOnUiThread {
                 // The measure text of the polyline, with the range of the heights the service gave
                 // along it, in the elevation unit as the elevation balloon shows it.
                 val textView = host.fragment.binding.tvMeasure
                 GeoTextUtils.showPolylineMeasure(textView, polyline)
-                if (!newList.isNullOrEmpty()) {
+                if (!heights.isNullOrEmpty()) {
                     val feet = SettingsFragment.prefs?.getString("elevationUnit", "m") == "ft"
                     val height = { m: Int ->
                         String.format("%,.0f", if (feet) LengthMeasurement().apply { setValue(m.toDouble()) }.valueIn(MetricLengthUnit.FT) else m.toDouble())
                     }
-                    textView.append("\n" + height(newList.min()) + " – " + height(newList.max()) + if (feet) " ft" else " m")
+                    textView.append("\n" + height(heights.min()) + " – " + height(heights.max()) + if (feet) " ft" else " m")
                 }
             }
         }

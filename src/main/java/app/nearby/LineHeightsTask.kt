@@ -12,10 +12,10 @@ import kotlin.math.roundToInt
  * Asks the elevation service for the heights at a line's points, on the worker thread that runs
  * it, and hands them to the callback in whole metres (null when the service gives no answer).
  */
-class MeasureTask(val points: List<LatLng>, val callback: LoadCallback) : Runnable {
+class LineHeightsTask(val points: List<LatLng>, val callback: LoadCallback) : Runnable {
 
     interface LoadCallback {
-        fun onImagesLoaded(newList: ArrayList<Int>?)
+        fun onHeightsLoaded(heights: ArrayList<Int>?)
     }
 
     override fun run() {
@@ -25,7 +25,7 @@ class MeasureTask(val points: List<LatLng>, val callback: LoadCallback) : Runnab
             e.printStackTrace()
             null
         }
-        callback.onImagesLoaded(heights)
+        callback.onHeightsLoaded(heights)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.mapui
 
 /** The draw tools, by the kind of placemark each draws. */
-enum class Vector_Ids {
+enum class DrawTool {
     LINE, POLY, NOTE, TARGET
 }

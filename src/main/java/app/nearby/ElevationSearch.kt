@@ -1,16 +1,16 @@
 package app.nearby
 
-import app.mapui.NearbyResultCallback
+import app.mapui.ElevationResultCallback
 import com.google.android.gms.maps.model.LatLng
 import kotlin.math.roundToInt
 
 /** Asks the elevation service for the height at [center]; an answer goes to the callback in whole metres. */
-class NearbySearch {
+class ElevationSearch {
     var center: LatLng? = null
 
-    fun search(callback: NearbyResultCallback) {
+    fun search(callback: ElevationResultCallback) {
         try {
-            callback.onResult(MeasureTask.elevations(listOf(center ?: return)).first().roundToInt())
+            callback.onResult(LineHeightsTask.elevations(listOf(center ?: return)).first().roundToInt())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -10,10 +10,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 /**
  * Action that starts the map delay coroutine for the fragment when invoked.
  */
-public final class ClearDataAction extends Lambda<Unit> implements Function0<Unit> {
+public final class AttachListenersAction extends Lambda<Unit> implements Function0<Unit> {
     public final MapFragment fragment;
 
-    public ClearDataAction(MapFragment mapFragment) {
+    public AttachListenersAction(MapFragment mapFragment) {
         super(0);
         this.fragment = mapFragment;
     }
