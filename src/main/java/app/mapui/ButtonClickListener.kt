@@ -98,22 +98,22 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
             // Cases 8-11 share one pattern: the button tag "off" means hidden, and turning on
             // clears the editor and then refreshes one placemark type.
             8 -> {
-                val btnImg = view as ImageButton
-                if (btnImg.tag == "off") {
+                val btnLine = view as ImageButton
+                if (btnLine.tag == "off") {
                     fragment.hideEditor()
                     // The refresh runs 100 ms later on the main looper, after the editor has been
                     // hidden.
                     Handler(Looper.getMainLooper()).postDelayed({
                         DrawTools.startTool(false, DrawTool.LINE.ordinal)
                     }, 100)
-                    btnImg.setColorFilter(
+                    btnLine.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
                     )
                     // The tag becomes "on" here; hideEditor in the else branch sets it back to "off".
-                    btnImg.tag = "on"
+                    btnLine.tag = "on"
                 } else {
-                    btnImg.clearColorFilter()
+                    btnLine.clearColorFilter()
                     fragment.hideEditor()
                 }
             }
@@ -135,33 +135,33 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
             }
 
             10 -> {
-                val btnNote = view as ImageButton
-                if (btnNote.tag == "off") {
+                val btnMarker = view as ImageButton
+                if (btnMarker.tag == "off") {
                     fragment.hideEditor()
                     Handler(Looper.getMainLooper()).postDelayed({ DrawTools.startTool(false, DrawTool.NOTE.ordinal) }, 100)
-                    btnNote.setColorFilter(
+                    btnMarker.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
                     )
-                    btnNote.tag = "on"
+                    btnMarker.tag = "on"
                 } else {
-                    btnNote.clearColorFilter()
+                    btnMarker.clearColorFilter()
                     fragment.hideEditor()
                 }
             }
 
             11 -> {
-                val btnGo = view as ImageButton
-                if (btnGo.tag == "off") {
+                val btnCircle = view as ImageButton
+                if (btnCircle.tag == "off") {
                     fragment.hideEditor()
                     Handler(Looper.getMainLooper()).postDelayed({ DrawTools.startTool(false, DrawTool.TARGET.ordinal) }, 100)
-                    btnGo.setColorFilter(
+                    btnCircle.setColorFilter(
                         ContextCompat.getColor(fragment.requireContext(), R.color.clicked),
                         PorterDuff.Mode.DST_IN
                     )
-                    btnGo.tag = "on"
+                    btnCircle.tag = "on"
                 } else {
-                    btnGo.clearColorFilter()
+                    btnCircle.clearColorFilter()
                     fragment.hideEditor()
                 }
             }
@@ -175,7 +175,7 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
             }
 
             13 -> {
-                val exportDialog = ExportDialog(fragment.requireActivity(), 1)
+                ExportDialog(fragment.requireActivity(), 1)
             }
 
             14 -> {
@@ -202,14 +202,14 @@ class ButtonClickListener(private val fragment: MapFragment, private val action:
 
             else -> {
                 val dialogLatLng = BaseDialog(fragment.requireContext())
-                val sT = fragment.getString(R.string.go_to_target)
-                dialogLatLng.setTitle(sT)
+                val title = fragment.getString(R.string.go_to_target)
+                dialogLatLng.setTitle(title)
                 val msg = fragment.getString(R.string.target_sum)
                 dialogLatLng.setMessage(msg)
-                @SuppressLint("InflateParams") val v =
+                @SuppressLint("InflateParams") val targetView =
                     dialogLatLng.dialog.layoutInflater
                         .inflate(R.layout.dialog_target, null)
-                dialogLatLng.setContentView(v)
+                dialogLatLng.setContentView(targetView)
                 val target = dialogLatLng.findView(
                     R.id.etTargetDist
                 ) as EditText

@@ -2,6 +2,7 @@ package app.mapui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.RemoteException;
 import android.view.View;
@@ -29,14 +30,12 @@ import com.drabelor.mgrsutmmappro.R;
 import com.drabelor.mgrsutmmappro.custom_view.ZCardView;
 import com.drabelor.mgrsutmmappro.service.ForegroundLocation;
 
-import java.util.ArrayList;
-
 /**
  * One click listener for three cards, chosen by classId: 0 compass toggle, 1 foreground location
  * service, any other value switches marker label mode.
  */
 public final class CardClickListener implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int classId;
     public final ZCardView card;
     public final MapFragment fragment;
 
@@ -44,23 +43,22 @@ public final class CardClickListener implements View.OnClickListener {
      * classId picks the behaviour, as described on the class.
      */
     public CardClickListener(ZCardView zCardView, MapFragment mapFragment, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.card = zCardView;
         this.fragment = mapFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 {
                     MapFragment fragment = this.fragment;
                     ZCardView card = this.card;
-                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     FragmentActivity activity = fragment.requireActivity();
                     // Fine location is requested before acting on the toggle state, but the toggle
                     // still proceeds whether or not it is granted.
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 321);
                     }
                     // State 0 attaches the compass to the rotator, state 1 moves the camera only
@@ -90,20 +88,19 @@ public final class CardClickListener implements View.OnClickListener {
                 {
                     View cardView = this.card;
                     MapFragment fragment = this.fragment;
-                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     // A second click while the service runs stops it instead of starting another
                     // one.
                     if (ForegroundLocation.running) {
                         cardView.getContext().stopService(new Intent(cardView.getContext(), ForegroundLocation.class));
                     } else {
                         Context context = cardView.getContext();
-                        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                        if (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                             int sdkInt = Build.VERSION.SDK_INT;
                             // From API 33 notifications need a runtime permission; it is
                             // requested, but the service starts even if it is denied.
                             if (sdkInt >= 33) {
                                 FragmentActivity activity = fragment.requireActivity();
-                                if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                if (ContextCompat.checkSelfPermission(activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                                     ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 987);
                                 }
                             }
@@ -120,7 +117,7 @@ public final class CardClickListener implements View.OnClickListener {
                             // goes back to its idle state.
                             this.card.setToggled(0);
                             FragmentActivity activity = fragment.requireActivity();
-                            if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                            if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 321);
                             }
                         }
@@ -131,7 +128,6 @@ public final class CardClickListener implements View.OnClickListener {
                 {
                     ZCardView card = this.card;
                     MapFragment fragment = this.fragment;
-                    GoogleMap map = MapFragment.Companion.getGoogleMap();
                     GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
                     VisibleRegion visibleRegion = googleMap.getProjection().getVisibleRegion();
                     // Only markers inside the current visible bounds are restyled; markers off
@@ -141,10 +137,7 @@ public final class CardClickListener implements View.OnClickListener {
                     if (card.toggleCount % 2 == 1) {
                         String message = fragment.getString(R.string.marker_mode_info);
                         App.Companion.getToast().invoke(message);
-                        ArrayList markers = MarkerDrawer.markers;
-                        // Filled with a unit value per marker; the list is never read afterwards.
-                        ArrayList results = new ArrayList<>(markers.size());
-                        for (Marker marker : (ArrayList<Marker>) markers) {
+                        for (Marker marker : MarkerDrawer.markers) {
                             if (latLngBounds.contains(marker.getPosition())) {
                                 Context context = fragment.requireContext();
                                 String title = marker.getTitle();
@@ -166,14 +159,11 @@ public final class CardClickListener implements View.OnClickListener {
                                     marker.setIcon(BitmapDescriptorFactory.fromBitmap(iconGenerator.makeIcon(marker.getTitle())));
                                 }
                             }
-                            results.add(kotlin.Unit.INSTANCE);
                         }
                     } else {
                         String message = fragment.getString(R.string.marker_mode_icon);
                         App.Companion.getToast().invoke(message);
-                        ArrayList markers = MarkerDrawer.markers;
-                        ArrayList results = new ArrayList<>(markers.size());
-                        for (Marker marker : (ArrayList<Marker>) markers) {
+                        for (Marker marker : MarkerDrawer.markers) {
                             if (latLngBounds.contains(marker.getPosition())) {
                                 String title = marker.getTitle();
                                 if (title != null && title.length() != 0) {
@@ -185,7 +175,6 @@ public final class CardClickListener implements View.OnClickListener {
                                     }
                                 }
                             }
-                            results.add(kotlin.Unit.INSTANCE);
                         }
                     }
                     return;
@@ -197,7 +186,7 @@ public final class CardClickListener implements View.OnClickListener {
      * Always builds the compass-toggle listener, i.e. classId 0.
      */
     public CardClickListener(MapFragment mapFragment, ZCardView zCardView) {
-        this.$r8$classId = 0;
+        this.classId = 0;
         this.fragment = mapFragment;
         this.card = zCardView;
     }

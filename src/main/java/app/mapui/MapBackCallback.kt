@@ -11,7 +11,7 @@ import com.drabelor.mgrsutmmappro.MainActivity
  */
 class MapBackCallback(private val activity: MainActivity)
     : (OnBackPressedCallback) -> Unit {
-    override fun invoke(p1: OnBackPressedCallback) {
+    override fun invoke(callback: OnBackPressedCallback) {
 
         val mapFragment =
             activity.supportFragmentManager.findFragmentByTag("map_fragment") as MapFragment
@@ -21,21 +21,21 @@ class MapBackCallback(private val activity: MainActivity)
 
         // The editor panel is closed only when the map fragment is actually on screen: added, not
         // hidden, attached to a window and visible.
-        val reqBool = added && !hidden && view != null && view.windowToken != null
+        val mapVisible = added && !hidden && view != null && view.windowToken != null
                 && view.visibility == View.VISIBLE // true if the map fragment is visible
         // An open editor panel takes priority over leaving the screen, so back first closes the
         // panel.
-        if (reqBool && mapFragment.isPanelVisible) {
+        if (mapVisible && mapFragment.isPanelVisible) {
             mapFragment.hideEditor()
         } else if (activity.isTaskRoot) {
             // Constructing the dialog is the whole action here; the instance is not used
             // afterwards.
-            val exportDialog = ExportDialog(activity, 0)
+            ExportDialog(activity, 0)
         } else {
             // The default back action, with this callback out of the way so it does not run again.
-            p1.isEnabled = false
+            callback.isEnabled = false
             activity.onBackPressedDispatcher.onBackPressed()
-            p1.isEnabled = true
+            callback.isEnabled = true
         }
     }
 }

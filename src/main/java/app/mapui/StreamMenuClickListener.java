@@ -13,7 +13,7 @@ import java.io.InputStream;
  * other value only shows it.
  */
 public final class StreamMenuClickListener implements MenuItem.OnMenuItemClickListener {
-    public final int $r8$classId;
+    public final int classId;
     public final MainActivity activity;
     public final InputStream stream;
 
@@ -21,19 +21,15 @@ public final class StreamMenuClickListener implements MenuItem.OnMenuItemClickLi
     public final boolean onMenuItemClick(MenuItem it) {
         // Each click builds a new KmlLoader for the same stream, so a second click reads from
         // wherever the first left off.
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 {
-                    MainActivity activity = this.activity;
-                    InputStream stream = this.stream;
-                    new KmlLoader(activity).embedKml(stream);
+                    new KmlLoader(this.activity).embedKml(this.stream);
                     return true;
                 }
             default:
                 {
-                    MainActivity activity = this.activity;
-                    InputStream stream = this.stream;
-                    new KmlLoader(activity).showKml(stream);
+                    new KmlLoader(this.activity).showKml(this.stream);
                     return true;
                 }
         }
@@ -43,7 +39,7 @@ public final class StreamMenuClickListener implements MenuItem.OnMenuItemClickLi
      * classId selects the action; only 0 is special-cased.
      */
     public StreamMenuClickListener(MainActivity activity, InputStream stream, int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
         this.activity = activity;
         this.stream = stream;
     }

@@ -56,15 +56,15 @@ import java.util.List;
  * actions as the cases show.
  */
 public final class ToolbarClickListener implements View.OnClickListener {
-    public final int $r8$classId;
+    public final int classId;
 
     public ToolbarClickListener(int classId) {
-        this.$r8$classId = classId;
+        this.classId = classId;
     }
 
     @Override
     public final void onClick(View v) {
-        switch (this.$r8$classId) {
+        switch (this.classId) {
             case 0:
                 {
                     GoogleMap map = MapFragment.Companion.getGoogleMap();
@@ -90,15 +90,12 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 // A radius under 1 is treated as not entered, and the user is prompted instead of
                 // drawing a circle.
                 if (CircleDrawer.currentData.radius < 1.0) {
-                    MapFragment frMap = CircleDrawer.frMap;
-                    FragmentActivity activity = frMap.requireActivity();
-                    MapFragment frMap2 = CircleDrawer.frMap;
-                    Toast.makeText(activity, frMap2.getString(R.string.please_enter_radius), Toast.LENGTH_SHORT).show();
+                    FragmentActivity activity = CircleDrawer.frMap.requireActivity();
+                    Toast.makeText(activity, CircleDrawer.frMap.getString(R.string.please_enter_radius), Toast.LENGTH_SHORT).show();
                 } else {
-                    MapFragment frMap = CircleDrawer.frMap;
                     // The radius is shown in the current unit and truncated to a whole number,
                     // e.g. 12.7 displays as 12.
-                    frMap.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(CircleDrawer.currentData.radius)));
+                    CircleDrawer.frMap.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(CircleDrawer.currentData.radius)));
                     GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
                         Circle measureItem = CircleDrawer.currentCircle;
@@ -117,7 +114,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         } else {
                             // Animate the existing circle to the camera target
                             LatLng target = map.getCameraPosition().target;
-                            ObjectAnimator sharedAnimator = DimenUtils.animator;
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 100.0F);
                             // Overshoot carries the shape slightly past the target before it
                             // settles.
@@ -136,8 +132,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         // circle now stands.
                         CircleDrawer.placeRadiusHandle(map.getCameraPosition().target);
                     }
-                    MapFragment frMap2 = CircleDrawer.frMap;
-                    TextView textView = frMap2.getBinding().tvMeasure;
+                    TextView textView = CircleDrawer.frMap.getBinding().tvMeasure;
                     GeoTextUtils.showCircleMeasure(textView, CircleDrawer.currentCircle);
                 }
                 return;
@@ -150,7 +145,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 4:
                 {
-                    MarkerDrawer markerDrawer = MarkerDrawer.INSTANCE;
                     GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
                         MarkerData markerData = MarkerDrawer.currentData;
@@ -171,9 +165,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             options.icon(AppUtils.labelIcon());
                             Marker addMarker = map.addMarker(options);
                             MarkerDrawer.currentMarker = addMarker;
-                            MarkerDrawer markerDrawer2 = MarkerDrawer.INSTANCE;
-                            MapFragment frMap = MarkerDrawer.frMap;
-                            markerDrawer2.setMarkerIcon(frMap.requireActivity(), markerData2.markericon, markerData2.color);
+                            MarkerDrawer.setMarkerIcon(MarkerDrawer.frMap.requireActivity(), markerData2.markericon, markerData2.color);
                             Marker addedMarker = MarkerDrawer.currentMarker;
                             if (addedMarker != null) {
                                 // Icon types containing anchorcenter bounce around their centre;
@@ -187,7 +179,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         } else {
                             // Animate the existing marker to the stored position
                             LatLng position = MarkerDrawer.currentData.getLatLng();
-                            ObjectAnimator sharedAnimator = DimenUtils.animator;
                             ValueAnimator animator = ValueAnimator.ofFloat(0.0F, 100.0F);
                             animator.setInterpolator(new OvershootInterpolator());
                             Ref.FloatRef progress = new Ref.FloatRef();
@@ -215,10 +206,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 6:
                 {
-                    MapFragment frMap = MarkerDrawer.frMap;
-                    ImageButton imageButton = frMap.getBinding().incEdit.btnIcon;
-                    MapFragment frMap2 = MarkerDrawer.frMap;
-                    FragmentActivity activity = frMap2.requireActivity();
+                    ImageButton imageButton = MarkerDrawer.frMap.getBinding().incEdit.btnIcon;
+                    FragmentActivity activity = MarkerDrawer.frMap.requireActivity();
                     // Built only for its side effects on the icon button; the instance is not
                     // kept.
                     new IconPickerPopup(imageButton, activity);
@@ -233,10 +222,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 8:
                 {
-                    PolygonDrawer polygonDrawer = PolygonDrawer.INSTANCE;
                     GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
-                        PolygonDrawer polygonDrawer2 = PolygonDrawer.INSTANCE;
                         LatLng latLng = map.getCameraPosition().target;
                         Polygon currentPolygon = PolygonDrawer.currentPolygon;
                         if (currentPolygon != null) {
@@ -247,10 +234,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
                             } else {
                                 points.add(points.size() - 1, latLng);
                             }
-                            Polygon polygon = PolygonDrawer.currentPolygon;
                             // The list from the polygon is edited locally, so it must be written
                             // back for the map to show the new point.
-                            polygon.setPoints(points);
+                            PolygonDrawer.currentPolygon.setPoints(points);
                         } else {
                             // No map means currentPolygon stays null, and the next press tries to
                             // create it again.
@@ -273,7 +259,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 9:
                 {
-                    PolygonDrawer polygonDrawer = PolygonDrawer.INSTANCE;
                     int index = 0;
                     Polygon currentPolygon = PolygonDrawer.currentPolygon;
                     if (currentPolygon != null) {
@@ -298,12 +283,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             case 11:
                 {
-                    PolylineDrawer polylineDrawer = PolylineDrawer.INSTANCE;
                     GoogleMap map = MapFragment.Companion.getGoogleMap();
                     if (map != null) {
                         CameraPosition cameraPosition = map.getCameraPosition();
                         if (cameraPosition != null) {
-                            PolylineDrawer polylineDrawer2 = PolylineDrawer.INSTANCE;
                             LatLng target = cameraPosition.target;
                             Polyline polyline = PolylineDrawer.polyline;
                             if (polyline != null) {
@@ -313,8 +296,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                                     points.add(target);
                                 }
                                 if (points != null) {
-                                    Polyline polyline2 = PolylineDrawer.polyline;
-                                    polyline2.setPoints(points);
+                                    PolylineDrawer.polyline.setPoints(points);
                                 }
                             } else {
                                 Polyline addPolyline = null;
@@ -345,7 +327,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    PolylineDrawer polylineDrawer = PolylineDrawer.INSTANCE;
                     int index = 0;
                     Polyline polyline = PolylineDrawer.polyline;
                     if (polyline != null) {
