@@ -47,7 +47,7 @@ abstract class BaseMapFragment : Fragment(), CoroutineScope by MainScope(),
         super.onDestroy()
     }
 
-    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, str: String?) {
+    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
     }
 
     /** Views that are shown and hidden together, and the view that anchors them. */

@@ -2,6 +2,7 @@ package app.mapui
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.view.View
@@ -31,7 +32,6 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Polyline
-import com.drabelor.App
 import com.drabelor.mgrsutmmappro.MainActivity
 import com.drabelor.mgrsutmmappro.R
 import com.google.maps.android.SphericalUtil
@@ -87,12 +87,11 @@ class MapItemClickListener(
                 val dialogFragment = subject as ExportDialog
                 val mapItem = extra as Marker
                 // From API 33 the export proceeds without checking READ_EXTERNAL_STORAGE; below
-                // that, nothing happens and the dialog stays open unless the permission is granted
-                // (0).
+                // that, nothing happens and the dialog stays open unless the permission is granted.
                 if (Build.VERSION.SDK_INT >= 33 || ContextCompat.checkSelfPermission(
                         activity,
                         "android.permission.READ_EXTERNAL_STORAGE"
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // The finally block closes the dialog on every path, including the early
                     // return when nothing is exported and any thrown exception.
@@ -120,16 +119,13 @@ class MapItemClickListener(
                         } ?: return
 
                         if (shareEnabled) {
-                            App.baseFolder
-                            Intent("android.intent.action.SEND").apply {
+                            Intent(Intent.ACTION_SEND).apply {
                                 type = "application/vnd.google-earth.kml+xml"
-                                // 268435456 is FLAG_ACTIVITY_NEW_TASK; flags 1 and 2 grant read
-                                // and write access to the shared URI.
-                                flags = 268435456
-                                addFlags(1)
-                                addFlags(2)
+                                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                                addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+                                addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                                 putExtra(
-                                    "android.intent.extra.STREAM",
+                                    Intent.EXTRA_STREAM,
                                     FileProvider.getUriForFile(activity, "com.example.mgrsutmmappro.fileprovider", file)
                                 )
                             }.run { activity.startActivity(this) }
@@ -150,18 +146,18 @@ class MapItemClickListener(
             2 -> {
                 // Opens the store page for good ratings, otherwise just thanks the user.
                 val rating = subject as RatingBar
-                val context = extra as ActivityRef
+                val activityRef = extra as ActivityRef
                 val dialogFragment = owner as BaseDialog
                 // Only ratings above 3 stars open the store page; 3 or less just shows a thank-you
                 // toast.
                 if (rating.rating > 3.0f) {
-                    (context.activity).startActivity(
-                        Intent("android.intent.action.VIEW").apply {
-                            data = Uri.parse("http://market.android.com/details?id=${(context.activity).packageName}")
+                    activityRef.activity.startActivity(
+                        Intent(Intent.ACTION_VIEW).apply {
+                            data = Uri.parse("http://market.android.com/details?id=${activityRef.activity.packageName}")
                         }
                     )
                 } else {
-                    Toast.makeText(context.activity, "Thanks for feedback", 0).show()
+                    Toast.makeText(activityRef.activity, "Thanks for feedback", Toast.LENGTH_SHORT).show()
                 }
                 dialogFragment.dismiss()
             }

@@ -73,14 +73,14 @@ class MapReadyCallback(private val fragment: MapFragment)
             throw RuntimeRemoteException(e)
         }
         if (zoomIn != null) {
-            val locParams: RelativeLayout.LayoutParams =
+            val zoomInParams: RelativeLayout.LayoutParams =
                 zoomIn.layoutParams as RelativeLayout.LayoutParams
             // A 118dp top margin moves the control down, presumably below overlaid toolbars; the
             // parent gets a negative start padding of -7dp.
-            locParams.setMargins(0, DimenUtils.dpToPx(118), 0, 0)
-            zoomIn.layoutParams = locParams
-            val zoomParams = zoomIn.parent as RelativeLayout
-            zoomParams.setPaddingRelative(DimenUtils.dpToPx(-7), 0, 0, 0)
+            zoomInParams.setMargins(0, DimenUtils.dpToPx(118), 0, 0)
+            zoomIn.layoutParams = zoomInParams
+            val zoomParent = zoomIn.parent as RelativeLayout
+            zoomParent.setPaddingRelative(DimenUtils.dpToPx(-7), 0, 0, 0)
         }
         if (myLoc != null) {
             myLoc.setPadding(0, 0, DimenUtils.dpToPx(40), DimenUtils.dpToPx(44))
@@ -222,7 +222,7 @@ class MapReadyCallback(private val fragment: MapFragment)
 
         // Map callback listeners (the picked-image callback is registered by the fragment's
         // image launcher)
-        // Two MapEventListener instances are built with swapped argument order, each for a
+        // Two MapCallbacks instances are built with swapped argument order, each for a
         // different map callback.
         val eventListener = MapCallbacks(googleMap, fragment)
         try {

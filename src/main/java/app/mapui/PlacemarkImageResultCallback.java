@@ -3,7 +3,6 @@ package app.mapui;
 import android.net.Uri;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.Fragment;
 
 import app.drawer.CircleDrawer;
 import app.drawer.MarkerDrawer;
@@ -11,10 +10,6 @@ import app.drawer.PolygonDrawer;
 import app.drawer.PolylineDrawer;
 import app.common.AppState;
 import app.files.FileUtils;
-import app.map.model.CircleData;
-import app.map.model.MarkerData;
-import app.map.model.PolygonData;
-import app.map.model.PolylineData;
 
 import java.io.File;
 
@@ -27,41 +22,31 @@ public final class PlacemarkImageResultCallback implements ActivityResultCallbac
 
     @Override
     public final void onActivityResult(Uri result) {
-        Fragment fragment = this.mainFragment;
-        Uri uri = result;
         // The picked content is copied under /placemark_image/ as a jpg; a null result means
         // nothing is stored.
-        String savedPath = FileUtils.copyUriToFolder(fragment.requireContext(), uri, "/placemark_image/", "jpg");
-        File saveUriToFile = savedPath != null ? new File(savedPath) : null;
-        if (saveUriToFile != null) {
+        String savedPath = FileUtils.copyUriToFolder(this.mainFragment.requireContext(), result, "/placemark_image/", "jpg");
+        File savedFile = savedPath != null ? new File(savedPath) : null;
+        if (savedFile != null) {
             // Store the picked image on the shape currently being edited
             switch (AppState.getActiveTool()) {
                 case "circle":
                     {
-                        CircleData circleData = CircleDrawer.currentData;
-                        String absolutePath = saveUriToFile.getAbsolutePath();
-                        circleData.circleimage = absolutePath;
+                        CircleDrawer.currentData.circleimage = savedFile.getAbsolutePath();
                         break;
                     }
                 case "marker":
                     {
-                        MarkerData markerData = MarkerDrawer.currentData;
-                        String absolutePath = saveUriToFile.getAbsolutePath();
-                        markerData.markerimage = absolutePath;
+                        MarkerDrawer.currentData.markerimage = savedFile.getAbsolutePath();
                         break;
                     }
                 case "polygon":
                     {
-                        PolygonData polygonData = PolygonDrawer.selectedInfo;
-                        String absolutePath = saveUriToFile.getAbsolutePath();
-                        polygonData.polyimage = absolutePath;
+                        PolygonDrawer.selectedInfo.polyimage = savedFile.getAbsolutePath();
                         break;
                     }
                 case "polyline":
                     {
-                        PolylineData polylineData = PolylineDrawer.currentItem;
-                        String absolutePath = saveUriToFile.getAbsolutePath();
-                        polylineData.polyimage = absolutePath;
+                        PolylineDrawer.currentItem.polyimage = savedFile.getAbsolutePath();
                         break;
                     }
                 default:
