@@ -29,13 +29,13 @@ public final class CheckBoxToggleListener implements CompoundButton.OnCheckedCha
 				Intrinsics.checkNotNullParameter(save, "$chcSave");
 				Intrinsics.checkNotNullParameter(share, "$chcShare");
 				// Both boxes change together so their visibility never diverges; when unchecked
-				// they are forced back to visible (0 is View.VISIBLE).
+				// they are forced back to visible.
 				for (View view : new View[]{save, share}) {
 					if (checked) {
 						view.setVisibility(View.GONE);
 					} else {
 						Intrinsics.checkNotNullParameter(view, "<this>");
-						view.setVisibility(0);
+						view.setVisibility(View.VISIBLE);
 					}
 				}
 				return;
@@ -50,7 +50,7 @@ public final class CheckBoxToggleListener implements CompoundButton.OnCheckedCha
 						view.setVisibility(View.GONE);
 					} else {
 						Intrinsics.checkNotNullParameter(view, "<this>");
-						view.setVisibility(0);
+						view.setVisibility(View.VISIBLE);
 					}
 				}
 				return;

@@ -19,15 +19,13 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
 		switch (this.kind) {
 			case 0: {
-				BaseDialog baseDialog = this.dialog;
-				Intrinsics.checkNotNullParameter(baseDialog, "this$0");
-				baseDialog.dismiss();
+				Intrinsics.checkNotNullParameter(this.dialog, "this$0");
+				this.dialog.dismiss();
 				return;
 			}
 			default: {
-				BaseDialog baseDialog2 = this.dialog;
-				Intrinsics.checkNotNullParameter(baseDialog2, "this$0");
-				baseDialog2.dismiss();
+				Intrinsics.checkNotNullParameter(this.dialog, "this$0");
+				this.dialog.dismiss();
 				return;
 			}
 		}

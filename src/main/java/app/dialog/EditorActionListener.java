@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -16,14 +17,13 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-		// 3 is EditorInfo.IME_ACTION_SEARCH
 		switch (this.kind) {
 			case 0: {
 				SearchDialogFragment fragment = this.host;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// Only the search IME action triggers the button; other actions return false so
 				// the default handling still applies.
-				if (actionId != 3) {
+				if (actionId != EditorInfo.IME_ACTION_SEARCH) {
 					return false;
 				}
 				// callOnClick reuses the button's handler, so the keyboard and the button share
@@ -32,21 +32,21 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 				return true;
 			}
 			case 1: {
-				SearchDialogFragment fragment2 = this.host;
-				Intrinsics.checkNotNullParameter(fragment2, "this$0");
-				if (actionId != 3) {
+				SearchDialogFragment fragment = this.host;
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				if (actionId != EditorInfo.IME_ACTION_SEARCH) {
 					return false;
 				}
-				fragment2.getBinding().btnSecond.callOnClick();
+				fragment.getBinding().btnSecond.callOnClick();
 				return true;
 			}
 			default: {
-				SearchDialogFragment fragment3 = this.host;
-				Intrinsics.checkNotNullParameter(fragment3, "this$0");
-				if (actionId != 3) {
+				SearchDialogFragment fragment = this.host;
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				if (actionId != EditorInfo.IME_ACTION_SEARCH) {
 					return false;
 				}
-				fragment3.getBinding().btnThird.callOnClick();
+				fragment.getBinding().btnThird.callOnClick();
 				return true;
 			}
 		}

@@ -49,40 +49,34 @@ public final class MapButtonListener implements View.OnClickListener {
 					// distance along the typed heading; zoom and bearing are kept and tilt is
 					// reset.
 					LatLng offsetTarget = SphericalUtil.computeOffset(googleMap.getCameraPosition().target, AppUtils.convertFromPreferredUnit(distance), AppUtils.convertToPreferredLength(heading));
-					GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
-					Intrinsics.checkNotNull(googleMap2);
-					float zoom = googleMap2.getCameraPosition().zoom;
-					GoogleMap googleMap3 = MapFragment.Companion.getGoogleMap();
-					Intrinsics.checkNotNull(googleMap3);
-					float bearing = googleMap3.getCameraPosition().bearing;
-					GoogleMap googleMap4 = MapFragment.Companion.getGoogleMap();
-					Intrinsics.checkNotNull(googleMap4);
-					googleMap4.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(offsetTarget, zoom, 0.0f, bearing)));
+					float zoom = googleMap.getCameraPosition().zoom;
+					float bearing = googleMap.getCameraPosition().bearing;
+					googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(offsetTarget, zoom, 0.0f, bearing)));
 				}
 				// Reached even when googleMap is null, so the panel still closes.
 				host.closePanel();
 				return;
 			}
 			case 1: {
-				SearchDialogFragment host2 = this.host;
-				Intrinsics.checkNotNullParameter(host2, "this$0");
-				host2.getBinding().spinnerType.performClick();
+				SearchDialogFragment host = this.host;
+				Intrinsics.checkNotNullParameter(host, "this$0");
+				host.getBinding().spinnerType.performClick();
 				return;
 			}
 			default: {
-				SearchDialogFragment host3 = this.host;
-				Intrinsics.checkNotNullParameter(host3, "this$0");
-				GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
-				Intrinsics.checkNotNull(googleMap2);
+				SearchDialogFragment host = this.host;
+				Intrinsics.checkNotNullParameter(host, "this$0");
+				GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
+				Intrinsics.checkNotNull(googleMap);
 				// Geocoding starts from the current camera centre, and googleMap must not be null
 				// here.
-				LatLng latLng = googleMap2.getCameraPosition().target;
+				LatLng latLng = googleMap.getCameraPosition().target;
 				Intrinsics.checkNotNullExpressionValue(latLng, "googleMap!!.cameraPosition.target");
-				String obj = StringsKt.trim((CharSequence) String.valueOf(host3.getBinding().etFourth.getText())).toString();
-				FragmentActivity activity = host3.requireActivity();
-				GeocodeCallback callback = new GeocodeCallback(host3);
-				Intrinsics.checkNotNullParameter(obj, "address");
-				GeocodeTask task = new GeocodeTask(activity, latLng, callback, obj);
+				String address = StringsKt.trim((CharSequence) String.valueOf(host.getBinding().etFourth.getText())).toString();
+				FragmentActivity activity = host.requireActivity();
+				GeocodeCallback callback = new GeocodeCallback(host);
+				Intrinsics.checkNotNullParameter(address, "address");
+				GeocodeTask task = new GeocodeTask(activity, latLng, callback, address);
 				// Runs on a worker thread; GeocodeCallback has to switch back to the UI thread
 				// itself wherever it touches views.
 				ThreadsKt.thread(true, false, null, null, -1, task);
