@@ -26,8 +26,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class GeocodeCallback implements GeocodeListener {
 	public final SearchDialogFragment host;
 
-	public GeocodeCallback(SearchDialogFragment mapFragment) {
-		this.host = mapFragment;
+	public GeocodeCallback(SearchDialogFragment host) {
+		this.host = host;
 	}
 
 	@Override
@@ -53,11 +53,9 @@ public final class GeocodeCallback implements GeocodeListener {
 		Intrinsics.checkNotNull(googleMap);
 		Intrinsics.checkNotNull(googleMap.addMarker(markerOptions));
 		this.host.closePanel();
-		GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
-		Intrinsics.checkNotNull(googleMap2);
 		// Fixed zoom 17 with bearing and tilt reset, unlike the other moves, which keep the
 		// current zoom.
-		googleMap2.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 17.0f, 0.0f, 0.0f)));
+		googleMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 17.0f, 0.0f, 0.0f)));
 	}
 
 	@Override

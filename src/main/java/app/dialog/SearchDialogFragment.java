@@ -34,10 +34,10 @@ public final class SearchDialogFragment extends DialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The spinner shows the format names; the key at the same position picks the parser.
-        List<String> entriValues = Arrays.asList(getResources().getStringArray(R.array.coordinateFormats_val));
+        List<String> entryValues = Arrays.asList(getResources().getStringArray(R.array.coordinateFormats_val));
         binding.spinnerType.setAdapter(new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_spinner_dropdown_item, getResources().getStringArray(R.array.coordinateFormats)));
-        binding.btnFirst.setOnClickListener(new ActionClickListener(1, this, entriValues));
+        binding.btnFirst.setOnClickListener(new ActionClickListener(1, this, entryValues));
         binding.btnSecond.setOnClickListener(new MapButtonListener(this, 0));
         binding.btnFourth.setOnClickListener(new MapButtonListener(this, 1));
         binding.btnThird.setOnClickListener(new MapButtonListener(this, 2));

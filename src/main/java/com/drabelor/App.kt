@@ -42,10 +42,8 @@ class App : Application() , CoroutineScope {
         if (SettingsFragment.instance == null) {
             synchronized(SettingsFragment.lock) {
                 if (SettingsFragment.instance == null) {
-                    val mContext =
-                        this@App
                     SettingsFragment.prefs =
-                        mContext.getSharedPreferences(mContext.packageName + "_preferences", 0)
+                        getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE)
                     SettingsFragment.instance =
                         SettingsFragment()
                 }

@@ -52,40 +52,36 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
             MarkerDrawer.currentData = data
             // Ends the animation on the previously selected marker before the new one becomes
             // current, so only one marker animates.
-            val animator: Animator? = DimenUtils.markerAnimator(MarkerDrawer.currentMarker)
-            animator?.end()
+            val previousAnimator: Animator? = DimenUtils.markerAnimator(MarkerDrawer.currentMarker)
+            previousAnimator?.end()
             MarkerDrawer.currentMarker = mapItem
-            val animator1: ObjectAnimator? = DimenUtils.markerAnimator(mapItem)
-            animator1?.start()
+            val selectedAnimator: ObjectAnimator? = DimenUtils.markerAnimator(mapItem)
+            selectedAnimator?.start()
             MarkerDrawer.initViews()
             host.fragment.binding.btnMarker.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
-            val view = host.fragment.binding.btnMarker
             // The "on" tag marks the tool as active alongside the tint.
-            view.setTag("on")
+            host.fragment.binding.btnMarker.setTag("on")
         } else if (mapItem.tag is Polyline) {
             val polyline = mapItem.tag as Polyline
             PolylineDrawer.currentItem = PolylineData.copy(polyline.tag as PolylineData)
             PolylineDrawer.polyline = polyline
             PolylineDrawer.setup()
             host.fragment.binding.btnPolyline.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
-            val view = host.fragment.binding.btnPolyline
-            view.setTag("on")
+            host.fragment.binding.btnPolyline.setTag("on")
         } else if (mapItem.tag is Polygon) {
             val polygon = mapItem.tag as Polygon
             PolygonDrawer.selectedInfo = PolygonData.copy(polygon.tag as PolygonData)
             PolygonDrawer.currentPolygon = polygon
             PolygonDrawer.setupView()
             host.fragment.binding.btnPolygon.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
-            val view = host.fragment.binding.btnPolygon
-            view.setTag("on")
+            host.fragment.binding.btnPolygon.setTag("on")
         } else if (mapItem.tag is Circle) {
             val circle = mapItem.tag as Circle
             CircleDrawer.currentData = CircleData.copy(circle.tag as CircleData)
             CircleDrawer.currentCircle = circle
             CircleDrawer.initViews()
             host.fragment.binding.btnCircle.setColorFilter(ContextCompat.getColor(host.fragment.requireContext(), R.color.clicked), PorterDuff.Mode.DST_IN)
-            val view = host.fragment.binding.btnCircle
-            view.setTag("on")
+            host.fragment.binding.btnCircle.setTag("on")
         }
         // Runs for every tag kind, including tags matching no branch above, once the tool state is
         // set.
@@ -129,12 +125,12 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
         } else if (marker.tag is Circle) {
             imageUrl = ((marker.tag as Circle).tag as CircleData).circleimage
         }
-        val arrayList: ArrayList<String> = arrayListOf()
-        if (imageUrl != "") arrayList.add(imageUrl)
+        val imageUrls: ArrayList<String> = arrayListOf()
+        if (imageUrl != "") imageUrls.add(imageUrl)
         val context: Context = host.fragment.requireContext()
-        val builder = StfalconImageViewer.Builder(context, arrayList, ImageLoader<String> { view, url -> view.setImageURI(url.toUri()) })
+        val builder = StfalconImageViewer.Builder(context, imageUrls, ImageLoader<String> { view, url -> view.setImageURI(url.toUri()) })
         // With no image address the list is empty and only the warning is logged.
-        if (arrayList.isNotEmpty()) {
+        if (imageUrls.isNotEmpty()) {
             builder.show(true)
         } else {
             Log.w(
@@ -149,39 +145,39 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
         // removed without a database call.
         val item: Any?
         if (marker != null && marker.tag != null) {
-            val o1 = marker.tag
+            val mapObject = marker.tag
             when {
-                o1 is MarkerData -> {
-                    item = o1 as MarkerData?
+                mapObject is MarkerData -> {
+                    item = mapObject
                 }
 
-                o1 is Polyline -> {
-                    item = o1.tag
+                mapObject is Polyline -> {
+                    item = mapObject.tag
                 }
 
-                o1 is Polygon -> {
-                    item = o1.tag
+                mapObject is Polygon -> {
+                    item = mapObject.tag
                 }
 
-                o1 is Circle -> {
-                    item = o1.tag
+                mapObject is Circle -> {
+                    item = mapObject.tag
                 }
                 else -> item = null
             }
             // Map-only shapes are removed directly, along with their marker.
             if (item == null) {
                 when {
-                    o1 is Polyline -> {
-                        o1.remove()
+                    mapObject is Polyline -> {
+                        mapObject.remove()
                     }
 
-                    o1 is Polygon -> {
-                        o1.remove()
+                    mapObject is Polygon -> {
+                        mapObject.remove()
                     }
 
-                    o1 is Circle -> {
+                    mapObject is Circle -> {
                         try {
-                            o1.remove()
+                            mapObject.remove()
                         } catch (e1: RemoteException) {
                             throw RuntimeRemoteException(e1)
                         }
@@ -197,7 +193,7 @@ class MapClickHandler(private val host: InfoWindowHelper) : MapClickListener {
                         // the list and the map.
                         MarkerDrawer.markers.remove(marker)
                         App.db.markerDao()
-                            .deleteMarkers(tagObject as MarkerData)
+                            .deleteMarkers(tagObject)
                     }
 
                     tagObject is Polyline -> {
