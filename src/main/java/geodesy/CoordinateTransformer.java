@@ -14,8 +14,8 @@ public final class CoordinateTransformer {
 	}
 
 	public CoordinateTransformer(int method, CoordinateSystem source, CoordinateSystem target) {
-		configure(method, (Datum) source.datum, (CoordinateKind) source.kind, source.useGeoid, (Datum) target.datum,
-				(CoordinateKind) target.kind, target.useGeoid, null);
+		configure(method, source.datum, source.kind, source.useGeoid, target.datum,
+				target.kind, target.useGeoid, null);
 	}
 
 	public final void configure(int method, Datum sourceDatum, CoordinateKind sourceKind, boolean useSourceGeoid, Datum targetDatum,

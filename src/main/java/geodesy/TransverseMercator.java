@@ -105,9 +105,6 @@ public final class TransverseMercator extends Projection {
                     double so = Math.sin(originLat);
                     double so2 = so * so;
                     double so2c = Math.cos(originLat) * (so * 2.0);
-                    double oneMinusE2 = 1.0 - e2;
-                    Math.sqrt(oneMinusE2);
-                    Math.sqrt(oneMinusE2);
                     double lat = gc.x;
                     // The longitude difference is normalized so that points across the
                     // antimeridian from a forced zone stay close to its meridian.

@@ -388,8 +388,6 @@ public final class UtmProjection {
 
     public double x;
     public double y;
-    public double z;
-    public double w;
     public double limitX;
     public double limitY;
     public double falseNorthing;
