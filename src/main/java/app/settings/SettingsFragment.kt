@@ -8,14 +8,14 @@ import androidx.preference.PreferenceFragmentCompat
 import app.database.LayerRegistry
 import app.ui.ClickListener
 import com.drabelor.mgrsutmmappro.R
-import geo.utm.GridZones
+import geo.utm.DatumTable
 
 class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // load the preferences from an XML resource
         addPreferencesFromResource(R.xml.preferences)
         val dataList = ArrayList<String>()
-        for (b in GridZones.datums) {
+        for (b in DatumTable.datums) {
             dataList.add(b.name)
         }
         val listPreference = findPreference<ListPreference>("datum")
@@ -24,9 +24,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
         dataList.clear()
         var cnt=0
-        // Entry values are zone indices in list order, so the stored datum is the position of the
-        // zone in GridZones.zones and depends on that order staying fixed.
-        for (b in GridZones.datums) {
+        // Entry values are datum indices in list order, so the stored datum is the position of the
+        // entry in DatumTable.datums and depends on that order staying fixed.
+        for (b in DatumTable.datums) {
             dataList.add((cnt++).toString())
         }
         if (listPreference != null) {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.database.dbInitializeCoroutine
 import app.settings.SettingsFragment
-import geo.utm.GridZones
+import geo.utm.DatumTable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import toast.ShowToast
@@ -51,7 +51,7 @@ class App : Application() , CoroutineScope {
                 }
             }
         }
-        GridZones()
+        DatumTable()
 
         // Configuration.locales exists only from API 24; older devices fall back to the single
         // deprecated locale field.

@@ -21,10 +21,10 @@ public class UtmConverterTest {
 
     @Test
     public void datumTableIsFilled() {
-        new GridZones();
-        for (int i = 0; i < GridZones.datums.length; i++) {
-            assertNotNull("datum " + i, GridZones.datums[i]);
+        new DatumTable();
+        for (int i = 0; i < DatumTable.datums.length; i++) {
+            assertNotNull("datum " + i, DatumTable.datums[i]);
         }
-        assertEquals("WGS84 Global", GridZones.datums[216].name);
+        assertEquals("WGS84 Global", DatumTable.datums[216].name);
     }
 }

@@ -3,10 +3,10 @@ package geo.utm;
 /**
  * Holds only a display name, stored exactly as passed, null included.
  */
-public final class GridZone {
+public final class DatumEntry {
 	public String name;
 
-	public GridZone(String string) {
+	public DatumEntry(String string) {
 		this.name = string;
 	}
 }
