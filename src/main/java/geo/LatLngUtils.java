@@ -25,13 +25,13 @@ public final class LatLngUtils {
         while (it.hasNext()) {
             LatLng latLng = (LatLng) it.next();
             double latitude = latLng.latitude;
-            long round = Math.round(Math.pow(10.0d, 6) * latitude);
+            long scaledLatitude = Math.round(Math.pow(10.0d, 6) * latitude);
             double longitude = latLng.longitude;
-            long round2 = Math.round(Math.pow(10.0d, 6) * longitude);
-            encodeValue(round - lastLatitude, stringBuffer);
-            encodeValue(round2 - lastLongitude, stringBuffer);
-            lastLatitude = round;
-            lastLongitude = round2;
+            long scaledLongitude = Math.round(Math.pow(10.0d, 6) * longitude);
+            encodeValue(scaledLatitude - lastLatitude, stringBuffer);
+            encodeValue(scaledLongitude - lastLongitude, stringBuffer);
+            lastLatitude = scaledLatitude;
+            lastLongitude = scaledLongitude;
         }
         return stringBuffer.toString();
     }
