@@ -1413,41 +1413,41 @@ public final class GeoFormat {
     }
 
     public static final String toDegreesString(LatLng latLng) {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         // German symbols with '.' forced as the separator keep the decimal point fixed. The
         // pattern pads to at least two integer digits: −5.5 prints "05.500000°S" and 123.4 prints
         // "123.400000". Zero prints N and E.
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.GERMAN);
         decimalFormatSymbols.setDecimalSeparator('.');
         NumberFormat decimalFormat = new DecimalFormat("00.000000", decimalFormatSymbols);
-        sb2.append(decimalFormat.format(Math.abs(latLng.latitude)));
-        sb2.append((char) 176);
-        sb2.append(latLng.latitude < 0.0d ? "S" : "N");
-        sb2.append(" ");
-        sb2.append(decimalFormat.format(Math.abs(latLng.longitude)));
-        sb2.append((char) 176);
-        sb2.append(latLng.longitude < 0.0d ? "W" : "E");
-        return sb2.toString();
+        sb.append(decimalFormat.format(Math.abs(latLng.latitude)));
+        sb.append((char) 176);
+        sb.append(latLng.latitude < 0.0d ? "S" : "N");
+        sb.append(" ");
+        sb.append(decimalFormat.format(Math.abs(latLng.longitude)));
+        sb.append((char) 176);
+        sb.append(latLng.longitude < 0.0d ? "W" : "E");
+        return sb.toString();
     }
 
     public static final String toDegreesMinutesString(LatLng latLng) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(CoordinateConverter.formatDegreesMinutes(Math.abs(latLng.latitude)));
-        sb2.append(latLng.latitude < 0.0d ? "S" : "N");
-        sb2.append(" ");
-        sb2.append(CoordinateConverter.formatDegreesMinutes(Math.abs(latLng.longitude)));
-        sb2.append(latLng.longitude < 0.0d ? "W" : "E");
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(CoordinateConverter.formatDegreesMinutes(Math.abs(latLng.latitude)));
+        sb.append(latLng.latitude < 0.0d ? "S" : "N");
+        sb.append(" ");
+        sb.append(CoordinateConverter.formatDegreesMinutes(Math.abs(latLng.longitude)));
+        sb.append(latLng.longitude < 0.0d ? "W" : "E");
+        return sb.toString();
     }
 
     public static final String toDegreesMinutesSecondsString(LatLng latLng) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(CoordinateConverter.formatDegreesMinutesSeconds(Math.abs(latLng.latitude)));
-        sb2.append(latLng.latitude < 0.0d ? "S" : "N");
-        sb2.append(" ");
-        sb2.append(CoordinateConverter.formatDegreesMinutesSeconds(Math.abs(latLng.longitude)));
-        sb2.append(latLng.longitude < 0.0d ? "W" : "E");
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(CoordinateConverter.formatDegreesMinutesSeconds(Math.abs(latLng.latitude)));
+        sb.append(latLng.latitude < 0.0d ? "S" : "N");
+        sb.append(" ");
+        sb.append(CoordinateConverter.formatDegreesMinutesSeconds(Math.abs(latLng.longitude)));
+        sb.append(latLng.longitude < 0.0d ? "W" : "E");
+        return sb.toString();
     }
 
     // Rethrows any throwable without declaring it.

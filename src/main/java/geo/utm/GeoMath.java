@@ -14,22 +14,22 @@ public final class GeoMath {
 		return (coefficient * x1 * x2 * x3 * x4 * x5 * x6) + c;
 	}
 
-	public static double cosProduct(double r, double c, double latRad) {
-		return Math.cos(r) * c * latRad;
+	public static double cosProduct(double angle, double factor, double scale) {
+		return Math.cos(angle) * factor * scale;
 	}
 
-	public static double degreesOverCos(double c, double latRad) {
-		// 57.29577951308232 is 180/π, so the result is in degrees. A zero cosine or zero latRad
+	public static double degreesOverCos(double latRad, double divisor) {
+		// 57.29577951308232 is 180/π, so the result is in degrees. A zero cosine or zero divisor
 		// gives infinity or NaN.
-		return 57.29577951308232 / (Math.cos(c) * latRad);
+		return 57.29577951308232 / (Math.cos(latRad) * divisor);
 	}
 
-	public static double sinWave(double y, double y3, double y2, double c) {
-		return (Math.sin(y * y3) * y2) + c;
+	public static double sinWave(double angle, double multiple, double amplitude, double c) {
+		return (Math.sin(angle * multiple) * amplitude) + c;
 	}
 
-	public static double sinModulate(double i, double h, double g, double c) {
-		return ((Math.sin(i * 10.0) * h) + g) * c;
+	public static double sinModulate(double angle, double amplitude, double sum, double scale) {
+		return ((Math.sin(angle * 10.0) * amplitude) + sum) * scale;
 	}
 
 	public static double subtractProduct(double a, double b, double c, double d) {
@@ -75,11 +75,11 @@ public final class GeoMath {
 
 	public static double sinSquared(double angle) {
 		double sin = Math.sin(angle);
-		return Math.sin(angle) * sin;
+		return sin * sin;
 	}
 
 	public static double tanSquared(double angle) {
 		double tan = Math.tan(angle);
-		return Math.tan(angle) * tan;
+		return tan * tan;
 	}
 }
