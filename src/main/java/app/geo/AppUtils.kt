@@ -19,8 +19,7 @@ import geodesy.Datum
 import geodesy.DatumShift
 
 /**
- * The app's shared helpers, which the decompiled callers import under several packages
- * (app.util, geo, utils, core, …); they all point here.
+ * The app's shared helpers.
  */
 class AppUtils {
     companion object {
