@@ -160,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
 									if (parts.length == 4) {
 										sb.replace(2, 2, "");
 									}
-									latLng = CoordinateConverter.parseCoordinates(q);
+									latLng = CoordinateConverter.parseMgrs(q);
 								} catch (Exception e4) {
 									e4.printStackTrace();
 								}
@@ -186,12 +186,12 @@ public final class ActionClickListener implements View.OnClickListener {
 							break;
 						case 100538228:
 							if (str2.equals("itrf3")) {
-								latLng = CoordinateConverter.parseLegacyTm(q);
+								latLng = CoordinateConverter.parseItrfTm(q);
 							}
 							break;
 						case 100538231:
 							if (str2.equals("itrf6")) {
-								latLng = CoordinateConverter.parseLegacyUtm(q);
+								latLng = CoordinateConverter.parseItrfUtm(q);
 							}
 							break;
 						case 116142:

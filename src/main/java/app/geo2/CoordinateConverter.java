@@ -268,7 +268,7 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
      * Variant with no datum shift: the inverse projection uses WGS84 ellipsoid constants, and the
      * series result in degrees is returned directly. The same token rules as parseTm apply.
      */
-    public static LatLng parseLegacyTm(String coord) {
+    public static LatLng parseItrfTm(String coord) {
         ArrayList<Double> coords = new ArrayList<>();
         coord = coord.replace("X", " ");
         coord = coord.replace("Y", " ");
@@ -330,10 +330,10 @@ public final class CoordinateConverter implements GoogleMap.OnMarkerDragListener
     }
 
     /**
-     * UTM counterpart of parseLegacyTm, with scale factor 0.9996 and WGS84 constants, and no datum
+     * UTM counterpart of parseItrfTm, with scale factor 0.9996 and WGS84 constants, and no datum
      * shift.
      */
-    public static LatLng parseLegacyUtm(String coord) {
+    public static LatLng parseItrfUtm(String coord) {
         ArrayList<Double> coords = new ArrayList<>();
         coord = coord.replace("X", " ");
         coord = coord.replace("Y", " ");
@@ -396,7 +396,7 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
      * Parses an MGRS string. It returns null when the string cannot be parsed, after printing the
      * stack trace.
      */
-    public static LatLng parseCoordinates(String coord) {
+    public static LatLng parseMgrs(String coord) {
         try {
         String[] mgrsCoords = coord.trim().split(" ");
 

@@ -1174,7 +1174,7 @@ public final class GeoFormat {
         double northernNorthing = latRad > 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
                 + GeoMath.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d : 0.0d;
-        // Southern latitudes keep a negative northing (no false northing), which parseLegacyTm reads back.
+        // Southern latitudes keep a negative northing (no false northing), which parseItrfTm reads back.
         double northing = latRad < 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
                 + GeoMath.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d

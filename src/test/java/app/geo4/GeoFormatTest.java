@@ -87,7 +87,7 @@ public class GeoFormatTest {
         assertEquals("150 611896 -3749767 ", GeoFormat.toGaussKruger3String(SYDNEY));
         assertEquals("-75 583993 4509155 ", GeoFormat.toGaussKruger3String(NEW_YORK));
         for (LatLng p : POINTS) {
-            assertNear(p, CoordinateConverter.parseLegacyTm(GeoFormat.toGaussKruger3String(p)), 2e-5);
+            assertNear(p, CoordinateConverter.parseItrfTm(GeoFormat.toGaussKruger3String(p)), 2e-5);
         }
     }
 
@@ -98,7 +98,7 @@ public class GeoFormatTest {
         assertEquals("153 334369 -3749052 ", GeoFormat.toGaussKruger6String(SYDNEY));
         assertEquals("-75 583959 4507351 ", GeoFormat.toGaussKruger6String(NEW_YORK));
         for (LatLng p : POINTS) {
-            assertNear(p, CoordinateConverter.parseLegacyUtm(GeoFormat.toGaussKruger6String(p)), 2e-5);
+            assertNear(p, CoordinateConverter.parseItrfUtm(GeoFormat.toGaussKruger6String(p)), 2e-5);
         }
     }
 

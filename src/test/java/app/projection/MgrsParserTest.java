@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 import org.junit.Test;
 
-// MGRS as the coordinate search reads it (CoordinateConverter.parseCoordinates). Expected square
+// MGRS as the coordinate search reads it (CoordinateConverter.parseMgrs). Expected square
 // letters: the MGRS definition (NGA, DMA TM 8358.1); easting and northing: PROJ's UTM.
 public class MgrsParserTest {
     // within the 1 m square the reference names (its south-west corner is read back)
@@ -36,10 +36,10 @@ public class MgrsParserTest {
         LatLng[] points = {new LatLng(48.8566, 2.3522), new LatLng(-22.9068, -43.1729), new LatLng(-33.8688, 151.2093),
                 new LatLng(40.7128, -74.0060), new LatLng(0.0, 0.0), new LatLng(78.2, 15.6), new LatLng(-79.5, -120.3)};
         for (LatLng p : points) {
-            assertNear(p, CoordinateConverter.parseCoordinates(MgrsParser.format(p)));
+            assertNear(p, CoordinateConverter.parseMgrs(MgrsParser.format(p)));
         }
         // zone and band written apart, and the digits run together
-        assertNear(new LatLng(48.8566, 2.3522), CoordinateConverter.parseCoordinates("31 U DQ5248211717"));
-        assertNear(new LatLng(-22.9068, -43.1729), CoordinateConverter.parseCoordinates("23KPQ8739465634"));
+        assertNear(new LatLng(48.8566, 2.3522), CoordinateConverter.parseMgrs("31 U DQ5248211717"));
+        assertNear(new LatLng(-22.9068, -43.1729), CoordinateConverter.parseMgrs("23KPQ8739465634"));
     }
 }
