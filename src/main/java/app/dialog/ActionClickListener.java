@@ -158,7 +158,7 @@ public final class ActionClickListener implements View.OnClickListener {
 									if (parts.length == 4) {
 										sb.replace(2, 2, "");
 									}
-									latLng = CoordinateConverter.parseCoordinates(coordText);
+									latLng = CoordinateConverter.parseMgrs(coordText);
 								} catch (Exception e4) {
 									e4.printStackTrace();
 								}
@@ -184,12 +184,12 @@ public final class ActionClickListener implements View.OnClickListener {
 							break;
 						case 100538228:
 							if (formatKey.equals("itrf3")) {
-								latLng = CoordinateConverter.parseLegacyTm(coordText);
+								latLng = CoordinateConverter.parseItrfTm(coordText);
 							}
 							break;
 						case 100538231:
 							if (formatKey.equals("itrf6")) {
-								latLng = CoordinateConverter.parseLegacyUtm(coordText);
+								latLng = CoordinateConverter.parseItrfUtm(coordText);
 							}
 							break;
 						case 116142:

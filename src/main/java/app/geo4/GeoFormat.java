@@ -46,7 +46,6 @@ import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicLong;
@@ -1175,7 +1174,7 @@ public final class GeoFormat {
         double northernNorthing = latRad > 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
                 + GeoMath.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d : 0.0d;
-        // Southern latitudes keep a negative northing (no false northing), which parseLegacyTm reads back.
+        // Southern latitudes keep a negative northing (no false northing), which parseItrfTm reads back.
         double northing = latRad < 0.0d
                 ? (northingTerm8 * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon * deltaLon
                 + GeoMath.addSixthPowerTerm(northingTerm6, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, deltaLon, northingTerm4 * deltaLon * deltaLon * deltaLon * deltaLon + GeoMath.multiplyAdd(northingTerm2, deltaLon, deltaLon, meridianArc))) * 1.0d
@@ -1413,41 +1412,41 @@ public final class GeoFormat {
     }
 
     public static final String toDegreesString(LatLng latLng) {
-        StringBuilder sb2 = new StringBuilder();
+        StringBuilder sb = new StringBuilder();
         // German symbols with '.' forced as the separator keep the decimal point fixed. The
         // pattern pads to at least two integer digits: −5.5 prints "05.500000°S" and 123.4 prints
         // "123.400000". Zero prints N and E.
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(Locale.GERMAN);
         decimalFormatSymbols.setDecimalSeparator('.');
         NumberFormat decimalFormat = new DecimalFormat("00.000000", decimalFormatSymbols);
-        sb2.append(decimalFormat.format(Math.abs(latLng.latitude)));
-        sb2.append((char) 176);
-        sb2.append(latLng.latitude < 0.0d ? "S" : "N");
-        sb2.append(" ");
-        sb2.append(decimalFormat.format(Math.abs(latLng.longitude)));
-        sb2.append((char) 176);
-        sb2.append(latLng.longitude < 0.0d ? "W" : "E");
-        return sb2.toString();
+        sb.append(decimalFormat.format(Math.abs(latLng.latitude)));
+        sb.append((char) 176);
+        sb.append(latLng.latitude < 0.0d ? "S" : "N");
+        sb.append(" ");
+        sb.append(decimalFormat.format(Math.abs(latLng.longitude)));
+        sb.append((char) 176);
+        sb.append(latLng.longitude < 0.0d ? "W" : "E");
+        return sb.toString();
     }
 
     public static final String toDegreesMinutesString(LatLng latLng) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(CoordinateConverter.formatDegreesMinutes(Math.abs(latLng.latitude)));
-        sb2.append(latLng.latitude < 0.0d ? "S" : "N");
-        sb2.append(" ");
-        sb2.append(CoordinateConverter.formatDegreesMinutes(Math.abs(latLng.longitude)));
-        sb2.append(latLng.longitude < 0.0d ? "W" : "E");
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(CoordinateConverter.formatDegreesMinutes(Math.abs(latLng.latitude)));
+        sb.append(latLng.latitude < 0.0d ? "S" : "N");
+        sb.append(" ");
+        sb.append(CoordinateConverter.formatDegreesMinutes(Math.abs(latLng.longitude)));
+        sb.append(latLng.longitude < 0.0d ? "W" : "E");
+        return sb.toString();
     }
 
     public static final String toDegreesMinutesSecondsString(LatLng latLng) {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(CoordinateConverter.formatDegreesMinutesSeconds(Math.abs(latLng.latitude)));
-        sb2.append(latLng.latitude < 0.0d ? "S" : "N");
-        sb2.append(" ");
-        sb2.append(CoordinateConverter.formatDegreesMinutesSeconds(Math.abs(latLng.longitude)));
-        sb2.append(latLng.longitude < 0.0d ? "W" : "E");
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append(CoordinateConverter.formatDegreesMinutesSeconds(Math.abs(latLng.latitude)));
+        sb.append(latLng.latitude < 0.0d ? "S" : "N");
+        sb.append(" ");
+        sb.append(CoordinateConverter.formatDegreesMinutesSeconds(Math.abs(latLng.longitude)));
+        sb.append(latLng.longitude < 0.0d ? "W" : "E");
+        return sb.toString();
     }
 
     // Rethrows any throwable without declaring it.
