@@ -4,8 +4,6 @@ package location;
 import java.util.AbstractList;
 
 public abstract class BaseImmutableList extends AbstractList<Object> {
-    public static final IndexedListIterator EMPTY_ITERATOR = new IndexedListIterator();
-
     public abstract Object[] internalArray();
 
     public abstract int internalArrayStart();

@@ -6,8 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class ParcelUtil {
-    public static final int INIT_FLAG = 0;
-
     /** Throws when unread data is left. */
     public static void ensureNoDataLeft(Parcel parcel) {
         int left = parcel.dataAvail();

@@ -13,37 +13,36 @@ public abstract class FusedLocationCallbackStub extends RemoteStub implements Fu
     }
 
     @Override
-    public final boolean dispatchCall(int i, Parcel parcel, Parcel parcel2, int i2) {
-        CallbackWrapper j;
-        if (i == 1) {
+    public final boolean dispatchCall(int code, Parcel data, Parcel reply, int flags) {
+        CallbackWrapper wrapper;
+        if (code == 1) {
             Parcelable.Creator creator = StatusResult.CREATOR;
-            int a = ParcelUtil.INIT_FLAG;
             // A leading 0 marks a null result, and the status read below then throws
             // NullPointerException.
-            StatusResult statusResult = (StatusResult) (parcel.readInt() == 0 ? null : creator.createFromParcel(parcel));
-            ParcelUtil.ensureNoDataLeft(parcel);
+            StatusResult statusResult = (StatusResult) (data.readInt() == 0 ? null : creator.createFromParcel(data));
+            ParcelUtil.ensureNoDataLeft(data);
             // Assumes every instance is a CallbackWrapper; other subclasses throw
             // ClassCastException.
-            j = (CallbackWrapper) this;
-            switch (j.kind) {
+            wrapper = (CallbackWrapper) this;
+            switch (wrapper.kind) {
                 case 0:
                     // Kind 0 completes the task with its stored payload; other kinds complete with
                     // null.
-                    TaskUtil.setResultOrApiException(statusResult.getStatus(), j.payload, j.callback);
+                    TaskUtil.setResultOrApiException(statusResult.getStatus(), wrapper.payload, wrapper.callback);
                     break;
                 default:
-                    TaskUtil.setResultOrApiException(statusResult.getStatus(), null, j.callback);
+                    TaskUtil.setResultOrApiException(statusResult.getStatus(), null, wrapper.callback);
                     break;
             }
-        } else if (i != 2) {
+        } else if (code != 2) {
             return false;
         } else {
-            j = (CallbackWrapper) this;
-            switch (j.kind) {
+            wrapper = (CallbackWrapper) this;
+            switch (wrapper.kind) {
                 case 0:
                     break;
                 default:
-                    ((LocationCallbackBinder) j.payload).release();
+                    ((LocationCallbackBinder) wrapper.payload).release();
                     break;
             }
         }

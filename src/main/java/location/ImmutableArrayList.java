@@ -8,16 +8,16 @@ public final class ImmutableArrayList extends BaseImmutableList {
     /**
      * Shared empty instance with length 0.
      */
-    public static final ImmutableArrayList EMPTY_ = new ImmutableArrayList(0, new Object[0]);
+    public static final ImmutableArrayList EMPTY = new ImmutableArrayList(0, new Object[0]);
     public final transient Object[] elements;
     public final transient int length;
 
     /**
      * Keeps the caller's array without copying, so the caller must not change it afterwards.
      */
-    public ImmutableArrayList(int i, Object[] objArr) {
-        this.elements = objArr;
-        this.length = i;
+    public ImmutableArrayList(int length, Object[] elements) {
+        this.elements = elements;
+        this.length = length;
     }
 
     @Override
@@ -32,10 +32,10 @@ public final class ImmutableArrayList extends BaseImmutableList {
     }
 
     @Override
-    public final Object get(int i) {
+    public final Object get(int index) {
         // Rejects indexes outside 0 to length - 1, even when the backing array is longer.
-        java.util.Objects.checkIndex(i, this.length);
-        Object obj = this.elements[i];
+        java.util.Objects.checkIndex(index, this.length);
+        Object obj = this.elements[index];
         // Throws NullPointerException for a null slot, so this list never returns null.
         obj.getClass();
         return obj;
@@ -52,9 +52,9 @@ public final class ImmutableArrayList extends BaseImmutableList {
     }
 
     @Override
-    public final void copyIntoArray(Object[] objArr) {
+    public final void copyIntoArray(Object[] target) {
         // Copies only the counted elements; the target must hold at least length slots.
-        System.arraycopy(this.elements, 0, objArr, 0, this.length);
+        System.arraycopy(this.elements, 0, target, 0, this.length);
     }
 
     @Override

@@ -12,58 +12,57 @@ public final class LocationRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Returns the end position of this object's fields; the loop reads until then.
-        int p = SafeParcelReader.validateObjectHeader(parcel);
-        IndexedListIterator emptyIterator = BaseImmutableList.EMPTY_ITERATOR;
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Defaults apply to any field absent from the parcel: 0, null, and an empty feature list.
-        List features = ImmutableArrayList.EMPTY_;
-        int i = 0;
-        int i2 = 0;
-        int i3 = 0;
-        String str = null;
-        String str2 = null;
-        String str3 = null;
+        List features = ImmutableArrayList.EMPTY;
+        int uid = 0;
+        int pid = 0;
+        int clientSdkVersion = 0;
+        String packageName = null;
+        String attributionTag = null;
+        String listenerId = null;
         CallerIdentity impersonator = null;
-        while (parcel.dataPosition() < p) {
-            int readInt = parcel.readInt();
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // The low 16 bits of each field header are the field id.
-            switch ((char) readInt) {
+            switch ((char) header) {
                 case 1:
-                    i = SafeParcelReader.readInt(parcel, readInt);
+                    uid = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    i2 = SafeParcelReader.readInt(parcel, readInt);
+                    pid = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    str = SafeParcelReader.createString(parcel, readInt);
+                    packageName = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    str2 = SafeParcelReader.createString(parcel, readInt);
+                    attributionTag = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    i3 = SafeParcelReader.readInt(parcel, readInt);
+                    clientSdkVersion = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    str3 = SafeParcelReader.createString(parcel, readInt);
+                    listenerId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    impersonator = SafeParcelReader.createParcelable(parcel, readInt, CallerIdentity.CREATOR);
+                    impersonator = SafeParcelReader.createParcelable(parcel, header, CallerIdentity.CREATOR);
                     break;
                 case 8:
-                    features = SafeParcelReader.createTypedList(parcel, readInt, Feature.CREATOR);
+                    features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so newer writers with extra fields still parse.
-                    SafeParcelReader.skipUnknownField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Checks that reading stopped exactly at the object's end.
-        SafeParcelReader.ensureAtEnd(parcel, p);
-        return new CallerIdentity(i, i2, str, str2, str3, i3, features, impersonator);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new CallerIdentity(uid, pid, packageName, attributionTag, listenerId, clientSdkVersion, features, impersonator);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new CallerIdentity[i];
+    public final Object[] newArray(int size) {
+        return new CallerIdentity[size];
     }
 }

@@ -20,20 +20,19 @@ public final class LocationRequestTask implements RemoteCall<Api.Client, Object>
     @Override
     public final void accept(Api.Client connection, Object callback) throws RemoteException {
         LocationServiceClient service = (LocationServiceClient) connection;
-        TaskCompletionSource callbackWrapper2 = (TaskCompletionSource) callback;
+        TaskCompletionSource taskSource = (TaskCompletionSource) callback;
         ListenerHolder.ListenerKey key;
-        boolean z;
+        boolean wasEnabled;
         // Takes and clears the registration under this object's lock, so a second call finds a
         // null key and reports false.
         synchronized (this) {
             key = this.task.getListenerKey();
-            z = this.enabled;
-            ListenerHolder task = this.task;
-            task.clear();
+            wasEnabled = this.enabled;
+            this.task.clear();
         }
         // Already removed: reports false.
         if (key == null) {
-            callbackWrapper2.setResult(Boolean.FALSE);
+            taskSource.setResult(Boolean.FALSE);
             return;
         }
         // The listeners map is locked while its entry is removed and the removal is sent.
@@ -41,7 +40,7 @@ public final class LocationRequestTask implements RemoteCall<Api.Client, Object>
             LocationTaskRunner runner = (LocationTaskRunner) service.listeners.remove(key);
             if (runner == null) {
                 // No registered runner for this key: reports false.
-                callbackWrapper2.setResult(Boolean.FALSE);
+                taskSource.setResult(Boolean.FALSE);
                 return;
             }
             LocationRequestTask requestTask = (LocationRequestTask) runner.client;
@@ -52,18 +51,18 @@ public final class LocationRequestTask implements RemoteCall<Api.Client, Object>
             task2.clear();
             // Only a task still enabled asks the service to stop updates; one already disabled
             // reports true at once.
-            if (z) {
+            if (wasEnabled) {
                 // Uses the newer unregister call when the service supports it, else the deprecated
                 // request update.
                 if (service.hasFeature(LocationFeatures.REMOVE_UPDATES)) {
-                    ((LocationManagerService) service.getService()).unregisterLocationUpdates(new LocationRegistration(2, null, runner, null, null, null), new StatusCallbackResult(Boolean.TRUE, callbackWrapper2));
+                    ((LocationManagerService) service.getService()).unregisterLocationUpdates(new LocationRegistration(2, null, runner, null, null, null), new StatusCallbackResult(Boolean.TRUE, taskSource));
                     return;
                 }
                 LocationManagerService manager = (LocationManagerService) service.getService();
-                manager.updateLocationRequest(new LocationUpdateRequest(2, null, null, runner, null, new CallbackWrapper(Boolean.TRUE, callbackWrapper2), null));
+                manager.updateLocationRequest(new LocationUpdateRequest(2, null, null, runner, null, new CallbackWrapper(Boolean.TRUE, taskSource), null));
                 return;
             }
-            callbackWrapper2.setResult(Boolean.TRUE);
+            taskSource.setResult(Boolean.TRUE);
         }
     }
 

@@ -7,16 +7,16 @@ import com.google.android.gms.location.LocationCallback;
  * Disables the task on notification and unregisters its listener key.
  */
 public final class LocationUpdateHandler implements ListenerHolder.Notifier {
-    public final LocationTaskRunner holder;
+    public final LocationTaskRunner runner;
 
     public LocationUpdateHandler(LocationTaskRunner runner) {
-        this.holder = runner;
+        this.runner = runner;
     }
 
     @Override
     public final void notifyListener(Object obj) {
         LocationCallback listener = (LocationCallback) obj;
-        LocationRequestTask requestTask = (LocationRequestTask) this.holder.client;
+        LocationRequestTask requestTask = (LocationRequestTask) this.runner.client;
         ListenerHolder.ListenerKey key;
         // Clears the flag under the task's lock, so a later removal skips the service call.
         synchronized (requestTask) {

@@ -3,7 +3,6 @@ package location;
 import android.graphics.Bitmap;
 import android.widget.TextView;
 
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -49,57 +48,57 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
             if (tag != null) {
                 // The marker tag holds the vertex index as an Integer; any other tag type throws
                 // ClassCastException.
-                int intValue = (Integer) tag;
+                int index = (Integer) tag;
                 if (PolygonDrawer.midMarkers.contains(m)) {
                     // A midpoint marker's tag is shifted one past the vertex before it.
-                    intValue++;
+                    index++;
                 }
                 Polygon polygon = PolygonDrawer.currentPolygon;
-                List<LatLng> list2;
+                List<LatLng> points;
                 if (polygon != null) {
-                    list2 = polygon.getPoints();
+                    points = polygon.getPoints();
                 } else {
-                    list2 = null;
+                    points = null;
                 }
                 // Drops the last point before writing, apparently a closing duplicate of the
                 // first, so indexes match the vertex markers.
-                if ((list2 != null ? list2.size() : 1) > 1 && list2 != null) {
-                    list2.remove(CollectionsKt.getLastIndex(list2));
+                if ((points != null ? points.size() : 1) > 1 && points != null) {
+                    points.remove(CollectionsKt.getLastIndex(points));
                 }
-                if (list2 != null) {
+                if (points != null) {
                     // Throws IndexOutOfBoundsException if the tag index is beyond the shortened
                     // point list.
-                    list2.set(intValue, m.getPosition());
+                    points.set(index, m.getPosition());
                 }
                 Polygon polygon2 = PolygonDrawer.currentPolygon;
-                if (polygon2 != null && list2 != null) {
-                    polygon2.setPoints(list2);
+                if (polygon2 != null && points != null) {
+                    polygon2.setPoints(points);
                 }
                 // Throws UninitializedPropertyAccessException while frMap is not set.
                 MapFragment mapFragment = PolygonDrawer.INSTANCE.getFrMap();
-                TextView p1 = mapFragment.getBinding().tvMeasure;
-                Intrinsics.checkNotNullExpressionValue(p1, "frMap.binding.tvMeasure");
+                TextView measureView = mapFragment.getBinding().tvMeasure;
+                Intrinsics.checkNotNullExpressionValue(measureView, "frMap.binding.tvMeasure");
                 // Refreshes the measure label from the updated polygon.
-                GeoFormat.showPolygonInfo(p1, PolygonDrawer.currentPolygon);
+                GeoFormat.showPolygonInfo(measureView, PolygonDrawer.currentPolygon);
                 if (PolygonDrawer.midMarkers.contains(m)) {
                     // For a midpoint drag, only the vertex moves; neighbouring midpoints stay put.
                     return;
                 }
                 // The first vertex has no midpoint before it.
-                if (intValue > 0) {
+                if (index > 0) {
                     ArrayList<Marker> midMarkers = PolygonDrawer.midMarkers;
                     // The midpoint before vertex n sits at index n - 1, between points n - 1 and
                     // n.
-                    int i = intValue - 1;
+                    int i = index - 1;
                     midMarkers.get(i)
-                            .setPosition(SphericalUtil.interpolate(list2 != null ? list2.get(i) : null, list2 != null ? list2.get(intValue) : null, 0.5));
+                            .setPosition(SphericalUtil.interpolate(points != null ? points.get(i) : null, points != null ? points.get(index) : null, 0.5));
                 }
                 // The last vertex has no midpoint after it; otherwise midpoint n lies between
                 // points n and n + 1.
-                if (intValue < (list2 != null ? CollectionsKt.getLastIndex(list2) : 0)) {
-                    PolygonDrawer.midMarkers.get(intValue)
-                            .setPosition(SphericalUtil.interpolate(list2 != null ? list2.get(intValue) : null,
-                            list2 != null ? list2.get(intValue + 1) : null, 0.5));
+                if (index < (points != null ? CollectionsKt.getLastIndex(points) : 0)) {
+                    PolygonDrawer.midMarkers.get(index)
+                            .setPosition(SphericalUtil.interpolate(points != null ? points.get(index) : null,
+                            points != null ? points.get(index + 1) : null, 0.5));
                 }
             }
         }
@@ -115,7 +114,6 @@ public class MapEventListener implements Continuation<Object, Object>, MarkerIco
 
     @Override
     public Object then(Task<Object> token) {
-        Api<Api.ApiOptions> api = LocationClient.API;
         // Always yields null.
         return null;
     }

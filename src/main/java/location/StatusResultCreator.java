@@ -11,24 +11,24 @@ public final class StatusResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads until the object's end position; a missing field 1 leaves status null.
-        int p = SafeParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         Status status = null;
-        while (parcel.dataPosition() < p) {
-            int readInt = parcel.readInt();
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
             // Only field id 1 holds the status; others are skipped.
-            if (((char) readInt) != 1) {
-                SafeParcelReader.skipUnknownField(parcel, readInt);
+            if (((char) header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                status = SafeParcelReader.createParcelable(parcel, readInt, Status.CREATOR);
+                status = SafeParcelReader.createParcelable(parcel, header, Status.CREATOR);
             }
         }
         // Checks that reading stopped exactly at the object's end.
-        SafeParcelReader.ensureAtEnd(parcel, p);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new StatusResult(status);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new StatusResult[i];
+    public final Object[] newArray(int size) {
+        return new StatusResult[size];
     }
 }

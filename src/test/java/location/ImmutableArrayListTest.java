@@ -21,6 +21,6 @@ public class ImmutableArrayListTest {
         assertThrows(UnsupportedOperationException.class, () -> list.add("c"));
         assertThrows(UnsupportedOperationException.class, () -> list.set(0, "c"));
         assertThrows(UnsupportedOperationException.class, () -> list.remove(0));
-        assertEquals(0, ImmutableArrayList.EMPTY_.size());
+        assertEquals(0, ImmutableArrayList.EMPTY.size());
     }
 }

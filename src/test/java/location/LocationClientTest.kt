@@ -96,7 +96,7 @@ class LocationClientTest {
         val task = LocationRequestTask(LocationClient(context), holder)
         val transport = LocationTaskRunner(task)
         client.listeners[holder.listenerKey!!] = transport
-        val caller = CallerIdentity(1, 2, context.packageName, null, null, 35, ImmutableArrayList.EMPTY_, null)
+        val caller = CallerIdentity(1, 2, context.packageName, null, null, 35, ImmutableArrayList.EMPTY, null)
         val registered = TaskCompletionSource<Any>()
         (client.service as LocationManagerService).registerLocationUpdates(LocationRegistration(1, caller, transport, null, null, null),
             LocationRequest.Builder(5000L).build(), StatusCallbackResult(true, registered))
