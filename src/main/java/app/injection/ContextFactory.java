@@ -9,7 +9,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Kind 0 creates a new Scheduler on every call, so callers that need one instance must keep it.
+ * Kind 0 creates a new DeveloperListenerManager on every call, so callers that need one instance must keep it.
  * Any other kind returns the module's Application.
  */
 public final class ContextFactory implements Factory {
@@ -27,8 +27,7 @@ public final class ContextFactory implements Factory {
         case 0: {
             ApplicationModule module1 = this.module;
             module1.getClass();
-            DeveloperListenerManager handler = new DeveloperListenerManager();
-            return handler;
+            return new DeveloperListenerManager();
         }
 
         default: {

@@ -18,30 +18,30 @@ import javax.inject.Provider;
  */
 public final class ExecutorFactory implements Factory {
     public final ExecutorModule module;
-    public final Provider<Channel> pipelineProvider;
-    public final Provider<Metadata> dispatcherProvider;
+    public final Provider<Channel> channelProvider;
+    public final Provider<Metadata> metadataProvider;
 
     public ExecutorFactory(
-            ExecutorModule module, Provider<Channel> pipelineProvider,
-            Provider<Metadata> dispatcherProvider) {
+            ExecutorModule module, Provider<Channel> channelProvider,
+            Provider<Metadata> metadataProvider) {
         this.module = module;
-        this.pipelineProvider = pipelineProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.channelProvider = channelProvider;
+        this.metadataProvider = metadataProvider;
     }
 
     @Override
     public final Object get() {
         ExecutorModule module1 = this.module;
-        Channel pipeline = this.pipelineProvider.get();
-        Metadata dispatcher = this.dispatcherProvider.get();
+        Channel channel = this.channelProvider.get();
+        Metadata metadata = this.metadataProvider.get();
         // Throws NullPointerException if the module is null, but only after both providers have
         // already run.
         module1.getClass();
 
         // This is the only interceptor, so every call on the returned client passes through
         // the header interceptor with the resolved metadata.
-        ClientInterceptor[] executors = {MetadataUtils.newAttachHeadersInterceptor(dispatcher)};
-        Channel result = ClientInterceptors.intercept(pipeline, Arrays.asList(executors));
+        ClientInterceptor[] interceptors = {MetadataUtils.newAttachHeadersInterceptor(metadata)};
+        Channel result = ClientInterceptors.intercept(channel, Arrays.asList(interceptors));
         // The blocking stub sets its own blocking call option.
         return InAppMessagingSdkServingGrpc.newBlockingStub(result);
     }

@@ -3,12 +3,12 @@ package app.injection;
 import com.google.firebase.FirebaseApp;
 
 /**
- * Holds a single Store. ExecutorFactory only null-checks this module through getClass().
+ * Holds the FirebaseApp. ExecutorFactory only null-checks this module through getClass().
  */
 public final class ExecutorModule {
-    public final FirebaseApp executor;
+    public final FirebaseApp firebaseApp;
 
-    public ExecutorModule(FirebaseApp executor) {
-        this.executor = executor;
+    public ExecutorModule(FirebaseApp firebaseApp) {
+        this.firebaseApp = firebaseApp;
     }
 }

@@ -11,30 +11,30 @@ import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector;
  */
 public final class NetworkFactory implements Factory {
     public final int kind;
-    public final NetworkModule holder;
+    public final NetworkModule module;
 
-    public NetworkFactory(NetworkModule holder, int kind) {
+    public NetworkFactory(NetworkModule module, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.module = module;
     }
 
     @Override
     public final Object get() {
         switch (this.kind) {
             case 0:
-                NetworkModule holder = this.holder;
-                ProxyAnalyticsConnector repository = holder.repository;
+                NetworkModule module = this.module;
+                ProxyAnalyticsConnector analyticsConnector = module.analyticsConnector;
 
-                Preconditions.checkNotNull(repository, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(analyticsConnector, "Cannot return null from a non-@Nullable @Provides method");
 
-                return repository;
+                return analyticsConnector;
             default:
-                holder = this.holder;
-                Subscriber settings = holder.settings;
+                module = this.module;
+                Subscriber subscriber = module.subscriber;
 
-                Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable @Provides method");
+                Preconditions.checkNotNull(subscriber, "Cannot return null from a non-@Nullable @Provides method");
 
-                return settings;
+                return subscriber;
         }
     }
 }

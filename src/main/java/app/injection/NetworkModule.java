@@ -6,13 +6,13 @@ import com.google.firebase.inappmessaging.internal.ProxyAnalyticsConnector;
 import com.google.firebase.inject.Deferred;
 
 public final class NetworkModule {
-    public final ProxyAnalyticsConnector repository;
-    public final Subscriber settings;
+    public final ProxyAnalyticsConnector analyticsConnector;
+    public final Subscriber subscriber;
 
-    public NetworkModule(Deferred<AnalyticsConnector> storage, Subscriber settings) {
+    public NetworkModule(Deferred<AnalyticsConnector> analyticsConnector, Subscriber subscriber) {
         // The connector is built once here, so every kind 0 NetworkFactory on this module hands
         // out this same instance.
-        this.repository = new ProxyAnalyticsConnector(storage);
-        this.settings = settings;
+        this.analyticsConnector = new ProxyAnalyticsConnector(analyticsConnector);
+        this.subscriber = subscriber;
     }
 }

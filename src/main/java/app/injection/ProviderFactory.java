@@ -18,10 +18,10 @@ public final class ProviderFactory implements Factory {
   public final AnalyticsEventsModule module;
   public final Provider provider;
 
-  public ProviderFactory(AnalyticsEventsModule module, Provider inappMessagingProvider, int kind) {
+  public ProviderFactory(AnalyticsEventsModule module, Provider provider, int kind) {
     this.kind = kind;
     this.module = module;
-      this.provider = inappMessagingProvider;
+      this.provider = provider;
   }
 
   @Override
@@ -29,19 +29,19 @@ public final class ProviderFactory implements Factory {
       switch (this.kind) {
           case 0: {
               AnalyticsEventsModule module1 = this.module;
-              AnalyticsEventsManager inappMessaging = (AnalyticsEventsManager) this.provider.get();
+              AnalyticsEventsManager eventsManager = (AnalyticsEventsManager) this.provider.get();
               // getClass() on a null module throws NullPointerException, so this line doubles as a
               // null check on the module.
               module1.getClass();
-              ConnectableFlowable<String> firebaseInAppMessagingStream = inappMessaging.getAnalyticsEventsFlowable();
-              Preconditions.checkNotNull(firebaseInAppMessagingStream, "Cannot return null from a non-@Nullable @Provides method");
-              return firebaseInAppMessagingStream;
+              ConnectableFlowable<String> analyticsEventsStream = eventsManager.getAnalyticsEventsFlowable();
+              Preconditions.checkNotNull(analyticsEventsStream, "Cannot return null from a non-@Nullable @Provides method");
+              return analyticsEventsStream;
           }
           default: {
               AnalyticsEventsModule module1 = this.module;
-              AnalyticsConnector store = (AnalyticsConnector) this.provider.get();
+              AnalyticsConnector connector = (AnalyticsConnector) this.provider.get();
               module1.getClass();
-              return new AnalyticsEventsManager(store);
+              return new AnalyticsEventsManager(connector);
           }
       }
   }

@@ -15,36 +15,35 @@ import io.reactivex.flowables.ConnectableFlowable;
  */
 public final class RepositoryFactory implements Factory {
     public final int kind;
-    public final RepositoryModule holder;
+    public final RepositoryModule module;
 
-    public RepositoryFactory(RepositoryModule holder, int kind) {
+    public RepositoryFactory(RepositoryModule module, int kind) {
         this.kind = kind;
-        this.holder = holder;
+        this.module = module;
     }
 
     @Override
     public final Object get() {
         switch (this.kind) {
             case 0: {
-                RepositoryModule holder = this.holder;
-                holder.getClass();
+                RepositoryModule module = this.module;
+                module.getClass();
 
                 // Each trigger the app fires is emitted on the stream.
-                FlowableOnSubscribe<String> call = emitter -> holder.store.setListener(emitter::onNext);
-                int bufferSize = Flowable.bufferSize();
+                FlowableOnSubscribe<String> call = emitter -> module.triggers.setListener(emitter::onNext);
 
-                ConnectableFlowable<String> eligibleInAppMessagesStream = Flowable.create(call, BackpressureStrategy.BUFFER).publish();
+                ConnectableFlowable<String> triggerStream = Flowable.create(call, BackpressureStrategy.BUFFER).publish();
 
                 // The stream is connected before it is returned, and each call connects a separate
                 // stream.
-                eligibleInAppMessagesStream.connect();
-                return eligibleInAppMessagesStream;
+                triggerStream.connect();
+                return triggerStream;
             }
 
             default: {
-                ProgramaticContextualTriggers store = this.holder.store;
-                Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
-                return store;
+                ProgramaticContextualTriggers triggers = this.module.triggers;
+                Preconditions.checkNotNull(triggers, "Cannot return null from a non-@Nullable @Provides method");
+                return triggers;
             }
         }
     }

@@ -7,9 +7,9 @@ public final class RepositoryModule {
      * This field is not final. Reassigning it changes what a non-zero-kind RepositoryFactory
      * returns from then on.
      */
-    public ProgramaticContextualTriggers store;
+    public ProgramaticContextualTriggers triggers;
 
-    public RepositoryModule(ProgramaticContextualTriggers store) {
-        this.store = store;
+    public RepositoryModule(ProgramaticContextualTriggers triggers) {
+        this.triggers = triggers;
     }
 }

@@ -7,8 +7,8 @@ import com.google.firebase.installations.FirebaseInstallationsApi;
 import com.google.firebase.inappmessaging.internal.SharedPreferencesUtils;
 
 /**
- * Kind 0 returns the module config and kind 1 its storage. Any other kind builds a fresh SharedPreferencesUtils
- * from the config on every call.
+ * Kind 0 returns the module's FirebaseApp and kind 1 its installations. Any other kind builds a fresh
+ * SharedPreferencesUtils from the FirebaseApp on every call.
  */
 public final class ServiceFactory implements Factory {
   public final int kind;
@@ -23,20 +23,20 @@ public final class ServiceFactory implements Factory {
   public final Object get() {
     switch (this.kind) {
         case 0: {
-          FirebaseApp firebaseAppId = this.module.config;
-          Preconditions.checkNotNull(firebaseAppId, "Cannot return null from a non-@Nullable @Provides method");
-          return firebaseAppId;
+          FirebaseApp firebaseApp = this.module.firebaseApp;
+          Preconditions.checkNotNull(firebaseApp, "Cannot return null from a non-@Nullable @Provides method");
+          return firebaseApp;
         }
 
         case 1: {
-            FirebaseInstallationsApi storage = this.module.storage;
-            Preconditions.checkNotNull(storage, "Cannot return null from a non-@Nullable @Provides method");
-            return storage;
+            FirebaseInstallationsApi installations = this.module.installations;
+            Preconditions.checkNotNull(installations, "Cannot return null from a non-@Nullable @Provides method");
+            return installations;
         }
 
         default: {
             ServiceModule module1 = this.module;
-            return new SharedPreferencesUtils(module1.config);
+            return new SharedPreferencesUtils(module1.firebaseApp);
         }
     }
   }

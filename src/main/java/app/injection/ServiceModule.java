@@ -5,16 +5,16 @@ import com.google.firebase.inappmessaging.internal.time.Clock;
 import com.google.firebase.installations.FirebaseInstallationsApi;
 
 /**
- * Holds the config, storage and clock that ServiceFactory and StoreFactory read on every get().
+ * Holds the FirebaseApp, installations and clock that ServiceFactory and StoreFactory read on every get().
  */
 public final class ServiceModule {
-  public final FirebaseApp config;
-    public final FirebaseInstallationsApi storage;
+  public final FirebaseApp firebaseApp;
+    public final FirebaseInstallationsApi installations;
   public final Clock clock;
 
-    public ServiceModule(FirebaseApp config, FirebaseInstallationsApi storage, Clock clock) {
-    this.config = config;
-        this.storage = storage;
+    public ServiceModule(FirebaseApp firebaseApp, FirebaseInstallationsApi installations, Clock clock) {
+    this.firebaseApp = firebaseApp;
+        this.installations = installations;
         this.clock = clock;
   }
 }

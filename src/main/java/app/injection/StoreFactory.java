@@ -10,36 +10,36 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Builds a new ApiClient on each get(). The application and the store are resolved again
+ * Builds a new ApiClient on each get(). The application and the provider installer are resolved again
  * on every call, so nothing is cached here.
  */
 public final class StoreFactory implements Factory {
     public final ServiceModule module;
-    public final Provider<GrpcClient> sourceProvider;
+    public final Provider<GrpcClient> grpcClientProvider;
     public final Provider<Application> applicationProvider;
-    public final Provider<ProviderInstaller> storeProvider;
+    public final Provider<ProviderInstaller> providerInstallerProvider;
 
     public StoreFactory(
             ServiceModule module,
-            Provider sourceProvider,
+            Provider grpcClientProvider,
             Provider<Application> applicationProvider,
-            Provider<ProviderInstaller> storeProvider) {
+            Provider<ProviderInstaller> providerInstallerProvider) {
         this.module = module;
-        this.sourceProvider = sourceProvider;
+        this.grpcClientProvider = grpcClientProvider;
         this.applicationProvider = applicationProvider;
-        this.storeProvider = storeProvider;
+        this.providerInstallerProvider = providerInstallerProvider;
     }
 
     @Override
     public final Object get() {
         ServiceModule module1 = this.module;
-        // the source is handed over as a supplier, not resolved here
-        Provider<GrpcClient> onSuccessEngagementFlowable = this.sourceProvider;
+        // the gRPC client is handed over as a supplier, not resolved here
+        Provider<GrpcClient> grpcClientSource = this.grpcClientProvider;
         Application application = this.applicationProvider.get();
-        ProviderInstaller cacheFileFactory = this.storeProvider.get();
+        ProviderInstaller providerInstaller = this.providerInstallerProvider.get();
 
-        // Config and clock come from the module as it was set at construction. The other three
+        // FirebaseApp and clock come from the module as it was set at construction. The other three
         // values come from providers.
-        return new ApiClient(onSuccessEngagementFlowable, module1.config, application, module1.clock, cacheFileFactory);
+        return new ApiClient(grpcClientSource, module1.firebaseApp, application, module1.clock, providerInstaller);
     }
 }
