@@ -74,8 +74,8 @@ class InAppMessagingDispatcher(
         // behaves the same here.
         13->!(o as Boolean)
         16-> {
-            val aVarInternal = o as InstallationIdResult?
-            !(TextUtils.isEmpty(aVarInternal!!.installationId()) || TextUtils.isEmpty(aVarInternal.installationTokenResult().token))
+            val idResult = o as InstallationIdResult?
+            !(TextUtils.isEmpty(idResult!!.installationId()) || TextUtils.isEmpty(idResult.installationTokenResult().token))
         }
         else->!(o as Boolean)
     }
@@ -198,10 +198,10 @@ class InAppMessagingDispatcher(
         @JvmStatic
         fun loadImage(
             view: ImageView,
-            o1:Any?
+            path:Any?
         ) {
             val creator = Picasso.get()
-                .load("file://" + o1 as String?)
+                .load("file://" + path as String?)
             // Sets a target width of 1000 with height 0, then shrinks larger images only.
             creator.resize(1000, 0)
             creator.onlyScaleDown()

@@ -8,8 +8,6 @@ class PointerIconNull : PointerIcon {
         // Any two instances are equal, since the class holds no state to compare.
         if (javaClass != other?.javaClass) return false
 
-        other as PointerIconNull
-
         return true
     }
 

@@ -7,8 +7,6 @@ class PointerIconType : PointerIcon {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as PointerIconType
-
         return true
     }
 

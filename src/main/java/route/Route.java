@@ -1,7 +1,6 @@
 package route;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import units.AreaUnit;
@@ -19,8 +18,6 @@ public final class Route {
 
   static {
     DEFAULT_VALUE = 0;
-    // The unmodifiable list built here is discarded; this line has no lasting effect.
-    Collections.unmodifiableList(new ArrayList<>());
   }
 
   public final LengthMeasurement length;

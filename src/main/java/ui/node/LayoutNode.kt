@@ -44,14 +44,14 @@ internal class LayoutNode(
     var previousChildren: MutableVector<LayoutNode>? = null
     var isDeactivated = false
 
-    // --- Çocuk Listesi ---
+    // --- Children ---
     internal val nodeChildren: MutableVectorWithMutationTracking<LayoutNode> =
         MutableVectorWithMutationTracking(mutableVectorOf()) { childrenDirty = true; layoutDelegate.markChildrenDirty() }
 
     val childrenSnapshot: MutableVector<LayoutNode> = mutableVectorOf()
     var childrenDirty = true
 
-    // --- Layout ve Yerleşim Ayarları ---
+    // --- Layout and placement settings ---
     internal var measurePolicy: MeasurePolicy = DEFAULT_MEASURE_POLICY
 
     var density: Density = Density(1f, 1f)
@@ -108,10 +108,10 @@ internal class LayoutNode(
     }
 
     fun hitTest(pointer: Long, hitTestResult: HitTestResult<PointerInputModifierNode>, isTouch: Boolean, isInLayer: Boolean) {
-        val entityToHit =  nodeChain.outerCoordinator.fromParentPosition(pointer)
+        val position =  nodeChain.outerCoordinator.fromParentPosition(pointer)
         nodeChain.outerCoordinator.hitTest(
             NodeCoordinator.PointerInputSource,
-            entityToHit,
+            position,
             hitTestResult,
             isTouch,
             isInLayer
