@@ -24,7 +24,7 @@ public final class ViewingConditions {
 
     static {
         float[] whitePoint = AppUtils.WHITE_POINT;
-        float luminanceOfWhite = (float) (AppUtils.midGrayLuminance() * 63.66197723675813 / 100.0);
+        float adaptingLuminance = (float) (AppUtils.midGrayLuminance() * 63.66197723675813 / 100.0);
         float[][] matrix = AppUtils.XYZ_TO_CONE;
         // Cone responses of the white point
         float red = matrix[0][0] * whitePoint[0]
@@ -41,7 +41,7 @@ public final class ViewingConditions {
         float surroundImpact = surround >= 0.9 ? 0.69F : 0.655F;
 
         // Degree of adaptation, clamped to [0, 1]
-        float discountFactor = (1F - (float) Math.exp((-luminanceOfWhite - 42.0F) / 92.0F) * 0.2777778F) * surround;
+        float discountFactor = (1F - (float) Math.exp((-adaptingLuminance - 42.0F) / 92.0F) * 0.2777778F) * surround;
 
         discountFactor = discountFactor > 1D ? 1F : (discountFactor < 0D ? 0F : discountFactor);
         float[] rgbDiscount = new float[3];
@@ -53,14 +53,14 @@ public final class ViewingConditions {
 
         // After the fourth power, k tends to 0 as luminance grows, and flValue then approaches 0.1
         // times the cube root of five times the luminance.
-        float k = 1F / (5F * luminanceOfWhite + 1F);
+        float k = 1F / (5F * adaptingLuminance + 1F);
         k = k * k * k * k;
-        float flValue = k * luminanceOfWhite
-                + 0.1F * (1F - k) * (1F - k) * (float)Math.cbrt(5D * luminanceOfWhite);
+        float flValue = k * adaptingLuminance
+                + 0.1F * (1F - k) * (1F - k) * (float)Math.cbrt(5D * adaptingLuminance);
 
         float backgroundY = AppUtils.midGrayLuminance() / whitePoint[1];
-        float brightnessInduction = (float) Math.sqrt(backgroundY) + 1.48F;
-        float impactResponseFactor = 0.725F / (float) Math.pow(backgroundY, 0.2);
+        float nonlinearity = (float) Math.sqrt(backgroundY) + 1.48F;
+        float inductionFactor = 0.725F / (float) Math.pow(backgroundY, 0.2);
 
         float[] rgbDiscountResponse = {
                 (float)Math.pow(((rgbDiscount[0] * flValue * red) / 100.0), 0.42),
@@ -73,23 +73,23 @@ public final class ViewingConditions {
         float b = 400F * rgbDiscountResponse[1] / (rgbDiscountResponse[1] + 27.13F);
         float c = 400F * rgbDiscountResponse[2] / (rgbDiscountResponse[2] + 27.13F) * 0.05F;
 
-        float achromaticResponse = (a + b + c) * impactResponseFactor;
+        float achromaticResponse = (a + b + c) * inductionFactor;
 
         // The arguments are passed by position: backgroundY becomes relativeLuminance, and
-        // impactResponseFactor fills both brightnessInduction and colorfulnessInduction. Then
+        // inductionFactor fills both brightnessInduction and colorfulnessInduction. Then
         // surround becomes chromaticInduction, flValue becomes luminanceAdaptation, its fourth
-        // root becomes adaptationRootFactor, and the local brightnessInduction becomes
+        // root becomes adaptationRootFactor, and the local nonlinearity becomes
         // nonlinearity.
         DEFAULT_VIEWING = new ViewingConditions(backgroundY,
                 achromaticResponse,
-                impactResponseFactor,
-                impactResponseFactor,
+                inductionFactor,
+                inductionFactor,
                 surroundImpact,
                 surround,
                 rgbDiscount,
                 flValue,
                 (float) Math.pow(flValue, 0.25),
-                brightnessInduction
+                nonlinearity
         );
     }
 
