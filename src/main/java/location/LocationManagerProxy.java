@@ -16,12 +16,12 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
     }
 
     @Override
-    public final void registerLocationUpdates(LocationRegistration registration, LocationRequest locationRequest, StatusCallbackResult callbackWrapper) {
+    public final void registerLocationUpdates(LocationRegistration registration, LocationRequest locationRequest, StatusCallbackResult statusCallback) {
         Parcel parcel = obtainData();
         // Argument order must match what the service reads.
         ParcelUtil.writeParcelable(parcel, registration);
         ParcelUtil.writeParcelable(parcel, locationRequest);
-        parcel.writeStrongBinder(callbackWrapper);
+        parcel.writeStrongBinder(statusCallback);
         // Transaction 88 registers for updates.
         sendCall(parcel, 88);
     }
@@ -35,10 +35,10 @@ public final class LocationManagerProxy extends RemoteProxy implements LocationM
     }
 
     @Override
-    public final void unregisterLocationUpdates(LocationRegistration registration, StatusCallbackResult callbackWrapper) {
+    public final void unregisterLocationUpdates(LocationRegistration registration, StatusCallbackResult statusCallback) {
         Parcel parcel = obtainData();
         ParcelUtil.writeParcelable(parcel, registration);
-        parcel.writeStrongBinder(callbackWrapper);
+        parcel.writeStrongBinder(statusCallback);
         // Transaction 89 unregisters updates.
         sendCall(parcel, 89);
     }

@@ -17,8 +17,6 @@ public final class StatusResult extends AbstractSafeParcelable implements Result
     public final Status status;
 
     static {
-        // Creates one instance and discards it.
-        new StatusResult(Status.RESULT_SUCCESS);
         CREATOR = new StatusResultCreator();
     }
 
