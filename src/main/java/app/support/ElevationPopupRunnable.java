@@ -11,8 +11,6 @@ import androidx.core.content.res.ResourcesCompat;
 import com.skydoves.balloon.Balloon;
 import com.drabelor.mgrsutmmappro.R;
 
-import java.util.Arrays;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.geo4.GeoFormat;
@@ -77,7 +75,7 @@ public final class ElevationPopupRunnable implements Runnable {
                     StringBuilder sb_ft = new StringBuilder();
                     LengthMeasurement measurement = new LengthMeasurement();
                     measurement.setValue(elevationMeters);
-                    sb_ft.append(String.format("%,.0f", Arrays.copyOf(new Object[]{measurement.valueIn(MetricLengthUnit.FT)}, 1)));
+                    sb_ft.append(String.format("%,.0f", measurement.valueIn(MetricLengthUnit.FT)));
                     sb_ft.append(" ft");
                     elevationLabel = sb_ft.toString();
                 } else {
@@ -86,7 +84,7 @@ public final class ElevationPopupRunnable implements Runnable {
                     args[0] = elevationMeters;
                     // "%,.0f" rounds to a whole number and adds locale grouping, so 1234 becomes
                     // "1,234 m" in an English locale.
-                    sb_m.append(String.format("%,.0f", Arrays.copyOf(args, 1)));
+                    sb_m.append(String.format("%,.0f", args));
                     sb_m.append(" m");
                     elevationLabel = sb_m.toString();
                 }
@@ -121,17 +119,13 @@ public final class ElevationPopupRunnable implements Runnable {
                         drawable = icon.mutate();
                     builder.iconDrawable = drawable;
 
-                    int iconCircleTint;
-                    iconCircleTint = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
-                    builder.iconColor = iconCircleTint;
+                    builder.iconColor = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
                 }
 
                 builder.iconWidth = GeoFormat.dpToPxInt(elevationContext, 18);
                 builder.iconHeight = GeoFormat.dpToPxInt(elevationContext, 18);
 
-                int textColor;
-                textColor = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
-                builder.textColor = textColor;
+                builder.textColor = ContextCompat.getColor(elevationContext, R.color.colorPrimary);
                 // builder.K = 5 (a Builder field that could not be identified) is left out.
 
                 Balloon balloon = new Balloon(elevationContext, builder);
