@@ -13,7 +13,7 @@ suspend fun layerListBindCoroutine(
     val circles = LayerRegistry.getAllCirclesByLayer(layerName)
 
     // Every row gets its text set, even when all counts are zero and the text is empty.
-    val p = holder.provider
+    val providerView = holder.provider
 
     // Each non-empty kind adds "name:count " with a trailing space, e.g. two markers and one
     // circle give "Marker:2 Circle:1 ".
@@ -46,5 +46,5 @@ suspend fun layerListBindCoroutine(
         text.append(circleCount)
         text.append(" ")
     }
-    p.setText(text.toString())
+    providerView.setText(text.toString())
 }

@@ -197,7 +197,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
      * Rows are deleted before the map is reloaded, so the drawer reads the database without them.
      * The list is then reloaded from the registry.
      */
-    suspend fun refreshMarkersTask() {
+    suspend fun deleteSelectedMarkers() {
         App.db.markerDao().deleteMarkers(*markers.toTypedArray())
         // The deleted items are no longer selected, as with deleted layers.
         markers.clear()
@@ -212,7 +212,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
     /**
      * The new polyline gets a random UUID and the layer chosen in settings at the time of saving.
      */
-    suspend fun saveMarkersTask(points: MutableList<LatLng>) {
+    suspend fun saveRoute(points: MutableList<LatLng>) {
         val polylineUuid = UUID.randomUUID().toString()
         val layer = SettingsFragment.Prefs.getCurrentLayer()
         val polyline = PolylineData(polylineUuid, layer, 126)
@@ -239,7 +239,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
         }
     }
 
-    suspend fun refreshPolylineTask() {
+    suspend fun deleteSelectedPolylines() {
         App.db.polylineDao().deletePolylines(*polylines.toTypedArray())
         polylines.clear()
         PolylineDrawer.clearAndDrawAllFromDB()
@@ -261,7 +261,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
         }
     }
 
-    suspend fun refreshPolygonTask() {
+    suspend fun deleteSelectedPolygons() {
         App.db.polygonDao().deletePolygons(*polygons.toTypedArray())
         polygons.clear()
         PolygonDrawer.clearAndDrawAllFromDB()
@@ -283,7 +283,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
         }
     }
 
-    suspend fun refreshCircleTask() {
+    suspend fun deleteSelectedCircles() {
         App.db.circleDao().deleteCircles(*circles.toTypedArray())
         circles.clear()
         // The circle drawer redraws the circles that are left.
@@ -311,7 +311,7 @@ class ListFragment : DialogFragment(), CoroutineScope {
      * All database deletes for the layer run first, then every drawer redraws, so each map overlay
      * is rebuilt from the final database state.
      */
-    suspend fun refreshLayersTask(layer: String) {
+    suspend fun deleteLayerAndItems(layer: String) {
         LayerRegistry.deleteLayer(layer)
         App.db.markerDao().deleteMarkers(
                 *LayerRegistry.getAllMarkersByLayer(layer).toTypedArray()

@@ -16,15 +16,15 @@ class MenuItemClickListener(val fragment: ListFragment, val code: Int) : MenuIte
     override fun onMenuItemClick(item: MenuItem): Boolean {
         val f = fragment
         when (code) {
-            // refreshLayersTask handles one layer and clears the selection, so it runs on a copy.
-            0 -> f.launch { for (layer in ArrayList(f.layers)) f.refreshLayersTask(layer) }
-            1 -> f.launch { f.refreshPolylineTask() }
+            // deleteLayerAndItems handles one layer and clears the selection, so it runs on a copy.
+            0 -> f.launch { for (layer in ArrayList(f.layers)) f.deleteLayerAndItems(layer) }
+            1 -> f.launch { f.deleteSelectedPolylines() }
             2 -> ExportDialog(f.requireActivity(), ArrayList(), f.polylines, ArrayList())
-            3 -> f.launch { f.refreshCircleTask() }
-            4 -> f.launch { f.refreshPolygonTask() }
+            3 -> f.launch { f.deleteSelectedCircles() }
+            4 -> f.launch { f.deleteSelectedPolygons() }
             5 -> ExportDialog(f.requireActivity(), ArrayList(), ArrayList(), f.polygons)
-            6 -> f.launch { f.refreshMarkersTask() }
-            7 -> f.launch { f.saveMarkersTask(f.markers.map { it.latLng }.toMutableList()) }
+            6 -> f.launch { f.deleteSelectedMarkers() }
+            7 -> f.launch { f.saveRoute(f.markers.map { it.latLng }.toMutableList()) }
             8 -> ExportDialog(f.requireActivity(), f.markers, ArrayList(), ArrayList())
             // The export dialog's table export, under its default name.
             else -> ShareExportTask(f.requireActivity(), f.markers, "")

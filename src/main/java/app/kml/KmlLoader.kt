@@ -22,11 +22,7 @@ import kotlinx.coroutines.launch
 @Suppress("unused")
 class KmlLoader(activity: FragmentActivity) : CoroutineScope {
     private val activity: Activity = activity
-    private val job: Job
-
-    init {
-        job = Job()
-    }
+    private val job: Job = Job()
 
     override val coroutineContext: CoroutineContext
         get() = job + Dispatchers.Main
@@ -42,18 +38,18 @@ class KmlLoader(activity: FragmentActivity) : CoroutineScope {
             // Parsing finishes before this coroutine starts, so it only stores and draws the
             // collected lists. Exceptions thrown inside it are not caught by the surrounding try.
             launch {
-                val dao = App.db.markerDao()
+                val markerDao = App.db.markerDao()
 
-                dao.insertMarkers(*kmlLayerParser.points.toTypedArray())
+                markerDao.insertMarkers(*kmlLayerParser.points.toTypedArray())
 
-                val polyLineDao = App.db.polylineDao()
+                val polylineDao = App.db.polylineDao()
 
-                polyLineDao.insertPolylines(*kmlLayerParser.lines.toTypedArray())
+                polylineDao.insertPolylines(*kmlLayerParser.lines.toTypedArray())
 
 
-                val dao2 = App.db.polygonDao()
+                val polygonDao = App.db.polygonDao()
 
-                dao2.insertPolygons(*kmlLayerParser.polygons.toTypedArray())
+                polygonDao.insertPolygons(*kmlLayerParser.polygons.toTypedArray())
 
                 // Drawing comes after all three inserts, so every shape drawn has already been
                 // written to the database.

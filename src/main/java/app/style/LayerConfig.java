@@ -1,5 +1,7 @@
 package app.style;
 
+import android.graphics.Color;
+
 import inappmessaging.InAppMessagingDispatcher;
 
 import java.util.ArrayList;
@@ -21,8 +23,7 @@ public final class LayerConfig<T> {
     public LayerConfig(ArrayList<T> list, InAppMessagingDispatcher inAppMessagingDispatcher) {
         this.items = list;
         this.settings = inAppMessagingDispatcher;
-        // -16777216 is 0xFF000000, opaque black in ARGB.
-        this.color = -16777216;
+        this.color = Color.BLACK;
         this.insets = new int[4];
         this.visible = true;
         this.clickable = true;
