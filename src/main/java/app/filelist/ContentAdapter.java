@@ -74,36 +74,35 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                     File file = list.get(position);
 
                     if (file != null) {
-                        TextView textView = fileViewHolder.nameView;
-                        ImageView imageView = fileViewHolder.preview;
-                        imageView.setVisibility(View.GONE);
-                        ImageView imageView2 = fileViewHolder.menuButton;
-                        imageView2.setVisibility(View.VISIBLE);
+                        TextView nameView = fileViewHolder.nameView;
+                        ImageView preview = fileViewHolder.preview;
+                        preview.setVisibility(View.GONE);
+                        ImageView menuButton = fileViewHolder.menuButton;
+                        menuButton.setVisibility(View.VISIBLE);
 
-                        textView.setText(file.getName());
-                        TextView textView2 = fileViewHolder.providerView;
+                        nameView.setText(file.getName());
+                        TextView providerView = fileViewHolder.providerView;
                         StringBuilder sb = new StringBuilder();
                         // A missing file shows as 0 Kb instead of failing.
                         double length = file.exists() ? file.length() : 0.0d;
                         // Size in kilobytes rounded by %.0f, so 1536 bytes becomes "2Kb".
                         Object[] objArr = {Double.valueOf(length / 1024)};
 
-                        String str = "%.0f";
-                        String format = String.format(str, Arrays.copyOf(objArr, 1));
+                        String format = String.format("%.0f", Arrays.copyOf(objArr, 1));
                         sb.append(format);
                         sb.append("Kb");
-                        textView2.setText(sb.toString());
+                        providerView.setText(sb.toString());
 
                         // This button is created and never used or attached.
-                        new FloatingActionButton(imageView.getContext(), null);
+                        new FloatingActionButton(preview.getContext(), null);
                         View view = fileViewHolder.itemView;
 
                         // Tapping the row opens the view menu (mode 0), while the menu button
                         // opens the delete, rename and share menu (mode 1).
-                        ItemMenuClickListener listener = new ItemMenuClickListener(fileViewHolder, file, 0);
-                        view.setOnClickListener(listener);
-                        ItemMenuClickListener listener1 = new ItemMenuClickListener(fileViewHolder, file, 1);
-                        imageView2.setOnClickListener(listener1);
+                        ItemMenuClickListener rowListener = new ItemMenuClickListener(fileViewHolder, file, 0);
+                        view.setOnClickListener(rowListener);
+                        ItemMenuClickListener menuListener = new ItemMenuClickListener(fileViewHolder, file, 1);
+                        menuButton.setOnClickListener(menuListener);
                     }
                 }
                 return;
@@ -117,14 +116,14 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         mapFileViewHolder.previewImage.setVisibility(View.GONE);
                         mapFileViewHolder.menuButton.setVisibility(View.VISIBLE);
                         mapFileViewHolder.nameView.setText(mapFile.getName());
-                        TextView textView3 = mapFileViewHolder.providerView;
-                        StringBuilder sb2 = new StringBuilder();
-                        double length2 = mapFile.exists() ? mapFile.length() : 0.0d;
+                        TextView providerView = mapFileViewHolder.providerView;
+                        StringBuilder sb = new StringBuilder();
+                        double length = mapFile.exists() ? mapFile.length() : 0.0d;
                         // Bytes are divided by 1024 twice, so 5,242,880 bytes gives "5Mb".
-                        String format2 = String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(length2 / 1024 / 1024)}, 1));
-                        sb2.append(format2);
-                        sb2.append("Mb");
-                        textView3.setText(sb2.toString());
+                        String format = String.format("%.0f", Arrays.copyOf(new Object[]{Double.valueOf(length / 1024 / 1024)}, 1));
+                        sb.append(format);
+                        sb.append("Mb");
+                        providerView.setText(sb.toString());
                         new FloatingActionButton(mapFileViewHolder.previewImage.getContext(), null);
                         mapFileViewHolder.itemView.setOnClickListener(new MapFileActionListener(mapFile, mapFileViewHolder));
                         mapFileViewHolder.menuButton.setOnClickListener(new MapFileActionListener(mapFileViewHolder, mapFile));
@@ -139,8 +138,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 ((ImageView) iconViewHolder.itemView.findViewById(R.id.imgIcon)).setImageResource(intValue);
 
-                IconClickListener listener2 = new IconClickListener(iconViewHolder, intValue);
-                iconViewHolder.itemView.setOnClickListener(listener2);
+                IconClickListener listener = new IconClickListener(iconViewHolder, intValue);
+                iconViewHolder.itemView.setOnClickListener(listener);
         }
     }
 

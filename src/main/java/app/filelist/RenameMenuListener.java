@@ -51,21 +51,21 @@ public final class RenameMenuListener implements MenuItem.OnMenuItemClickListene
             return true;
         }
 
-        View btn2 = this.anchor;
-        File file2 = this.file;
+        View btn = this.anchor;
+        File file = this.file;
         FileViewHolder fileViewHolder = (FileViewHolder) this.owner;
 
-        Context context2 = btn2.getContext();
-        BaseDialog dialog2 = new BaseDialog(context2);
+        Context context = btn.getContext();
+        BaseDialog dialog = new BaseDialog(context);
 
-        String name2 = FilesKt.getNameWithoutExtension(file2);
-        dialog2.setInput(name2, null);
+        String name = FilesKt.getNameWithoutExtension(file);
+        dialog.setInput(name, null);
 
         String renameLabel = fileViewHolder.fragment.getString(R.string.rename);
-        dialog2.setTitle(renameLabel);
+        dialog.setTitle(renameLabel);
 
-        dialog2.positiveButton.setOnClickListener(new MapItemClickListener(dialog2, file2, fileViewHolder, 4));
-        dialog2.show();
+        dialog.positiveButton.setOnClickListener(new MapItemClickListener(dialog, file, fileViewHolder, 4));
+        dialog.show();
 
         return true;
     }
