@@ -179,9 +179,9 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 ItemRowHolder polygonRowHolder = (ItemRowHolder) holder;
                 PolygonData polygonData = (PolygonData) items.get(position);
 
-                ImageView imgPreview1 = polygonRowHolder.preview;
-                Bitmap imgBitmap3 = BitmapFactory.decodeResource(polygonRowHolder.fragment.getResources(), R.mipmap.polygon);
-                imgPreview1.setImageBitmap(DimenUtils.tintBitmap(imgBitmap3, polygonData.color));
+                ImageView imgPreview = polygonRowHolder.preview;
+                Bitmap imgBitmap = BitmapFactory.decodeResource(polygonRowHolder.fragment.getResources(), R.mipmap.polygon);
+                imgPreview.setImageBitmap(DimenUtils.tintBitmap(imgBitmap, polygonData.color));
                 polygonRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
                 polygonRowHolder.name.setText(!Objects.equals(polygonData.title, "") ? polygonData.title : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(polygonData.time));
@@ -200,9 +200,9 @@ public final class MapListAdapter extends RecyclerView.Adapter {
                 ItemRowHolder polylineRowHolder = (ItemRowHolder) holder;
                 PolylineData polylineData = (PolylineData) items.get(position);
 
-                ImageView img = polylineRowHolder.preview;
-                Bitmap imgbitmap = BitmapFactory.decodeResource(polylineRowHolder.fragment.getResources(), R.mipmap.polyline);
-                img.setImageBitmap(DimenUtils.tintBitmap(imgbitmap, polylineData.color));
+                ImageView imgPreview = polylineRowHolder.preview;
+                Bitmap imgBitmap = BitmapFactory.decodeResource(polylineRowHolder.fragment.getResources(), R.mipmap.polyline);
+                imgPreview.setImageBitmap(DimenUtils.tintBitmap(imgBitmap, polylineData.color));
                 polylineRowHolder.preview.setPadding(DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3), DimenUtils.dpToPx(3));
 
                 polylineRowHolder.name.setText(!Objects.equals(polylineData.title, "") ? polylineData.title : DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.MEDIUM).format(polylineData.time));
