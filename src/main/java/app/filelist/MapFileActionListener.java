@@ -58,13 +58,13 @@ public final class MapFileActionListener implements View.OnClickListener {
                     MbTilesProvider mbTilesProvider = new MbTilesProvider(sb.toString());
                     GoogleMap googleMap = MapFragment.Companion.getGoogleMap();
                     if (googleMap != null) {
-                        TileOverlay addTileOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mbTilesProvider));
-                        if (addTileOverlay != null) {
+                        TileOverlay tileOverlay = googleMap.addTileOverlay(new TileOverlayOptions().tileProvider(mbTilesProvider));
+                        if (tileOverlay != null) {
                             // The visibility is switched off and back on before clearing the tile
                             // cache so the new overlay is drawn afresh.
-                            addTileOverlay.setVisible(false);
-                            addTileOverlay.setVisible(true);
-                            addTileOverlay.clearTileCache();
+                            tileOverlay.setVisible(false);
+                            tileOverlay.setVisible(true);
+                            tileOverlay.clearTileCache();
                         }
                     }
                     LatLngBounds latLngBounds = mbTilesProvider.mBounds;
@@ -78,13 +78,13 @@ public final class MapFileActionListener implements View.OnClickListener {
                     if (googleMap1 != null) {
                         // The current bearing is captured before animating, and the bounds task
                         // receives it together with the bounds.
-                        float f = googleMap1.getCameraPosition().bearing;
+                        float bearing = googleMap1.getCameraPosition().bearing;
                         GoogleMap googleMap2 = MapFragment.Companion.getGoogleMap();
-                        CameraUpdate newLatLngBounds = CameraUpdateFactory.newLatLngBounds(latLngBounds, 0);
-                        MapBoundsTask mapBoundsTask = new MapBoundsTask(latLngBounds, f);
+                        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 0);
+                        MapBoundsTask mapBoundsTask = new MapBoundsTask(latLngBounds, bearing);
                         // Animates the camera to the file's bounds over 500 ms and runs the
                         // bounds task when the animation ends.
-                        googleMap2.animateCamera(newLatLngBounds, 500, mapBoundsTask);
+                        googleMap2.animateCamera(cameraUpdate, 500, mapBoundsTask);
                     }
                 } catch (Exception e) {
                     App.Companion.getToast().invoke("Format Error !");
