@@ -108,7 +108,7 @@ public final class KmlExporter implements ResourceTranscoder {
      * given fileName and polygons. The default name has ten digits from month to second and no
      * year.
      */
-    public static File writeKml$default(KmlExporter kmlExporter, String fileName, List markers, List polylines, List polygons, int mask) {
+    public static File writeKmlFileWithDefaults(KmlExporter kmlExporter, String fileName, List markers, List polylines, List polygons, int mask) {
         if ((mask & 1) != 0) {
             fileName = new SimpleDateFormat("MMddHHmmss").format(new Date());
             Intrinsics.checkNotNullExpressionValue(fileName, "dateFormat.format(date)");

@@ -18,10 +18,10 @@ public final class LayerListContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
-        // Sets the sign bit so that getLayerList can tell it is being resumed rather than called
+        // Sets the sign bit so that getLayerNames can tell it is being resumed rather than called
         // fresh.
         state |= Integer.MIN_VALUE;
-        // Calls getLayerList again with this continuation, which carries the stored result.
+        // Calls getLayerNames again with this continuation, which carries the stored result.
         return database.getLayerNames(this);
     }
 }

@@ -25,11 +25,10 @@ public final class PolygonAllQuery implements Callable {
   public final Object call() {
 
       Cursor cursor = this.holder.database.query(this.statement);
-      int uuidIndex;
       try {
           // Looked up by column name, so a schema change that renames a column breaks the read
           // here and not silently.
-          uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+          int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
           int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
           int snippetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "snippet");
           int colorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "color");
