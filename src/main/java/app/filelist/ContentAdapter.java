@@ -86,9 +86,9 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         // A missing file shows as 0 Kb instead of failing.
                         double length = file.exists() ? file.length() : 0.0d;
                         // Size in kilobytes rounded by %.0f, so 1536 bytes becomes "2Kb".
-                        Object[] objArr = {Double.valueOf(length / 1024)};
+                        Object[] formatArgs = {Double.valueOf(length / 1024)};
 
-                        String format = String.format("%.0f", Arrays.copyOf(objArr, 1));
+                        String format = String.format("%.0f", Arrays.copyOf(formatArgs, 1));
                         sb.append(format);
                         sb.append("Kb");
                         providerView.setText(sb.toString());

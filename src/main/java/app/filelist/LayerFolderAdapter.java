@@ -60,8 +60,8 @@ public final class LayerFolderAdapter extends RecyclerView.Adapter {
                     float folderSize = (float) FileUtils.folderSize(new File(tileDirectory));
                     // Bytes divided by 1024 twice gives MB; for example, 5,242,880 bytes is shown
                     // as "5Mb". Values are rounded to whole numbers.
-                    Object[] objArr = {Float.valueOf((folderSize / 1024) / 1024)};
-                    string = String.format("%.0f", Arrays.copyOf(objArr, objArr.length)) + "Mb";
+                    Object[] formatArgs = {Float.valueOf((folderSize / 1024) / 1024)};
+                    string = String.format("%.0f", Arrays.copyOf(formatArgs, formatArgs.length)) + "Mb";
                 } else {
                     string = "0 Mb";
                 }
