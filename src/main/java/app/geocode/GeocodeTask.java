@@ -41,9 +41,9 @@ public final class GeocodeTask implements Function0<Unit> {
             if (found == null || found.isEmpty()) {
                 listener.onError(new IOException("Address not found: " + address));
             } else {
-                Address a = found.get(0);
-                String line = a.getMaxAddressLineIndex() >= 0 ? a.getAddressLine(0) : address;
-                listener.onAddressFound(new LatLng(a.getLatitude(), a.getLongitude()), line);
+                Address place = found.get(0);
+                String line = place.getMaxAddressLineIndex() >= 0 ? place.getAddressLine(0) : address;
+                listener.onAddressFound(new LatLng(place.getLatitude(), place.getLongitude()), line);
             }
         } catch (IOException | IllegalArgumentException e) {
             listener.onError(e);

@@ -1,6 +1,7 @@
 package app.permissions;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -13,7 +14,7 @@ public final class PermissionHelper {
 
     public static boolean hasStoragePermission(Activity activity) {
         return Build.VERSION.SDK_INT >= 33
-                || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+                || ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void requestStoragePermission(Activity activity) {

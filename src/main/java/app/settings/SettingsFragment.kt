@@ -6,7 +6,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.database.LayerRegistry
-import app.ui.ClickListener
+import app.ui.AboutClickListener
 import com.drabelor.mgrsutmmappro.R
 import geo.utm.GridZones
 
@@ -37,7 +37,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             preference.entries = arrayListOf<String>("none").apply { addAll(getResources().getStringArray(R.array.coordinateFormats).asList()) }.toTypedArray()
             preference.entryValues = arrayListOf<String>("none").apply { addAll(getResources().getStringArray(R.array.coordinateFormats_val).asList()) }.toTypedArray()
         }
-        findPreference<Preference>("about")!!.onPreferenceClickListener = ClickListener(
+        findPreference<Preference>("about")!!.onPreferenceClickListener = AboutClickListener(
             23, this
         )
 

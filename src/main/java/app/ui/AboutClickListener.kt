@@ -6,7 +6,7 @@ import androidx.preference.Preference
 import com.drabelor.mgrsutmmappro.R
 
 /** Click listener of the settings screen; kind 23 is the "about" entry, which shows the app's name and version. */
-class ClickListener(private val kind: Int, private val fragment: Fragment) : Preference.OnPreferenceClickListener {
+class AboutClickListener(private val kind: Int, private val fragment: Fragment) : Preference.OnPreferenceClickListener {
     override fun onPreferenceClick(preference: Preference): Boolean {
         val context = fragment.requireContext()
         val version = context.packageManager.getPackageInfo(context.packageName, 0).versionName
