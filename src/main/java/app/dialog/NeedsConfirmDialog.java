@@ -24,26 +24,26 @@ public final class NeedsConfirmDialog {
 		Intrinsics.checkNotNullParameter(act, "act");
 		this.activity = act;
 		SharedPreferences sharedPreferences = SettingsFragment.Companion.getPrefs();
-		Boolean valueOf = sharedPreferences != null ? Boolean.valueOf(sharedPreferences.getBoolean("isneedconfirmed", false)) : null;
+		Boolean confirmed = sharedPreferences != null ? Boolean.valueOf(sharedPreferences.getBoolean("isneedconfirmed", false)) : null;
 		// Fails when SettingsFragment.Companion.getPrefs() is not yet initialised, so prefs must be set up before
 		// this dialog is constructed.
-		Intrinsics.checkNotNull(valueOf);
-		if (valueOf.booleanValue()) {
+		Intrinsics.checkNotNull(confirmed);
+		if (confirmed.booleanValue()) {
 			listener.onConfirmed();
 			return;
 		}
 		BaseDialog baseDialog = new BaseDialog(act);
-		View inflate = baseDialog.dialog.getLayoutInflater().inflate(R.layout.dialog_needs, null);
-		Intrinsics.checkNotNullExpressionValue(inflate, "dialog.layoutInflater.inflate(id, null)");
-		baseDialog.setContentView(inflate);
+		View content = baseDialog.dialog.getLayoutInflater().inflate(R.layout.dialog_needs, null);
+		Intrinsics.checkNotNullExpressionValue(content, "dialog.layoutInflater.inflate(id, null)");
+		baseDialog.setContentView(content);
 		// Not cancelable, so the dialog can only be closed through its buttons.
 		baseDialog.dialog.setCancelable(false);
-		View b = baseDialog.findView(R.id.tvPriPol);
-		if (b != null) {
-			b.setOnClickListener(new ButtonClickListener(this, 0));
+		View privacyLink = baseDialog.findView(R.id.tvPriPol);
+		if (privacyLink != null) {
+			privacyLink.setOnClickListener(new ConsentButtonListener(this, 0));
 		}
 		baseDialog.positiveButton.setOnClickListener(new ActionClickListener(0, baseDialog, listener));
-		baseDialog.negativeButton.setOnClickListener(new ButtonClickListener(this, 1));
+		baseDialog.negativeButton.setOnClickListener(new ConsentButtonListener(this, 1));
 		baseDialog.show();
 	}
 }

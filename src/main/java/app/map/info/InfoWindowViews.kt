@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Polyline
-import com.drabelor.App
 import com.drabelor.mgrsutmmappro.R
 import com.drabelor.mgrsutmmappro.custom_view.custom_info_window.MapWrapperLayout
 import app.geo.DimenUtils
@@ -196,29 +195,27 @@ internal class InfoWindowViews(
         // the model data. Any other tag, or a shape with a null tag, leaves only title and
         // snippet.
         if (marker.tag != null) {
-            var clickable: Any?
+            var itemData: Any?
             if (marker.tag is MarkerData) {
-                clickable = marker.tag as MarkerData
+                itemData = marker.tag
             } else if (marker.tag is Polyline) {
-                clickable = (marker.tag as Polyline).tag
+                itemData = (marker.tag as Polyline).tag
             } else if (marker.tag is Polygon) {
-                clickable = (marker.tag as Polygon).tag
+                itemData = (marker.tag as Polygon).tag
             } else if (marker.tag is Circle) {
-                clickable = (marker.tag as Circle).tag
+                itemData = (marker.tag as Circle).tag
             } else {
-                clickable = null
+                itemData = null
             }
 
-            if (clickable != null) {
+            if (itemData != null) {
                 editButton.visibility = View.VISIBLE
                 // Circles get an edit button but never a share button.
-                if (clickable !is CircleData) {
+                if (itemData !is CircleData) {
                     shareButton.visibility = View.VISIBLE
                 }
                 // The elevation chart button is offered only for polylines.
                 if (marker.tag is Polyline) {
-                    // read only, the value is not used
-                    App.countryCode
                     elevationChartButton.visibility = View.VISIBLE
                 }
 
@@ -256,9 +253,8 @@ internal class InfoWindowViews(
                 // The stored image string is parsed with toUri before loading, so it is expected
                 // in URI form.
                 if (image != null) {
-                    val test = image.toUri()
                     infoImage.setImageURI(
-                        test
+                        image.toUri()
                     )
 
                     infoImage.visibility = View.VISIBLE

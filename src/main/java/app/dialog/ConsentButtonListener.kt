@@ -11,7 +11,7 @@ import com.drabelor.mgrsutmmappro.R
 /**
  * Mode 0 opens the privacy page. Any other mode finishes the owner's activity.
  */
-class ButtonClickListener(
+class ConsentButtonListener(
     private val owner: NeedsConfirmDialog,
     private val mode: Int
 ) : View.OnClickListener {
