@@ -914,18 +914,18 @@ public final class GeoFormat {
      * throws IllegalArgumentException. An empty string returns the centre of the full range, (0,
      * 0).
      */
-    public static final LatLng decodeGeohash(String str) {
+    public static final LatLng decodeGeohash(String geohash) {
         double[] bounds = {-90.0d, 90.0d, -180.0d, 180.0d};
         boolean isEven = true;
-        for (int index = 0; index < str.length(); index++) {
-            char charAt = str.charAt(index);
+        for (int index = 0; index < geohash.length(); index++) {
+            char character = geohash.charAt(index);
             // Starts at 16 so that 'h', whose case sets nothing, keeps that value.
             int value = 16;
-            if (charAt != 'j') {
-                if (charAt != 'k') {
-                    if (charAt != 'm') {
-                        if (charAt != 'n') {
-                            switch (charAt) {
+            if (character != 'j') {
+                if (character != 'k') {
+                    if (character != 'm') {
+                        if (character != 'n') {
+                            switch (character) {
                                 case '0':
                                     value = 0;
                                     break;
@@ -957,7 +957,7 @@ public final class GeoFormat {
                                     value = 9;
                                     break;
                                 default:
-                                    switch (charAt) {
+                                    switch (character) {
                                         case 'b':
                                             value = 10;
                                             break;
@@ -979,7 +979,7 @@ public final class GeoFormat {
                                         case 'h':
                                             break;
                                         default:
-                                            switch (charAt) {
+                                            switch (character) {
                                                 case 'p':
                                                     value = 21;
                                                     break;
@@ -1015,7 +1015,7 @@ public final class GeoFormat {
                                                     break;
                                                 default:
                                                     StringBuilder message = Strings.builder("the character '");
-                                                    message.append(str.charAt(index));
+                                                    message.append(geohash.charAt(index));
                                                     message.append("' is not a valid geohash character");
                                                     throw new IllegalArgumentException(message.toString());
                                             }
@@ -1310,11 +1310,11 @@ public final class GeoFormat {
      * Shows area πr², circumference 2πr and diameter 2r; radius 10 gives 314.16, 62.83 and 20
      * before unit formatting. A null item leaves the view unchanged.
      */
-    public static final void showCircleInfo(TextView textView, Circle itemData) {
-        if (itemData != null) {
+    public static final void showCircleInfo(TextView textView, Circle circle) {
+        if (circle != null) {
             textView.setVisibility(View.VISIBLE);
             textView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_circle_mini, 0, 0, 0);
-            double radius = itemData.getRadius();
+            double radius = circle.getRadius();
             textView.setText(UnitFormat.formatAreaWithUnit(Math.pow(radius, 2.0d) * Math.PI) + " ⨀ " + UnitFormat.formatLengthWithUnit(radius * 6.283185307179586d) + " ⊖ " + UnitFormat.formatLengthWithUnit(radius * 2.0d));
         }
     }
@@ -1331,22 +1331,22 @@ public final class GeoFormat {
     }
 
     /**
-     * Any str other than "polyline", null included, is shown as a polygon. Unlike
+     * Any shapeType other than "polyline", null included, is shown as a polygon. Unlike
      * showPolylineInfo, the bearing is always appended here.
      */
-    public static final void showShapeInfo(TextView textView, ArrayList<LatLng> arrayList, String str) {
+    public static final void showShapeInfo(TextView textView, ArrayList<LatLng> points, String shapeType) {
         textView.setVisibility(View.VISIBLE);
-        textView.setCompoundDrawablesWithIntrinsicBounds("polyline".equals(str) ? R.drawable.ic_polyline_mini : R.drawable.ic_polygon_mini, 0, 0, 0);
-        if ("polyline".equals(str)) {
-            double bearing = arrayList.size() > 1 ? SphericalUtil.computeHeading(arrayList.get(CollectionsKt.getLastIndex(arrayList) - 1), arrayList.get(CollectionsKt.getLastIndex(arrayList))) : 0.0d;
+        textView.setCompoundDrawablesWithIntrinsicBounds("polyline".equals(shapeType) ? R.drawable.ic_polyline_mini : R.drawable.ic_polygon_mini, 0, 0, 0);
+        if ("polyline".equals(shapeType)) {
+            double bearing = points.size() > 1 ? SphericalUtil.computeHeading(points.get(CollectionsKt.getLastIndex(points) - 1), points.get(CollectionsKt.getLastIndex(points))) : 0.0d;
             StringBuilder bearingBuilder = Strings.builder("∡");
             bearingBuilder.append(UnitFormat.toRoundedBearing(bearing));
             bearingBuilder.append("°");
             String bearingText = bearingBuilder.toString();
-            textView.setText(UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(arrayList)) + " ▨ " + UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(arrayList)) + " " + bearingText);
+            textView.setText(UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(points)) + " ▨ " + UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(points)) + " " + bearingText);
             return;
         }
-        textView.setText(UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(arrayList)) + " □ " + UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(arrayList)));
+        textView.setText(UnitFormat.formatAreaWithUnit(SphericalUtil.computeArea(points)) + " □ " + UnitFormat.formatLengthWithUnit(SphericalUtil.computeLength(points)));
     }
 
     /**
