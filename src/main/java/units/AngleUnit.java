@@ -23,7 +23,7 @@ public enum AngleUnit {
 
     public final double factor;
 
-    AngleUnit(double d) {
-        this.factor = d;
+    AngleUnit(double factor) {
+        this.factor = factor;
     }
 }

@@ -37,7 +37,7 @@ public enum AreaUnit {
 
     public final double factor;
 
-    AreaUnit(double _factor) {
-        this.factor = _factor;
+    AreaUnit(double factor) {
+        this.factor = factor;
     }
 }

@@ -9,7 +9,7 @@ public enum MetricLengthUnit {
 
     public final double factor;
 
-    MetricLengthUnit(double _factor) {
-        this.factor = _factor;
+    MetricLengthUnit(double factor) {
+        this.factor = factor;
     }
 }

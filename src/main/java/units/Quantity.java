@@ -21,8 +21,8 @@ public final class Quantity<Type> implements Serializable {
    * The unit is cast to the type parameter without a check, so a mismatched enum fails only where
    * the unit is later cast back.
    */
-  public Quantity(double amount_in, Enum unit_in) {
-    this.amount = amount_in;
-    this.unit = (Type)unit_in;
+  public Quantity(double amount, Enum unit) {
+    this.amount = amount;
+    this.unit = (Type)unit;
   }
 }

@@ -6,7 +6,7 @@ package geo.utm;
 public final class DatumEntry {
 	public String name;
 
-	public DatumEntry(String string) {
-		this.name = string;
+	public DatumEntry(String name) {
+		this.name = name;
 	}
 }

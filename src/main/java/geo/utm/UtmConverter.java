@@ -26,8 +26,8 @@ public final class UtmConverter {
 	 * part count throws IllegalArgumentException, and unparsable numbers throw
 	 * NumberFormatException.
 	 */
-	public final LatLng utmToLatLon(String string) {
-		String[] parts = string.split(" ");
+	public final LatLng utmToLatLon(String text) {
+		String[] parts = text.split(" ");
 		String zoneLetter;
 		if (parts.length == 4) {
 			this.zone = Integer.parseInt(parts[0]);
@@ -38,7 +38,7 @@ public final class UtmConverter {
 			int prefixLength = 1;
 			// This reads the second character of the whole input. "5Q ..." yields a one-digit zone
 			// and "33T ..." a two-digit one.
-			if (Character.isDigit(string.charAt(1))) {
+			if (Character.isDigit(text.charAt(1))) {
 				prefixLength = 2;
 			}
 			this.zone = Integer.parseInt(parts[0].substring(0, prefixLength));
