@@ -46,8 +46,6 @@ public final class DatumTable {
 		datums[12] = new DatumEntry("Antigua Island Astro 1943");
 		datums[13] = new DatumEntry("Aratu Brazil");
 		datums[14] = new DatumEntry("Arc 1950 Burundi");
-		// Names are kept verbatim, including the trailing space here, in the next entry and in
-		// "Qatar National ". An exact string comparison must include that space.
 		datums[15] = new DatumEntry("Arc 1950 Lesotho");
 		datums[16] = new DatumEntry("Arc 1950 Malawi");
 		datums[17] = new DatumEntry("Arc 1950 Botswana");
@@ -63,6 +61,8 @@ public final class DatumTable {
 		datums[27] = new DatumEntry("Astro DOS 71/4 Saint Helen Isl.");
 		datums[28] = new DatumEntry("Astro Tern Island (FRIG) 1961");
 		datums[29] = new DatumEntry("Astrono. Stat. 1952 Marcus Isl.");
+		// Names are kept verbatim, including the trailing space here, in the next entry and in
+		// "Qatar National ". An exact string comparison must include that space.
 		datums[30] = new DatumEntry("Australian Geodetic 1966 ");
 		datums[31] = new DatumEntry("Australian Geodetic 1984 ");
 		datums[32] = new DatumEntry("Ayabelle Lighthouse Djibouti");
@@ -73,8 +73,6 @@ public final class DatumTable {
 		datums[37] = new DatumEntry("Bukit Rimpah Indonesia");
 		datums[38] = new DatumEntry("Camp Area Astro Antartica");
 		datums[39] = new DatumEntry("Campo Inchauspe Argentina");
-		// This name appears again in the next slot, as do "European 1950 MEAN" and "Indian 1960
-		// Vietnan". A name alone therefore does not single out one entry; the index does.
 		datums[40] = new DatumEntry("Canton Astro 1966 Phoenix Isl.");
 		datums[41] = new DatumEntry("Cape South Africa");
 		datums[42] = new DatumEntry("Cape Canaveral Bahamas Florida");
@@ -90,6 +88,8 @@ public final class DatumTable {
 		datums[52] = new DatumEntry("Estonia Coordinate System 1937");
 		datums[53] = new DatumEntry("European 1950 Cyprus");
 		datums[54] = new DatumEntry("European 1950 Egypt");
+		// This name appears again in the next slot, as do "European 1950 MEAN" and "Indian 1960
+		// Vietnan". A name alone therefore does not single out one entry; the index does.
 		datums[55] = new DatumEntry("European 1950 UK");
 		datums[56] = new DatumEntry("European 1950 UK");
 		datums[57] = new DatumEntry("European 1950 Finland Norway");
@@ -135,8 +135,6 @@ public final class DatumTable {
 		datums[97] = new DatumEntry("Korean Geodetic System South Korea");
 		datums[98] = new DatumEntry("L. C. 5 Astro 1961 Cayaman Isl.");
 		datums[99] = new DatumEntry("Leigon Ghana");
-		// From here through the NAD83 entries, names are underscore-joined codes rather than the
-		// spaced style used elsewhere. Matching by name must use them exactly as written.
 		datums[100] = new DatumEntry("Liberia 1964");
 		datums[101] = new DatumEntry("Luzon");
 		datums[102] = new DatumEntry("Luzon Philippines");
@@ -152,6 +150,8 @@ public final class DatumTable {
 		datums[112] = new DatumEntry("Nahrwan Saudi Arabia");
 		datums[113] = new DatumEntry("Nahrwan Emirates");
 		datums[114] = new DatumEntry("Naparima BWI Trinidad Tobago");
+		// From here through the NAD83 entries, names are underscore-joined codes rather than the
+		// spaced style used elsewhere. Matching by name must use them exactly as written.
 		datums[115] = new DatumEntry("NAD27_AK");
 		datums[116] = new DatumEntry("NAD27_AK_AleutiansE");
 		datums[117] = new DatumEntry("NAD27_AK_AleutiansW");
@@ -241,7 +241,6 @@ public final class DatumTable {
 		datums[201] = new DatumEntry("SAD 69 Trinidad & Tobago");
 		datums[202] = new DatumEntry("SAD 69 Venezuela");
 		datums[203] = new DatumEntry("SIRGAS Brazil");
-		// This is the last slot; index 219 fills the 220-element array exactly.
 		datums[204] = new DatumEntry("Tananarive Observatory 1925 Madagascar");
 		datums[205] = new DatumEntry("Timbalai 1948 Brunei Malasya");
 		datums[206] = new DatumEntry("Tokyo Japan");
@@ -257,6 +256,7 @@ public final class DatumTable {
 		datums[216] = new DatumEntry("WGS84 Global");
 		datums[217] = new DatumEntry("Yacare Uruguay");
 		datums[218] = new DatumEntry("Zanderij Suriname");
+		// This is the last slot; index 219 fills the 220-element array exactly.
 		datums[219] = new DatumEntry("Rassadiran / Nakhl e Taqi");
 	}
 }
