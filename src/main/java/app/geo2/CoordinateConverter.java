@@ -441,8 +441,7 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
 
            MapCacheResetter.currentData.radius = SphericalUtil.computeDistanceBetween(item.getCenter(), marker.getPosition());
 
-            final double distance = MapCacheResetter.currentData.radius;
-        item.setRadius(distance);
+        item.setRadius(MapCacheResetter.currentData.radius);
 
             MapFragment mapFragment = MapCacheResetter.frMap;
 
@@ -450,7 +449,6 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
                 // to an int.
                 mapFragment.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(MapCacheResetter.currentData.radius)));
 
-               mapFragment = MapCacheResetter.frMap;
                 TextView  tvMeasure = mapFragment.getBinding().tvMeasure;
                 GeoFormat.showCircleInfo(tvMeasure, MapCacheResetter.currentCircle);
 
