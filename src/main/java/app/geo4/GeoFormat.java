@@ -1,7 +1,6 @@
 package app.geo4;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
@@ -1378,20 +1377,17 @@ public final class GeoFormat {
     }
 
     public static final Point getDisplaySize(Context context) {
-        Resources resources = context.getResources();
-        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         return new Point(displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 
     public static final float dpToPxFloat(Context context, float dp) {
-        Resources resources = context.getResources();
-        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         return dp * displayMetrics.density;
     }
 
     public static final int dpToPxInt(Context context, int dp) {
-        Resources resources = context.getResources();
-        DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // The cast truncates: 3 dp at density 2.625 is 7.875 and becomes 7.
         return (int) (dp * displayMetrics.density);
     }
