@@ -441,8 +441,7 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
 
            CircleDrawer.currentData.radius = SphericalUtil.computeDistanceBetween(item.getCenter(), marker.getPosition());
 
-            final double distance = CircleDrawer.currentData.radius;
-        item.setRadius(distance);
+        item.setRadius(CircleDrawer.currentData.radius);
 
             MapFragment mapFragment = CircleDrawer.frMap;
 
@@ -450,7 +449,6 @@ public static final Symbol resumeToken = new Symbol("RESUME_TOKEN");
                 // to an int.
                 mapFragment.getBinding().incEdit.etEditRadius.setText(String.valueOf((int) AppUtils.convertToUnitValue(CircleDrawer.currentData.radius)));
 
-               mapFragment = CircleDrawer.frMap;
                 TextView  tvMeasure = mapFragment.getBinding().tvMeasure;
                 GeoFormat.showCircleInfo(tvMeasure, CircleDrawer.currentCircle);
 
