@@ -96,9 +96,9 @@ class MapItemClickListener(
                     // The finally block closes the dialog on every path, including the early
                     // return when nothing is exported and any thrown exception.
                     try {
-                        val saveEnabled = (dialogFragment.findViewById(R.id.chcSave) as CheckBox).isChecked
-                        val shareEnabled = (dialogFragment.findViewById(R.id.chcShare) as CheckBox).isChecked
-                        val fileName = (dialogFragment.findViewById(R.id.etName) as EditText).text.toString().trim()
+                        val saveEnabled = dialogFragment.findViewById<CheckBox>(R.id.chcSave).isChecked
+                        val shareEnabled = dialogFragment.findViewById<CheckBox>(R.id.chcShare).isChecked
+                        val fileName = dialogFragment.findViewById<EditText>(R.id.etName).text.toString().trim()
 
                         // Polylines and polygons carry their export data in the map object's tag;
                         // a tag of another type throws ClassCastException.
