@@ -19,7 +19,6 @@ public abstract class ListenerRegistry<O, C extends ListenerRegistry.ItemSet> {
     public abstract void onItemRemoved(O item);
 
     public ListenerRegistry(GoogleMap client) {
-        new HashMap();
         this.client = client;
         // Map listeners are registered on the main thread once construction has finished.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

@@ -11,8 +11,7 @@ import android.view.View;
 public final class MarkerWindowController extends ListenerRegistry implements GoogleMap.OnInfoWindowClickListener, GoogleMap.OnInfoWindowLongClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnMarkerDragListener, GoogleMap.InfoWindowAdapter {
     @Override
     public final View getInfoWindow(Marker marker) {
-        Object found = this.ownerByItem.get(marker);
-        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) this.ownerByItem.get(marker);
         // A marker with no owning entry, or whose entry has no adapter, yields null.
         if (entry != null) {
             GoogleMap.InfoWindowAdapter adapter = entry.adapter;
@@ -25,8 +24,7 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
 
     @Override
     public final View getInfoContents(Marker marker) {
-        Object found = this.ownerByItem.get(marker);
-        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) this.ownerByItem.get(marker);
         if (entry != null) {
             GoogleMap.InfoWindowAdapter adapter = entry.adapter;
             if (adapter != null) {
@@ -56,8 +54,7 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
 
     @Override
     public final void onInfoWindowClick(Marker marker) {
-        Object found = this.ownerByItem.get(marker);
-        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) this.ownerByItem.get(marker);
         if (entry != null && entry.infoWindowClickListener != null) {
             entry.infoWindowClickListener.onInfoWindowClick(marker);
         }
@@ -65,50 +62,45 @@ public final class MarkerWindowController extends ListenerRegistry implements Go
 
     @Override
     public final void onInfoWindowLongClick(Marker marker) {
-        Object found = this.ownerByItem.get(marker);
-        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) this.ownerByItem.get(marker);
         if (entry != null && entry.infoWindowLongClickListener != null) {
             entry.infoWindowLongClickListener.onInfoWindowLongClick(marker);
         }
     }
 
     @Override
-    public final void onItemRemoved(Object itemItem) {
-        ((Marker) itemItem).remove();
+    public final void onItemRemoved(Object item) {
+        ((Marker) item).remove();
     }
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        Object found = this.ownerByItem.get(marker);
-        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) this.ownerByItem.get(marker);
         // False, for the map's default behaviour, unless the owner's listener consumes the click.
         return entry != null && entry.clickListener != null && entry.clickListener.onMarkerClick(marker);
     }
 
     @Override
-    public final void onMarkerDragStart(Marker markerItem) {
-        Object found = this.ownerByItem.get(markerItem);
-        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+    public final void onMarkerDragStart(Marker marker) {
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) this.ownerByItem.get(marker);
         if (entry != null && entry.dragListener != null) {
-            entry.dragListener.onMarkerDragStart(markerItem);
+            entry.dragListener.onMarkerDragStart(marker);
         }
     }
 
     @Override
-    public final void onMarkerDragEnd(Marker markerItem) {
-        Object found = this.ownerByItem.get(markerItem);
-        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+    public final void onMarkerDragEnd(Marker marker) {
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) this.ownerByItem.get(marker);
         if (entry != null && entry.dragListener != null) {
-            entry.dragListener.onMarkerDragEnd(markerItem);
+            entry.dragListener.onMarkerDragEnd(marker);
         }
     }
 
     @Override
-    public final void onMarkerDrag(Marker markerItem) {
-        Object found = this.ownerByItem.get(markerItem);
-        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) found;
+    public final void onMarkerDrag(Marker marker) {
+        MarkerWindowController.MarkerEntry entry = (MarkerWindowController.MarkerEntry) this.ownerByItem.get(marker);
         if (entry != null && entry.dragListener != null) {
-            entry.dragListener.onMarkerDrag(markerItem);
+            entry.dragListener.onMarkerDrag(marker);
         }
     }
 

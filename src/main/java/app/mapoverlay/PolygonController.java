@@ -12,8 +12,8 @@ public final class PolygonController extends ListenerRegistry implements GoogleM
     }
 
     @Override
-    public final void onItemRemoved(Object itemItem) {
-        ((Polygon) itemItem).remove();
+    public final void onItemRemoved(Object item) {
+        ((Polygon) item).remove();
     }
 
     @Override
@@ -27,8 +27,7 @@ public final class PolygonController extends ListenerRegistry implements GoogleM
 
     @Override
     public final void onPolygonClick(Polygon polygon) {
-        Object found = this.ownerByItem.get(polygon);
-        PolygonController.PolygonItems items = (PolygonController.PolygonItems) found;
+        PolygonController.PolygonItems items = (PolygonController.PolygonItems) this.ownerByItem.get(polygon);
         if (items != null && items.clickListener != null) {
             items.clickListener.onPolygonClick(polygon);
         }

@@ -13,8 +13,8 @@ public final class PolylineController extends ListenerRegistry implements Google
     }
 
     @Override
-    public final void onItemRemoved(Object itemItem) {
-        ((Polyline) itemItem).remove();
+    public final void onItemRemoved(Object item) {
+        ((Polyline) item).remove();
     }
 
     @Override
@@ -28,8 +28,7 @@ public final class PolylineController extends ListenerRegistry implements Google
 
     @Override
     public final void onPolylineClick(Polyline polyline) {
-        Object found = this.ownerByItem.get(polyline);
-        PolylineController.PolylineItems items = (PolylineController.PolylineItems) found;
+        PolylineController.PolylineItems items = (PolylineController.PolylineItems) this.ownerByItem.get(polyline);
         if (items != null && items.clickListener != null) {
             items.clickListener.onPolylineClick(polyline);
         }

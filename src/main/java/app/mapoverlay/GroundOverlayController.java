@@ -7,15 +7,15 @@ import com.google.android.gms.maps.model.GroundOverlay;
  * Registry for GroundOverlay items. onConnected installs the map click listener that routes
  * ground-overlay clicks here.
  */
-public final class SubscriptionController extends ListenerRegistry implements GoogleMap.OnGroundOverlayClickListener {
+public final class GroundOverlayController extends ListenerRegistry implements GoogleMap.OnGroundOverlayClickListener {
     @Override
-    public final void onItemRemoved(Object itemItem) {
-        GroundOverlay groundOverlay = (GroundOverlay) itemItem;
+    public final void onItemRemoved(Object item) {
+        GroundOverlay groundOverlay = (GroundOverlay) item;
         // Removing a ground overlay from its set also removes it from the map.
         groundOverlay.remove();
     }
 
-    public SubscriptionController(GoogleMap client) {
+    public GroundOverlayController(GoogleMap client) {
         super(client);
     }
 
@@ -30,18 +30,17 @@ public final class SubscriptionController extends ListenerRegistry implements Go
 
     @Override
     public final void onGroundOverlayClick(GroundOverlay groundOverlay) {
-        Object found = this.ownerByItem.get(groundOverlay);
-        SubscriptionController.SubscriptionItems items = (SubscriptionController.SubscriptionItems) found;
+        GroundOverlayController.GroundOverlayItems items = (GroundOverlayController.GroundOverlayItems) this.ownerByItem.get(groundOverlay);
         if (items != null && items.clickListener != null) {
             items.clickListener.onGroundOverlayClick(groundOverlay);
         }
     }
 
-    public final class SubscriptionItems extends ListenerRegistry.ItemSet {
+    public final class GroundOverlayItems extends ListenerRegistry.ItemSet {
         /** The listener this set's items' clicks go to; null skips them. */
         public GoogleMap.OnGroundOverlayClickListener clickListener;
 
-        public SubscriptionItems() {
+        public GroundOverlayItems() {
             super();
         }
     }
