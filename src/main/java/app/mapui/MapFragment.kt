@@ -138,24 +138,22 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
 
             // A new label marker is added on every click and kept in pendingMarkers; onMapClick
             // later removes each one in that list.
-            it.addMarker(options)?.let { polylineMarker ->
+            it.addMarker(options)?.let { labelMarker ->
 
                 (circle.tag as CircleData?)?.let {
-                    polylineMarker.title = it.title
-                    polylineMarker.snippet = it.snippet
+                    labelMarker.title = it.title
+                    labelMarker.snippet = it.snippet
                 }
 
                 // Tagging the marker with the shape links the label back to the clicked circle.
-                polylineMarker.tag = circle
-                polylineMarker.showInfoWindow()
-                MarkerDrawer.pendingMarkers.add(polylineMarker)
+                labelMarker.tag = circle
+                labelMarker.showInfoWindow()
+                MarkerDrawer.pendingMarkers.add(labelMarker)
 
             }
         }
 
-        val menuLayout = binding.tvMeasure
-
-        GeoTextUtils.showCircleMeasure(menuLayout, circle)
+        GeoTextUtils.showCircleMeasure(binding.tvMeasure, circle)
     }
 
     override fun onMarkerClick(marker: Marker): Boolean {
@@ -189,9 +187,9 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             options.alpha(0.0f)
             options.icon(icon)  // Set the custom icon
 
-            val polylineMarker = it.addMarker(options)
+            val labelMarker = it.addMarker(options)
 
-            polylineMarker?.let { marker ->
+            labelMarker?.let { marker ->
 
                 (polyline.tag as PolylineData?)?.let {
 
@@ -206,8 +204,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             }
         }
 
-        val menuLayout = binding.tvMeasure
-        GeoTextUtils.showPolylineMeasure(menuLayout, polyline)
+        GeoTextUtils.showPolylineMeasure(binding.tvMeasure, polyline)
 
     }
 
@@ -264,8 +261,8 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             options.alpha(0.0f)
             options.icon(icon)  // Set the custom icon
 
-            val polygonMarker = it.addMarker(options)
-            polygonMarker?.let { marker ->
+            val labelMarker = it.addMarker(options)
+            labelMarker?.let { marker ->
 
                 (polygon.tag as PolygonData?)?.let {
 
@@ -279,8 +276,7 @@ class MapFragment : app.mapui.BaseMapFragment(), GoogleMap.OnMarkerClickListener
             }
         }
 
-        val menuLayout = binding.tvMeasure
-        GeoTextUtils.showPolygonMeasure(menuLayout, polygon)
+        GeoTextUtils.showPolygonMeasure(binding.tvMeasure, polygon)
 
 
     }
