@@ -30,7 +30,7 @@ public class RemoteStubBase implements IInterface {
     }
 
     /** Sends the request, recycles it and returns the reply after its exception header. */
-    protected final Parcel obtainAndReadInterface(Parcel data, int code) {
+    protected final Parcel transactForReply(Parcel data, int code) {
         Parcel reply = Parcel.obtain();
         try {
             remote.transact(code, data, reply, 0);
@@ -46,6 +46,6 @@ public class RemoteStubBase implements IInterface {
 
     /** Sends the request and drops the reply. */
     protected final void transactAndRecycle(Parcel data, int code) {
-        obtainAndReadInterface(data, code).recycle();
+        transactForReply(data, code).recycle();
     }
 }

@@ -18,12 +18,12 @@ public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase i
         android.os.Parcel data = obtain();
         // Written through the helper so that a null bitmap can be encoded.
         ParcelHelper.writeParcelable(data, bitmap);
-        return HandleReader.read(obtainAndReadInterface(data, 6));
+        return HandleReader.read(transactForReply(data, 6));
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
     public final IObjectWrapper getDefaultMarker() {
-        return HandleReader.read(obtainAndReadInterface(obtain(), 4));
+        return HandleReader.read(transactForReply(obtain(), 4));
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
@@ -31,7 +31,7 @@ public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase i
         android.os.Parcel data = obtain();
         data.writeFloat(hue);
         // The hue float goes to code 5.
-        return HandleReader.read(obtainAndReadInterface(data, 5));
+        return HandleReader.read(transactForReply(data, 5));
     }
 
     @Override // maps.model.delegate.BitmapDescriptorFactoryDelegate
@@ -39,7 +39,7 @@ public final class BitmapDescriptorFactoryDelegateProxy extends RemoteStubBase i
         android.os.Parcel data = obtain();
         // Sends an app resource id, so the remote must be able to resolve this app's resources.
         data.writeInt(R.mipmap.transparent);
-        return HandleReader.read(obtainAndReadInterface(data, 1));
+        return HandleReader.read(transactForReply(data, 1));
     }
 
     public BitmapDescriptorFactoryDelegateProxy(IBinder iBinder) {

@@ -15,7 +15,7 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
     @Override // maps.model.delegate.CircleDelegate
     public final IObjectWrapper getTag() {
         // Code 24; the strong binder in the reply is read into a handle.
-        return HandleReader.read(obtainAndReadInterface(obtain(), 24));
+        return HandleReader.read(transactForReply(obtain(), 24));
     }
 
     @Override // maps.model.delegate.CircleDelegate
@@ -28,7 +28,7 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
         android.os.Parcel data = obtain();
         // The other circle is sent as a binder for an identity comparison.
         ParcelHelper.writeStrongInterface(data, circleDelegate);
-        android.os.Parcel reply = obtainAndReadInterface(data, 17);
+        android.os.Parcel reply = transactForReply(data, 17);
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;
@@ -44,7 +44,7 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
 
     @Override // maps.model.delegate.CircleDelegate
     public final LatLng getCenter() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 4);
+        android.os.Parcel reply = transactForReply(obtain(), 4);
         // Can return null when the remote signals that there is no value.
         LatLng latLng = (LatLng) ParcelHelper.readParcelable(reply, LatLng.CREATOR);
         reply.recycle();
@@ -61,7 +61,7 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
 
     @Override // maps.model.delegate.CircleDelegate
     public final double getRadius() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 6);
+        android.os.Parcel reply = transactForReply(obtain(), 6);
         double readDouble = reply.readDouble();
         reply.recycle();
         return readDouble;
@@ -85,7 +85,7 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
 
     @Override // maps.model.delegate.CircleDelegate
     public final int getStrokeColor() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 10);
+        android.os.Parcel reply = transactForReply(obtain(), 10);
         int readInt = reply.readInt();
         reply.recycle();
         return readInt;
@@ -101,7 +101,7 @@ public final class CircleDelegateProxy extends RemoteStubBase implements CircleD
 
     @Override // maps.model.delegate.CircleDelegate
     public final int getFillColor() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 12);
+        android.os.Parcel reply = transactForReply(obtain(), 12);
         int readInt = reply.readInt();
         reply.recycle();
         return readInt;

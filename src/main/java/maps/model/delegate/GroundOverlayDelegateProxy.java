@@ -23,7 +23,7 @@ public final class GroundOverlayDelegateProxy extends RemoteStubBase implements 
 
     @Override // maps.model.delegate.GroundOverlayDelegate
     public final float getZIndex() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 14);
+        android.os.Parcel reply = transactForReply(obtain(), 14);
         float readFloat = reply.readFloat();
         reply.recycle();
         return readFloat;
@@ -34,7 +34,7 @@ public final class GroundOverlayDelegateProxy extends RemoteStubBase implements 
         android.os.Parcel data = obtain();
         // The other overlay is sent as a binder for an identity check.
         ParcelHelper.writeStrongInterface(data, groundOverlayDelegate);
-        android.os.Parcel reply = obtainAndReadInterface(data, 19);
+        android.os.Parcel reply = transactForReply(data, 19);
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;

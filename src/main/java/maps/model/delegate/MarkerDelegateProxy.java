@@ -16,7 +16,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
     @Override // maps.model.delegate.MarkerDelegate
     public final int getIndex() {
         // Code 17 returns an int.
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 17);
+        android.os.Parcel reply = transactForReply(obtain(), 17);
         int readInt = reply.readInt();
         reply.recycle();
         return readInt;
@@ -57,7 +57,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
 
     @Override // maps.model.delegate.MarkerDelegate
     public final String getTitle() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 6);
+        android.os.Parcel reply = transactForReply(obtain(), 6);
         // Can return null if the remote sent null.
         String readString = reply.readString();
         reply.recycle();
@@ -81,7 +81,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
 
     @Override // maps.model.delegate.MarkerDelegate
     public final String getSnippet() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 8);
+        android.os.Parcel reply = transactForReply(obtain(), 8);
         String readString = reply.readString();
         reply.recycle();
         return readString;
@@ -97,7 +97,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
 
     @Override // maps.model.delegate.MarkerDelegate
     public final LatLng getPosition() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 4);
+        android.os.Parcel reply = transactForReply(obtain(), 4);
         // Can return null when the remote sends no value.
         LatLng latLng = (LatLng) ParcelHelper.readParcelable(reply, LatLng.CREATOR);
         reply.recycle();
@@ -119,7 +119,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
         android.os.Parcel data = obtain();
         // Sent as a binder so the remote can compare it with its own marker.
         ParcelHelper.writeStrongInterface(data, markerDelegate);
-        android.os.Parcel reply = obtainAndReadInterface(data, 16);
+        android.os.Parcel reply = transactForReply(data, 16);
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;
@@ -134,7 +134,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
     @Override // maps.model.delegate.MarkerDelegate
     public final IObjectWrapper getIcon() {
         // Code 30; the reply's binder is read into a handle.
-        return HandleReader.read(obtainAndReadInterface(obtain(), 30));
+        return HandleReader.read(transactForReply(obtain(), 30));
     }
 
     @Override // maps.model.delegate.MarkerDelegate
@@ -155,7 +155,7 @@ public final class MarkerDelegateProxy extends RemoteStubBase implements MarkerD
 
     @Override // maps.model.delegate.MarkerDelegate
     public final boolean isInfoWindowShown() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 13);
+        android.os.Parcel reply = transactForReply(obtain(), 13);
         // Any nonzero int counts as true.
         boolean result = reply.readInt() != 0;
         reply.recycle();

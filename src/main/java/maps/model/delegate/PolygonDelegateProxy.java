@@ -19,7 +19,7 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
     @Override // maps.model.delegate.PolygonDelegate
     public final IObjectWrapper getTag() {
         // Code 28; the reply holds a strong binder that HandleReader turns into a handle.
-        return HandleReader.read(obtainAndReadInterface(obtain(), 28));
+        return HandleReader.read(transactForReply(obtain(), 28));
     }
 
     @Override // maps.model.delegate.PolygonDelegate
@@ -55,7 +55,7 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
     @Override // maps.model.delegate.PolygonDelegate
     public final int getStrokeColor() {
         // The reply parcel is recycled only after the value has been read out of it.
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 10);
+        android.os.Parcel reply = transactForReply(obtain(), 10);
         int readInt = reply.readInt();
         reply.recycle();
         return readInt;
@@ -77,7 +77,7 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
 
     @Override // maps.model.delegate.PolygonDelegate
     public final ArrayList getHoles() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 6);
+        android.os.Parcel reply = transactForReply(obtain(), 6);
         // A list of holes, each a list of points; null if the remote wrote a null list.
         ArrayList holes = reply.readArrayList(getClass().getClassLoader());
         reply.recycle();
@@ -105,7 +105,7 @@ public final class PolygonDelegateProxy extends RemoteStubBase implements Polygo
         android.os.Parcel data = obtain();
         // The other polygon is sent as a binder so the remote can compare identities.
         ParcelHelper.writeStrongInterface(data, polygonDelegate);
-        android.os.Parcel reply = obtainAndReadInterface(data, 19);
+        android.os.Parcel reply = transactForReply(data, 19);
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;

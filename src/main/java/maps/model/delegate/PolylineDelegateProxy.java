@@ -19,7 +19,7 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
     @Override // maps.model.delegate.PolylineDelegate
     public final IObjectWrapper getTag() {
         // Code 28; the reply's strong binder is read into a handle.
-        return HandleReader.read(obtainAndReadInterface(obtain(), 28));
+        return HandleReader.read(transactForReply(obtain(), 28));
     }
 
     @Override // maps.model.delegate.PolylineDelegate
@@ -45,7 +45,7 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
     @Override // maps.model.delegate.PolylineDelegate
     public final int getColor() {
         // The reply is recycled after the int is read.
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 8);
+        android.os.Parcel reply = transactForReply(obtain(), 8);
         int readInt = reply.readInt();
         reply.recycle();
         return readInt;
@@ -68,7 +68,7 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
 
     @Override // maps.model.delegate.PolylineDelegate
     public final ArrayList getPoints() {
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 4);
+        android.os.Parcel reply = transactForReply(obtain(), 4);
         // The result may be null if the remote sent a null list.
         ArrayList points = reply.createTypedArrayList(LatLng.CREATOR);
         reply.recycle();
@@ -103,7 +103,7 @@ public final class PolylineDelegateProxy extends RemoteStubBase implements Polyl
         android.os.Parcel data = obtain();
         // The other polyline is sent as a binder so the remote compares identities.
         ParcelHelper.writeStrongInterface(data, polylineDelegate);
-        android.os.Parcel reply = obtainAndReadInterface(data, 15);
+        android.os.Parcel reply = transactForReply(data, 15);
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;

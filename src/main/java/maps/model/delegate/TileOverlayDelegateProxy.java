@@ -31,7 +31,7 @@ public final class TileOverlayDelegateProxy extends RemoteStubBase implements Ti
     @Override // maps.model.delegate.TileOverlayDelegate
     public final int getTileSize() {
         // The int reply is read before the parcel is recycled.
-        android.os.Parcel reply = obtainAndReadInterface(obtain(), 9);
+        android.os.Parcel reply = transactForReply(obtain(), 9);
         int readInt = reply.readInt();
         reply.recycle();
         return readInt;
@@ -42,7 +42,7 @@ public final class TileOverlayDelegateProxy extends RemoteStubBase implements Ti
         android.os.Parcel data = obtain();
         // The other overlay is sent as a binder for an identity check on the remote side.
         ParcelHelper.writeStrongInterface(data, tileOverlayDelegate);
-        android.os.Parcel reply = obtainAndReadInterface(data, 8);
+        android.os.Parcel reply = transactForReply(data, 8);
         boolean result = reply.readInt() != 0;
         reply.recycle();
         return result;
