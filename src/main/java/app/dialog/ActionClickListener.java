@@ -44,7 +44,6 @@ import geodesy.Coordinate;
 import geodesy.CoordinateKind;
 import geodesy.CoordinateTransformer;
 import geodesy.Datum;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
